@@ -1,0 +1,38 @@
+package app.social;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.valroto.exercise.R;
+
+/**
+ * Bound to the looper of the thread that built the FriendAdapter, so the button updates run there.
+ */
+class ResultHandler extends Handler{
+	final FriendAdapter adapter;
+    ResultHandler(FriendAdapter adapter){
+    	this.adapter = adapter;
+    }
+    @Override
+    public void handleMessage(Message msg)
+    {
+    	// The dialog is closed for every message, before the button is updated.
+    	if ((adapter.progressDialog != null) && (adapter.progressDialog.isShowing())) {
+    		adapter.progressDialog.dismiss();
+    	}
+    	// 0 ends an unfollow and resets the button to "add", and 1 ends a follow.
+    	switch (msg.what) {
+    	case 0:
+    		((Button)adapter.pendingView).setText(R.string.add);
+    		adapter.pendingView.setBackgroundResource(R.drawable.add_friend_btn_selector);
+    		Toast.makeText(adapter.context, adapter.context.getString(R.string.unfollow_success), Toast.LENGTH_LONG).show();
+    		break;
+    	case 1:
+    		((Button)adapter.pendingView).setText(R.string.friend);
+    		adapter.pendingView.setBackgroundResource(R.drawable.add_friend_btn);
+    		Toast.makeText(adapter.context, adapter.context.getString(R.string.follow_success), Toast.LENGTH_LONG).show();
+    	}
+    }
+}

@@ -1,0 +1,26 @@
+package com.norriro.agent.com.norriro.smart.sdk.android.exception;
+
+import com.norriro.agent.com.norriro.smart.sdk.android.ServiceException;
+
+import java.util.Map;
+
+/**
+ * Public constant for the service error code this exception type stands for; constructors only
+ * forward to ServiceException.
+ */
+public class MissingParameterException extends ServiceException {
+    public static final String MISSING_PARAMETER = "MissingParameter";
+
+    /**
+     * Fixed so serialized instances stay compatible; change it only to break that compatibility.
+     */
+    private static final long serialVersionUID = 8526501573114291461L;
+
+    public MissingParameterException(int httpStatus, String requestId, String hostId) {
+        super(httpStatus, requestId, hostId);
+    }
+
+    public MissingParameterException(int httpStatus, String code, String message, Map attributes) {
+        super(httpStatus, code, message, attributes);
+    }
+}

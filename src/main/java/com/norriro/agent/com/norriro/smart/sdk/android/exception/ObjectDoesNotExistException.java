@@ -1,0 +1,27 @@
+package com.norriro.agent.com.norriro.smart.sdk.android.exception;
+
+import com.norriro.agent.com.norriro.smart.sdk.android.ServiceException;
+
+import java.util.Map;
+
+/**
+ * Public constant for the service error code this exception type stands for; constructors only
+ * forward to ServiceException.
+ */
+public class ObjectDoesNotExistException extends ServiceException {
+
+    public static final String OBJECT_DOES_NOT_EXIST = "ObjectDoesNotExist";
+
+    /**
+     * Fixed so serialized instances stay compatible; change it only to break that compatibility.
+     */
+    private static final long serialVersionUID = -7101070525503527076L;
+
+    public ObjectDoesNotExistException(int httpStatus, String requestId, String hostId) {
+        super(httpStatus, requestId, hostId);
+    }
+
+    public ObjectDoesNotExistException(int httpStatus, String code, String message, Map attributes) {
+        super(httpStatus, code, message, attributes);
+    }
+}

@@ -1,0 +1,28 @@
+package com.norriro.agent.com.norriro.smart.sdk.android.exception;
+
+import com.norriro.agent.com.norriro.smart.sdk.android.ServiceException;
+
+import java.util.Map;
+
+/**
+ * Public constant for the service error code this exception type stands for; constructors only
+ * forward to ServiceException.
+ */
+public class UnsupportedOperationException extends ServiceException {
+
+    public static final String UNSUPPORTED_OPERATION = "UnsupportedOperation";
+
+    /**
+     * Fixed so serialized instances stay compatible; change it only to break that compatibility.
+     */
+    private static final long serialVersionUID = 2816822657721565143L;
+
+    public UnsupportedOperationException(int httpStatus, String requestId, String hostId) {
+        super(httpStatus, requestId, hostId);
+    }
+
+    public UnsupportedOperationException(int httpStatus, String code, String message, Map attributes) {
+        super(httpStatus, code, message, attributes);
+    }
+
+}

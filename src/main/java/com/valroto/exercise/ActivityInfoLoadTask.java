@@ -1,0 +1,84 @@
+package com.valroto.exercise;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.valroto.exercise.api.ApiClient;
+import com.valroto.exercise.api.NetworkException;
+import com.valroto.exercise.api.ServerException;
+import order.ActivityInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads one page of activities in the background and merges it into activityList on the UI thread.
+ */
+class ActivityInfoLoadTask extends AsyncTask<Void, Void, List<ActivityInfo>> {
+	final ActivityInfoWebView activity;
+
+	ActivityInfoLoadTask(ActivityInfoWebView activity) {
+		this.activity = activity;
+	}
+
+	protected List<ActivityInfo> loadActivities(Void... p1) {
+		List<ActivityInfo> list = new ArrayList();
+		// Server and network errors are only logged. An empty list comes back, which the UI then
+		// reports as everything loaded.
+		try {
+			Log.i("acitivityID", "活动ID:" + this.activity.session.getSessionId());
+			Log.i("acitivityID", "活动ID:" + this.activity.activityId);
+			Log.i("acitivityID",
+					"活动ID:" + this.activity.session.getSportUser().getUserId());
+			Log.i("acitivityID", "活动页数:" + this.activity.pageNo);
+			list = (ArrayList<ActivityInfo>) ApiClient.fetchActivityList(
+					this.activity.session.getSessionId(),
+					this.activity.pageNo,
+					this.activity.session.getSportUser().getUserId() + "",
+					false, this.activity.activityId);
+		} catch (ServerException e) {
+			e.printStackTrace();
+		} catch (NetworkException e) {
+			e.printStackTrace();
+		}
+		return list;
+	}
+
+	protected void showActivities(List<ActivityInfo> info) {
+		super.onPostExecute(info);
+
+		if (info != null) {
+			// Page 0 replaces the list; later pages append to it.
+			if (this.activity.pageNo == 0) {
+				this.activity.activityList.clear();
+			}
+
+			if (info.size() > 0) {
+				for (ActivityInfo activity : info) {
+					// When listType is 2 nothing is added, yet the adapter is still notified and
+					// the refresh completes.
+					if (this.activity.listType != 2) {
+						this.activity.activityList.add(activity);
+					}
+				}
+
+				this.activity.adapter.notifyDataSetChanged();
+				this.activity.pullRefreshView.completeRefresh();
+			} else {
+				Toast.makeText(this.activity, "信息已全部加载", 0).show();
+				this.activity.pullRefreshView.completeRefresh();
+			}
+		}
+	}
+
+	@Override
+	protected List<ActivityInfo> doInBackground(Void... params) {
+		return loadActivities(params);
+	}
+
+	@Override
+	protected void onPostExecute(List<ActivityInfo> result) {
+		showActivities(result);
+	}
+}

@@ -1,0 +1,68 @@
+package com.valroto.exercise;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.valroto.exercise.api.ApiClient;
+import com.valroto.exercise.api.QueryResult;
+import com.valroto.exercise.api.ServerException;
+import order.ActivityInfo;
+
+class FetchTopTask extends AsyncTask<Void, Void, QueryResult> {
+	final TopClickListener parent;
+	private final String feedId;
+	private final int index;
+
+	FetchTopTask(TopClickListener parent, String feedId, int index) {
+		this.parent = parent;
+		this.feedId = feedId;
+		this.index = index;
+	}
+
+	@Override
+	protected QueryResult doInBackground(Void... params) {
+		QueryResult qr = null;
+		try {
+			// selectedTime is whatever SpinnerSelectListener last stored. The notice text reuses
+			// it as the hour count.
+			qr = ApiClient.setTop(parent.owner.appManager.getSessionId(), feedId, parent.owner.selectedTime);
+			Log.i("toplist123", "时间" + parent.owner.selectedTime);
+		} catch (ServerException e) {
+			e.printStackTrace();
+		}
+		return qr;
+	}
+
+	@Override
+	protected void onPostExecute(final QueryResult qr) {
+		super.onPostExecute(qr);
+
+		// Status 0 is success. qr is null when ServerException was caught.
+		if (qr != null && qr.getStatus() == 0) {
+			parent.owner.progressDialog.dismiss();
+			parent.owner.items.get(index).setRank(1);
+			// With an even item count, the topped item is inserted at the front, so the list grows
+			// by one. With an odd count, it replaces item 0. The reference check skips both when
+			// the item is already first.
+			if (parent.owner.items.size() % 2 == 0) {
+				ActivityInfo tem = parent.owner.items.get(index);
+				if (parent.owner.items.get(0) != tem) {
+					parent.owner.items.add(0, tem);
+					parent.owner.notifyDataSetChanged();
+				}
+			} else {
+				ActivityInfo tem = parent.owner.items.get(index);
+				if (parent.owner.items.get(0) != tem) {
+					parent.owner.items.set(0, tem);
+					parent.owner.notifyDataSetChanged();
+				}
+
+			}
+			Toast.makeText(parent.owner.context, parent.owner.context.getResources().getString(R.string.user_top_success), Toast.LENGTH_SHORT).show();
+		} else {
+			parent.owner.progressDialog.dismiss();
+			Toast.makeText(parent.owner.context, parent.owner.context.getResources().getString(R.string.user_top_error), Toast.LENGTH_SHORT).show();
+		}
+	}
+}

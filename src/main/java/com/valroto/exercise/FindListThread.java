@@ -1,0 +1,69 @@
+package com.valroto.exercise;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.valroto.exercise.api.ApiClient;
+import com.valroto.exercise.api.NetworkException;
+import com.valroto.exercise.api.ServerException;
+
+import feed.ActivityInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Loads one page of the find list on a background thread and reports the outcome to the fragment's
+ * handler as a message code.
+ */
+class FindListThread extends Thread {
+    final FindFragment fragment;
+    private long startTime = System.currentTimeMillis();
+
+    FindListThread(FindFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        // Starts as an empty list, so a caught ServerException or NetworkException ends in the
+        // empty branch (114), not the null branch.
+        ArrayList<ActivityInfo> mList2 = new ArrayList<ActivityInfo>();
+
+        try {
+            mList2 = (ArrayList<ActivityInfo>) ApiClient.getFindList(fragment.user
+                    .getSessionId(), fragment.pageIndex, fragment.user.getSportUser()
+                    .getUserId() + "", false, 0);
+
+        } catch (ServerException e) {
+            e.printStackTrace();
+        } catch (NetworkException e) {
+            e.printStackTrace();
+        }
+        // Page 0 clears findList before appending, even when the request then returns nothing.
+        if (fragment.pageIndex == 0) {
+            fragment.findList.clear();
+        }
+        // A non-empty page appends and sends 111. An empty page sends 114. Only a null return from
+        // getFindList sends 112.
+        if (mList2 != null) {
+            Log.e("FindFragment", "length-------------" + mList2.size());
+            if (mList2.size() != 0) {
+                for (ActivityInfo findsports : mList2) {
+                    fragment.findList.add(findsports);
+                }
+                Log.e("FindFragment", "mList------------" + fragment.findList.size());
+                Log.i("TraceLog",
+                        "mList的长度：" + fragment.findList.size());
+                Message.obtain(fragment.handler, 111).sendToTarget();
+            } else {
+                Message.obtain(fragment.handler, 114).sendToTarget();
+            }
+        } else if (mList2 == null) {
+            Log.d("FindFragment", "*******检z4********");
+            Message.obtain(fragment.handler, 112).sendToTarget();
+        }
+
+    }
+
+}

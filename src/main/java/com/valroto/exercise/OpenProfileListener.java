@@ -1,0 +1,41 @@
+package com.valroto.exercise;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.valroto.exercise.model.MsgRecord;
+import com.valroto.exercise.newversion.act.PersonalPageMainActivity;
+
+/**
+ * Opens the sender's personal page. The position is checked against the adapter list, so a row
+ * already removed does nothing.
+ */
+class OpenProfileListener implements View.OnClickListener {
+    final PrivateMessageAdapter adapter;
+
+    private final MsgRecord message;
+    private final int position;
+
+    OpenProfileListener(PrivateMessageAdapter adapter, int position,
+                                 MsgRecord message) {
+        this.adapter = adapter;
+        this.position = position;
+        this.message = message;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.list != null && position < adapter.list.size()) {
+            if (!adapter.app.isOpenNetwork()) {
+                // Without a network, only a long toast is shown and no page is opened.
+                Toast.makeText(adapter.context, "网络未连接，请检查网络！", 1).show();
+            } else {
+                Intent intent = new Intent(adapter.context,
+                        PersonalPageMainActivity.class);
+                intent.putExtra("ID", message.getUserId());
+                adapter.context.startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.valroto.exercise;
+
+import android.graphics.Bitmap;
+import android.os.Message;
+import android.util.Log;
+
+import com.valroto.exercise.publish.BitmapCache;
+import com.valroto.exercise.publish.PhotoSaver;
+import com.valroto.exercise.publish.PublishPhotos;
+
+import java.io.IOException;
+
+class PhotoLoader implements Runnable {
+
+    final PhotoGridAdapter adapter;
+
+    PhotoLoader(PhotoGridAdapter adapter2) {
+        this.adapter = adapter2;
+    }
+
+    @Override
+    public void run() {
+        // Resumes from the shared PublishPhotos.index, so paths loaded earlier are not decoded
+        // again.
+        while (PublishPhotos.index != PublishPhotos.paths.size()) {
+            try {
+                String path = (String) PublishPhotos.paths.get(PublishPhotos.index);
+                System.out.println(path);
+                Log.i("pathpath", "pathpath-->" + path);
+                Bitmap bitmap = PublishPhotos.loadBitmap(path);
+                int readDegree = BitmapCache.readDegree(path);
+                if (readDegree != 0) {
+                    Log.v(this.adapter.activity.tag, "wmh degree is " + readDegree);
+                    bitmap = BitmapCache.rotateBitmap(bitmap, readDegree);
+                }
+                PublishPhotos.bitmaps.add(bitmap);
+                // The saved name is the text between the last "/" and the last "."; for example,
+                // "/sd/a/img1.jpg" gives "img1".
+                PhotoSaver.saveBitmap(bitmap, "" + path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")));
+                PublishPhotos.index++;
+                Message msg = new Message();
+                msg.what = 1;
+                this.adapter.uiHandler.sendMessage(msg);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        // A final refresh is sent even when no path was loaded.
+        Message msg2 = new Message();
+        msg2.what = 1;
+        this.adapter.uiHandler.sendMessage(msg2);
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.valroto.exercise;
+
+public final class R {
+}

@@ -1,0 +1,18 @@
+package com.valroto.exercise;
+
+import com.valroto.exercise.util.IntCallback;
+
+class StateListener implements IntCallback {
+
+    final FindMeActivity activity;
+
+    StateListener(FindMeActivity findMeActivity) {
+        this.activity = findMeActivity;
+    }
+
+    @Override
+    public void onStateChanged(int state) {
+        FindMeActivity.access$4600(this.activity, state);
+    }
+
+}

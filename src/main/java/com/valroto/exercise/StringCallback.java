@@ -1,0 +1,8 @@
+package com.valroto.exercise;
+
+/**
+ * Callback that hands back a single string result.
+ */
+public interface StringCallback {
+	void onResult(String result);
+}

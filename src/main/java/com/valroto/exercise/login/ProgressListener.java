@@ -1,0 +1,5 @@
+package com.valroto.exercise.login;
+
+public interface ProgressListener {
+    public void onProgress(int progress);
+}

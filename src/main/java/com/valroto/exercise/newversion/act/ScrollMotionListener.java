@@ -1,0 +1,18 @@
+package com.valroto.exercise.newversion.act;
+
+import com.valroto.exercise.util.IntCallback;
+
+class ScrollMotionListener implements IntCallback {
+    final FindFriendsFragment owner;
+
+    ScrollMotionListener(FindFriendsFragment paramFindFriendsFragment) {
+        this.owner = paramFindFriendsFragment;
+    }
+
+    /**
+     * Passes the callback's int unchanged to handlePageChange.
+     */
+    public void onResult(int paramInt) {
+        owner.handlePageChange(paramInt);
+    }
+}

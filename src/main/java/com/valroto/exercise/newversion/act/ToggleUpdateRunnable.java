@@ -1,0 +1,26 @@
+package com.valroto.exercise.newversion.act;
+
+class ToggleUpdateRunnable implements Runnable {
+    final ToggleAnimationTask owner;
+
+    ToggleUpdateRunnable(
+            ToggleAnimationTask toggleAnimationTask) {
+        super();
+        owner = toggleAnimationTask;
+    }
+
+    @Override
+    public void run() {
+        // Mode 2 becomes 1 and adds one like. Any other mode becomes 2 and removes one. The icon
+        // changes to match.
+        if (owner.owner.toggleMode == 2) {
+            owner.owner.prefs.setToggleMode(1);
+            owner.owner.sportsApp.getSportUser().setLikeCount(owner.owner.sportsApp.getSportUser().getLikeCount()+1);
+            owner.owner.likeIcon.setImageDrawable(owner.owner.getResources().getDrawable(R.drawable.taiyuanguan));
+        } else {
+            owner.owner.prefs.setToggleMode(2);
+            owner.owner.likeIcon.setImageDrawable(owner.owner.getResources().getDrawable(R.drawable.taiyangguan));
+            owner.owner.sportsApp.getSportUser().setLikeCount(owner.owner.sportsApp.getSportUser().getLikeCount()-1);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.valroto.exercise.newversion.newact;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * The page count and order follow the public fragments list, which is read on each call.
+ */
+public class RanksPagerAdapter extends FragmentStatePagerAdapter {
+	public ArrayList fragments;
+	final NewRanksActivity activity;
+
+	public RanksPagerAdapter(NewRanksActivity activity, FragmentManager fm, ArrayList fragments) {
+		super(fm);
+		this.activity = activity;
+		this.fragments = fragments;
+	}
+
+	@Override
+	public int getCount() {
+		return fragments.size();
+	}
+
+	@Override
+	public Fragment getItem(int arg0) {
+		// Every list element must be a Fragment, or this cast throws.
+		return (Fragment) fragments.get(arg0);
+	}
+}

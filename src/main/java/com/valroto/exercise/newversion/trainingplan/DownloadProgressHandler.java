@@ -1,0 +1,55 @@
+package com.valroto.exercise.newversion.trainingplan;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.zip.ZipException;
+
+class DownloadProgressHandler extends Handler {
+
+	final FileDownloadActivity activity;
+	
+	DownloadProgressHandler(FileDownloadActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * arg1 holds only the bytes from the latest chunk, so it is added to the bar's current value
+	 * to accumulate progress.
+	 */
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		int hadFinished=msg.arg1;
+		int currentFinished = activity.progressBar.getProgress();
+		currentFinished = currentFinished + hadFinished;
+		activity.progressBar.setProgress(currentFinished);
+		// The percentage divides by max/100. With max 5000 and progress 2500, that is 2500/50 =
+		// 50%.
+		activity.progressText.setText(Integer.toString(currentFinished/(activity.progressBar.getMax()/100)) + "%");
+		if(currentFinished >= activity.progressBar.getMax()){
+			try {
+				// A zip is extracted into a folder named after the file without its last 4
+				// characters, e.g. "a.zip" gives "a". Extraction errors are only logged, and the
+				// result is still returned.
+				if (activity.fileName.contains(".zip")) {
+					activity.unzip(activity.rootPath+activity.folder+activity.fileName, activity.rootPath+activity.folder+activity.fileName.substring(0, activity.fileName.length() - 4));
+				}
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			} catch (ZipException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			Intent data=new Intent();
+			data.putExtra("filePath", activity.rootPath+activity.folder+activity.fileName);
+			activity.setResult(1, data);
+			activity.finish();
+		}
+	}
+	
+}

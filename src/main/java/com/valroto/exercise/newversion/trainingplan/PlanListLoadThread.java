@@ -1,0 +1,64 @@
+package com.valroto.exercise.newversion.trainingplan;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.valroto.exercise.api.ApiClient;
+import com.valroto.exercise.api.NetworkException;
+import com.valroto.exercise.api.ServerException;
+
+import com.valroto.exercise.newversion.trainingplan.TrainPlanItem;
+
+import java.util.ArrayList;
+
+/**
+ * 获取训练任务列表线程.
+ */
+class PlanListLoadThread extends Thread {
+
+	final TrainPlanFragment fragment;
+	
+	PlanListLoadThread(TrainPlanFragment fragment){
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		super.run();
+		ArrayList<TrainPlanItem> json = null;
+		try {
+			// Either exception leaves json null, which is reported as 112.
+			json = (ArrayList<TrainPlanItem>) ApiClient.getTrainPlanList(
+					fragment.app.getSessionId(), fragment.getActivity());
+		} catch (ServerException e) {
+			e.printStackTrace();
+		} catch (NetworkException e) {
+			e.printStackTrace();
+		}
+		// The clear happens on this background thread after the request returns, even when the
+		// request failed. Page 0 replaces the list and other pages append to it.
+		if (fragment.pageNum == 0) {
+			fragment.planItems.clear();
+		}
+		if (json != null) {
+			Log.e(fragment.tag, "length-------------" + json.size());
+			if (json.size() != 0) {
+				for(TrainPlanItem item : json){
+					fragment.planItems.add(item);
+				}
+				Log.e(fragment.tag, "mList------------" + fragment.planItems.size());
+				// Handler codes: 111 means items were added, 114 means the response was empty, and
+				// 112 means there was no result.
+				Message.obtain(fragment.handler, 111)
+						.sendToTarget();
+			} else {
+				Message.obtain(fragment.handler, 114)
+						.sendToTarget();
+			}
+		} else if (json == null) {
+			Log.d(fragment.tag, "*******检z4********");
+			Message.obtain(fragment.handler, 112)
+					.sendToTarget();
+		}
+	}
+}

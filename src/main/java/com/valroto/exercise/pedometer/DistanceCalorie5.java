@@ -1,0 +1,18 @@
+package com.valroto.exercise.pedometer;
+
+import cn.solvodor.indroidsync.SportsApp;
+
+public class DistanceCalorie5 {
+	
+	public static double calcCalories(double distance) {
+		int userWeight = SportsApp.getInstance().getSportUser().getWeight();
+		
+		if(userWeight == 0){
+			userWeight = 65;
+		}
+		
+		// Weight 0 falls back to 65; 65 kg over distance 5 gives 173.875.
+		return userWeight*(distance/5)*2.675;
+	}
+
+}
