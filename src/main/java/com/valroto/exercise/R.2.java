@@ -1,4 +1,0 @@
-package com.valroto.exercise;
-
-public final class R {
-}
