@@ -27,7 +27,7 @@ class PrivateMessageRowMapper implements RowMapper{
 		mr.setTouid(cursor.getInt(cursor.getColumnIndex("touid")));
 		mr.setAddTime((long) cursor.getInt(cursor.getColumnIndex("addTime")));
 		mr.setCounts(cursor.getInt(cursor.getColumnIndex("counts")));
-		pm.setMessageRecord(mr);
+		pm.setRecord(mr);
 		// status goes on the wrapper, not on the MessageRecord.
 		pm.setStatus(cursor.getString(cursor.getColumnIndex("status")));
 		

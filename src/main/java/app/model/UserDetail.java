@@ -3,6 +3,8 @@ package app.model;
 import java.io.Serializable;
 import java.util.List;
 
+import model.MessageCounts;
+
 /**
  * Per-user detail record. Numeric fields start at 0 and strings at null until set, except
  * sportStatus and msgCounts, which have their own starting values.
@@ -58,10 +60,10 @@ public class UserDetail implements Serializable {
 	private String findImg;
 	
 	/**
-	 * Starts as a PhotoController built from thirteen zeros, so getMsgCounts stays non-null unless
+	 * Starts as a MessageCounts built from thirteen zeros, so getMsgCounts stays non-null unless
 	 * setMsgCounts is handed null.
 	 */
-	private PhotoController msgCounts = new PhotoController(0, 0, 0, 0, 0, 0, 0,
+	private MessageCounts msgCounts = new MessageCounts(0, 0, 0, 0, 0, 0, 0,
 			0, 0, 0, 0, 0, 0);
 	
 	private int authStatus;
@@ -128,7 +130,7 @@ public class UserDetail implements Serializable {
 		this.ranking = ranking;
 	}
 
-	public void setMsgCounts(PhotoController msgCounts) {
+	public void setMsgCounts(MessageCounts msgCounts) {
 		this.msgCounts = msgCounts;
 	}
 
@@ -240,7 +242,7 @@ public class UserDetail implements Serializable {
 		this.findImg = findImg;
 	}
 
-	public PhotoController getMsgCounts() {
+	public MessageCounts getMsgCounts() {
 		return msgCounts;
 	}
 
@@ -420,4 +422,34 @@ public class UserDetail implements Serializable {
 		return counts;
 	}
 	
+
+	private int upCharms;
+
+	public int getUpCharms() {
+		return upCharms;
+	}
+
+	public void setUpCharms(int upCharms) {
+		this.upCharms = upCharms;
+	}
+
+	private int upWealths;
+
+	public int getUpWealths() {
+		return upWealths;
+	}
+
+	public void setUpWealths(int upWealths) {
+		this.upWealths = upWealths;
+	}
+
+	private int upKind;
+
+	public int getUpKind() {
+		return upKind;
+	}
+
+	public void setUpKind(int upKind) {
+		this.upKind = upKind;
+	}
 }

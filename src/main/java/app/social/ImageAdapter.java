@@ -10,7 +10,7 @@ import com.valroto.exercise.R;
 
 import java.util.ArrayList;
 
-import order.ImageItem;
+import app.model.ImageItem;
 
 public class ImageAdapter {
 	private ImageLoader imageFetcher ;

@@ -3,7 +3,7 @@ package com.example.xinlv;
 import android.view.View;
 import android.widget.Toast;
 
-import model.TestResultRecord;
+import order.TestResultRecord;
 
 /**
  * Deletes the record at a position captured when the listener was built, so that position must

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 
-import model.TestResultRecord;
+import order.TestResultRecord;
 
 /**
  * Click handler that ends a measurement. It reaches all its state through the owning listener's

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import cn.solvodor.indroidsync.SportsApp;
 
-import model.TestResultRecord;
+import order.TestResultRecord;
 
 import com.norriro.agent.sdk.android.YDAgent;
 

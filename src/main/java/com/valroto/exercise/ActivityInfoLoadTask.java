@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.NetworkException;
 import com.valroto.exercise.api.ServerException;
-import order.ActivityInfo;
+import feed.ActivityInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan;
 import android.util.Log;
 import android.view.View;
 
-import event.ActivityItem;
+import model.ActivityItem;
 
 import java.io.Serializable;
 

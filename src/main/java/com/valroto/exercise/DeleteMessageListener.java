@@ -3,15 +3,15 @@ package com.valroto.exercise;
 import android.content.ContentValues;
 import android.view.View;
 
-import com.valroto.exercise.model.MsgRecord;
+import app.model.MessageRecord;
 
 class DeleteMessageListener implements View.OnClickListener
 {
     final PrivateMessageFragment fragment;
-    private final MsgRecord message;
+    private final MessageRecord message;
     private final int position;
 
-    DeleteMessageListener(PrivateMessageFragment fragment, MsgRecord message,int position )
+    DeleteMessageListener(PrivateMessageFragment fragment, MessageRecord message,int position )
     {
         this.fragment = fragment;
         this.message = message;

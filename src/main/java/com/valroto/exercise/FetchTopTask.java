@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.QueryResult;
 import com.valroto.exercise.api.ServerException;
-import order.ActivityInfo;
+import feed.ActivityInfo;
 
 class FetchTopTask extends AsyncTask<Void, Void, QueryResult> {
 	final TopClickListener parent;

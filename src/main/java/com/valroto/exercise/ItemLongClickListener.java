@@ -3,7 +3,7 @@ package com.valroto.exercise;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valroto.exercise.model.MsgRecord;
+import app.model.MessageRecord;
 import app.model.PrivateMessage;
 
 class ItemLongClickListener implements AdapterView.OnItemLongClickListener
@@ -20,7 +20,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener
         // Ignored while a load runs, since the thread may clear and refill messages under this
         // position.
         if ((!PrivateMessageFragment.refreshing) && (this.handler.fragment.messages != null) && (position < this.handler.fragment.messages.size())) {
-            MsgRecord messageRecord = ((PrivateMessage) adapterView.getItemAtPosition(position)).getRecord();
+            MessageRecord messageRecord = ((PrivateMessage) adapterView.getItemAtPosition(position)).getRecord();
             this.handler.fragment.showDeleteDialog(this.handler.fragment.getActivity(), messageRecord, position);
         }
         // Returns true so the long press is consumed and no item click follows.

@@ -8,7 +8,7 @@ import cn.solvodor.indroidsync.SportsApp;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.NetworkException;
 import com.valroto.exercise.api.ServerException;
-import com.valroto.exercise.model.MsgRecord;
+import app.model.MessageRecord;
 import app.model.PrivateMessage;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ class LoadMessagesThread extends Thread {
     public void run() {
         List lists = new ArrayList();
         List records = new ArrayList();
-        List<MsgRecord> msgRecords = new ArrayList<MsgRecord>();
+        List<MessageRecord> msgRecords = new ArrayList<MessageRecord>();
         try {
             // every non-empty page raises the page count, so the next page is requested too
             for(int i=0; i<=fragment.pageCount; i++){
@@ -39,7 +39,7 @@ class LoadMessagesThread extends Thread {
                 // non-empty and page 2 empty, pages 0–2 are fetched and pageCount ends at 2.
                 records = ApiClient.getPrivateMessages(fragment.app.getSessionId(), i);
                 Log.e("privateMsgAllListONE:", records.toString());
-                msgRecords.addAll((ArrayList<MsgRecord>) records);
+                msgRecords.addAll((ArrayList<MessageRecord>) records);
                 if(records.size() >0){
                     fragment.pageCount = fragment.pageCount+1;
                 }
@@ -58,9 +58,9 @@ class LoadMessagesThread extends Thread {
             SportsApp.eMsg.sendToTarget();
         }
         if (msgRecords.size() != 0) {
-            for (MsgRecord record : msgRecords) {
+            for (MessageRecord record : msgRecords) {
                 PrivateMessage message = new PrivateMessage();
-                message.setRecord((MsgRecord) record);
+                message.setRecord((MessageRecord) record);
                 message.setStatus("unread");
                 lists.add(message);
             }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.valroto.exercise.model.MsgRecord;
+import app.model.MessageRecord;
 import com.valroto.exercise.newversion.act.PersonalPageMainActivity;
 
 /**
@@ -14,11 +14,11 @@ import com.valroto.exercise.newversion.act.PersonalPageMainActivity;
 class OpenProfileListener implements View.OnClickListener {
     final PrivateMessageAdapter adapter;
 
-    private final MsgRecord message;
+    private final MessageRecord message;
     private final int position;
 
     OpenProfileListener(PrivateMessageAdapter adapter, int position,
-                                 MsgRecord message) {
+                                 MessageRecord message) {
         this.adapter = adapter;
         this.position = position;
         this.message = message;

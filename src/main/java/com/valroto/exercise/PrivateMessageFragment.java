@@ -17,7 +17,7 @@ import android.widget.TextView;
 import cn.solvodor.indroidsync.SportsApp;
 
 import com.valroto.exercise.api.WatchService;
-import com.valroto.exercise.model.MsgRecord;
+import app.model.MessageRecord;
 import app.model.PrivateMessage;
 import com.valroto.exercise.analytics.Analytics;
 import com.valroto.exercise.db.DeleteQueueDatabase;
@@ -80,7 +80,7 @@ public class PrivateMessageFragment extends Fragment implements View.OnClickList
 	 * Rebuilds the dialog on each call. Cancel is handled in onClick, and confirm by
 	 * DeleteMessageListener with this message and row.
 	 */
-	final void showDeleteDialog(Context ctx, MsgRecord message, int position) {
+	final void showDeleteDialog(Context ctx, MessageRecord message, int position) {
 		deleteDialog = new Dialog(ctx, R.style.customDialog);
 		LayoutInflater inflater = getActivity().getLayoutInflater();
 		View view = inflater.inflate(R.layout.activity_set_showdialog, null);

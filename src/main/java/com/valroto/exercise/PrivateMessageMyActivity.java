@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import model.MessageContact;
-import model.PrivateMessage;
+import app.model.PrivateMessage;
 import stats.StatsCounter;
 import watch.WatchConnectionManager;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valroto.exercise.newversion.newact.ShareDialogMainActivity;
-import order.ActivityInfo;
+import feed.ActivityInfo;
 import com.norriro.agent.sdk.android.YDAgent;
 
 /**

@@ -23,7 +23,7 @@ import com.valroto.exercise.util.FormatUtil;
 
 import db.DailyRecordDatabase;
 import db.DeleteQueueDatabase;
-import db.RecordDatabase;
+import database.RecordDatabase;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -7,7 +7,7 @@ import java.util.List;
 
 import com.valroto.exercise.pedometer.SportTaskDetail;
 
-import db.RecordDatabase;
+import database.RecordDatabase;
 
 /**
  * Fills in the day's sport time list from the server, but only when the local database has no

@@ -3,7 +3,7 @@ package com.valroto.exercise.map;
 import analytics.Analytics;
 import android.view.View;
 import android.view.View.OnClickListener;
-import db.RecordDatabase;
+import database.RecordDatabase;
 
 class SportDiscardClickListener implements OnClickListener {
 

@@ -12,7 +12,7 @@ import com.valroto.exercise.api.QueryResult;
 import com.valroto.exercise.api.ServerException;
 import com.valroto.exercise.util.FormatUtil;
 import app.model.UserProfile;
-import storage.RecordDatabase;
+import database.RecordDatabase;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -3,7 +3,7 @@ package com.valroto.exercise.map;
 import android.content.Context;
 
 import com.valroto.exercise.api.RequestThread;
-import storage.RecordDatabase;
+import database.RecordDatabase;
 
 import java.util.ArrayList;
 

@@ -221,4 +221,23 @@ public class SportTaskDetail {
                 + ",stepNum=" + stepNum + "]";
     }
 
+    private int swimType;
+
+    public int getSwimType() {
+        return swimType;
+    }
+
+    public void setSwimType(int swimType) {
+        this.swimType = swimType;
+    }
+
+    private int mapType;
+
+    public int getMapType() {
+        return mapType;
+    }
+
+    public void setMapType(int mapType) {
+        this.mapType = mapType;
+    }
 }

@@ -6,7 +6,7 @@ import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.NetworkException;
 import com.valroto.exercise.api.ServerException;
 
-import data.CommentListener;
+import order.CommentListener;
 
 class FetchDetailThread extends Thread {
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.valroto.exercise.R;
 
 import model.EventPage;
-import model.PointsSayResult;
+import order.PointsSayResult;
 
 /**
  * Applies event page results on the handler's thread. The codes come from LoadEventsThread: 111 is

@@ -7,7 +7,7 @@ import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.NetworkException;
 import com.valroto.exercise.api.ServerException;
 
-import feed.CommentListener;
+import order.CommentListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;

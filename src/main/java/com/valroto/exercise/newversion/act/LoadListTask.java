@@ -9,7 +9,7 @@ import com.valroto.exercise.api.ServerException;
 import java.util.Iterator;
 import java.util.List;
 
-import app.model.ActivityItem;
+import model.ActivityItem;
 
 /**
  * Fetches activities, with 0 as the second argument, and appends them to owner.activities. The

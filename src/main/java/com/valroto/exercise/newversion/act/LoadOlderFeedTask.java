@@ -2,7 +2,7 @@ package com.valroto.exercise.newversion.act;
 
 import android.os.AsyncTask;
 
-import app.model.ActivityItem;
+import model.ActivityItem;
 
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.NetworkException;

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.ServerException;
 
-import model.ExerciseRecord;
+import order.ExerciseRecord;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import cn.solvodor.indroidsync.SportsApp;
 
 import com.valroto.exercise.CopyFindOtherMoreAdapter;
 
-import feed.CommentListener;
+import order.CommentListener;
 
 import java.util.ArrayList;
 import java.util.Collections;

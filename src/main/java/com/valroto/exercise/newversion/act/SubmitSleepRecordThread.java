@@ -5,7 +5,7 @@ import android.os.Message;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.QueryResult;
 
-import model.ExerciseRecord;
+import order.ExerciseRecord;
 
 /**
  * Submits one record off the UI thread and reports back through uiHandler. Exactly one message is

@@ -3,7 +3,7 @@ package com.valroto.exercise.newversion.newact;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import bean.FriendInfo;
+import order.FriendInfo;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.NetworkException;
 import com.valroto.exercise.api.ServerException;

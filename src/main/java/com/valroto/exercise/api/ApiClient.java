@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.valroto.exercise.EventItem;
+import model.EventItem;
 import com.valroto.exercise.FindItem;
 import com.valroto.exercise.pedometer.SportTaskDetail;
 import com.valroto.exercise.pedometer.SportTaskList;
@@ -12,7 +12,7 @@ import com.valroto.exercise.util.FormatUtil;
 
 import model.ActionInfo;
 import model.ActivityDetailInfo;
-import app.model.ActivityItem;
+import model.ActivityItem;
 import model.ActivityMessage;
 import model.AdInfo;
 import app.model.AirQualityInfo;
@@ -28,14 +28,14 @@ import model.MessageCounts;
 import app.model.MessageRecord;
 import model.NewCommentInfo;
 import model.NoticeItem;
-import model.PrivateMessage;
+import app.model.PrivateMessage;
 import model.RankUser;
 import app.model.ResultItem;
 import app.model.ServerMessage;
 import model.SportsInfo;
 import app.model.SysMsg;
 import app.model.UserDetail;
-import app.model.UserInfo;
+import model.UserInfo;
 import app.model.UserNearby;
 import app.model.WeatherInfo;
 
@@ -48,7 +48,7 @@ import order.FriendInfo;
 import order.GoodsEvent;
 import order.GoodsInfo;
 import order.GoodsOrder;
-import order.ImageItem;
+import app.model.ImageItem;
 import order.LikeEntry;
 import order.MallOrder;
 import order.PayOrder;
@@ -76,7 +76,7 @@ import org.json.JSONObject;
  * only printed, never rethrown. So a list parser returns the items built before the bad entry, and
  * an object parser returns whatever fields it set before the bad key.
  */
-public class ServerApi
+public class ApiClient
 {
 
 	/**
@@ -232,7 +232,7 @@ public class ServerApi
 	public static ItemBean fetchFindDetail(String sessionId, String findId)
 	{
 		// Returns a blank ItemBean, never null, when nothing is found.
-		return ServerApi.fetchFindListFiltered(sessionId, findId, null);
+		return ApiClient.fetchFindListFiltered(sessionId, findId, null);
 	}
 
 	// 睡眠数据或心跳数据
@@ -2319,20 +2319,20 @@ public class ServerApi
 					taskDetail.setCalorie(jsonObject.getInt("sprots_Calorie"));
 					taskDetail.setId(jsonObject.getInt("id"));
 					taskDetail.setStartTime(jsonObject.getString("start_time"));
-					taskDetail.setCurrentTimes(jsonObject.getString("current_times"));
-					taskDetail.setTaskType(jsonObject.getInt("Sports_type_task"));
+					taskDetail.setTimes(jsonObject.getString("current_times"));
+					taskDetail.setSportsType(jsonObject.getInt("Sports_type_task"));
 					// dateTime joins current_times and start_time with one space. For example, "D"
 					// and "T" give "D T".
-					taskDetail.setDateTime(new StringBuilder(String.valueOf(jsonObject.getString("current_times")))
+					taskDetail.setStartTime(new StringBuilder(String.valueOf(jsonObject.getString("current_times")))
 					                .append(" ").append(jsonObject.getString("start_time")).toString());
 					taskDetail.setHeartRate(jsonObject.getDouble("Heart_rate"));
-					taskDetail.setDistance(jsonObject.getDouble("sport_distance"));
-					taskDetail.setTrack(jsonObject.getString("longitude_latitude"));
-					taskDetail.setEquipment(jsonObject.getInt("monitoring_equipment"));
-					taskDetail.setVelocity(jsonObject.getDouble("sprots_velocity"));
+					taskDetail.setSportDistance(jsonObject.getDouble("sport_distance"));
+					taskDetail.setLatlng(jsonObject.getString("longitude_latitude"));
+					taskDetail.setMonitoringEquipment(jsonObject.getInt("monitoring_equipment"));
+					taskDetail.setSportVelocity(jsonObject.getDouble("sprots_velocity"));
 					taskDetail.setStepNum(jsonObject.getInt("step_num"));
-					taskDetail.setSportsTime(jsonObject.getString("sprts_time"));
-					taskDetail.setUid(jsonObject.getInt("uid"));
+					taskDetail.setSportTime(jsonObject.getString("sprts_time"));
+					taskDetail.setUserId(jsonObject.getInt("uid"));
 					taskDetail.setSwimType(jsonObject.getInt("sports_swim_type"));
 					localList1.add(taskDetail);
 				}
@@ -3463,18 +3463,18 @@ public class ServerApi
 					taskDetail.setCalorie(jsonObject.getInt("sprots_Calorie"));
 					taskDetail.setId(jsonObject.getInt("id"));
 					taskDetail.setStartTime(jsonObject.getString("start_time"));
-					taskDetail.setCurrentTimes(jsonObject.getString("current_times"));
-					taskDetail.setTaskType(jsonObject.getInt("Sports_type_task"));
-					taskDetail.setDateTime(new StringBuilder(String.valueOf(jsonObject.getString("current_times")))
+					taskDetail.setTimes(jsonObject.getString("current_times"));
+					taskDetail.setSportsType(jsonObject.getInt("Sports_type_task"));
+					taskDetail.setStartTime(new StringBuilder(String.valueOf(jsonObject.getString("current_times")))
 					                .append(" ").append(jsonObject.getString("start_time")).toString());
 					taskDetail.setHeartRate(jsonObject.getDouble("Heart_rate"));
-					taskDetail.setDistance(jsonObject.getDouble("sport_distance"));
-					taskDetail.setTrack(jsonObject.getString("longitude_latitude"));
-					taskDetail.setEquipment(jsonObject.getInt("monitoring_equipment"));
-					taskDetail.setVelocity(jsonObject.getDouble("sprots_velocity"));
+					taskDetail.setSportDistance(jsonObject.getDouble("sport_distance"));
+					taskDetail.setLatlng(jsonObject.getString("longitude_latitude"));
+					taskDetail.setMonitoringEquipment(jsonObject.getInt("monitoring_equipment"));
+					taskDetail.setSportVelocity(jsonObject.getDouble("sprots_velocity"));
 					taskDetail.setStepNum(jsonObject.getInt("step_num"));
-					taskDetail.setSportsTime(jsonObject.getString("sprts_time"));
-					taskDetail.setUid(jsonObject.getInt("uid"));
+					taskDetail.setSportTime(jsonObject.getString("sprts_time"));
+					taskDetail.setUserId(jsonObject.getInt("uid"));
 					taskDetail.setSwimType(jsonObject.getInt("sports_swim_type"));
 					taskDetail.setMapType(jsonObject.getInt("maptype"));
 					// An empty-string "sportsdata" leaves the task's record unset.
@@ -3484,7 +3484,7 @@ public class ServerApi
 						SportRecord sportRecord = new SportRecord();
 						sportRecord.setTime(sportsObject.getString("time"));
 						sportRecord.setDistance(sportsObject.getString("lasttime"));
-						taskDetail.setSportsData(sportRecord);
+						taskDetail.setSettings(sportRecord);
 					}
 					localList1.add(taskDetail);
 				}
@@ -4388,18 +4388,18 @@ public class ServerApi
 					taskDetail.setCalorie(jsonObject.getInt("sprots_Calorie"));
 					taskDetail.setId(jsonObject.getInt("id"));
 					taskDetail.setStartTime(jsonObject.getString("start_time"));
-					taskDetail.setCurrentTimes(jsonObject.getString("current_times"));
-					taskDetail.setTaskType(jsonObject.getInt("Sports_type_task"));
-					taskDetail.setDateTime(new StringBuilder(String.valueOf(jsonObject.getString("current_times")))
+					taskDetail.setTimes(jsonObject.getString("current_times"));
+					taskDetail.setSportsType(jsonObject.getInt("Sports_type_task"));
+					taskDetail.setStartTime(new StringBuilder(String.valueOf(jsonObject.getString("current_times")))
 					                .append(" ").append(jsonObject.getString("start_time")).toString());
 					taskDetail.setHeartRate(jsonObject.getDouble("Heart_rate"));
-					taskDetail.setDistance(jsonObject.getDouble("sport_distance"));
-					taskDetail.setTrack(jsonObject.getString("longitude_latitude"));
-					taskDetail.setEquipment(jsonObject.getInt("monitoring_equipment"));
-					taskDetail.setVelocity(jsonObject.getDouble("sprots_velocity"));
+					taskDetail.setSportDistance(jsonObject.getDouble("sport_distance"));
+					taskDetail.setLatlng(jsonObject.getString("longitude_latitude"));
+					taskDetail.setMonitoringEquipment(jsonObject.getInt("monitoring_equipment"));
+					taskDetail.setSportVelocity(jsonObject.getDouble("sprots_velocity"));
 					taskDetail.setStepNum(jsonObject.getInt("step_num"));
-					taskDetail.setSportsTime(jsonObject.getString("sprts_time"));
-					taskDetail.setUid(jsonObject.getInt("uid"));
+					taskDetail.setSportTime(jsonObject.getString("sprts_time"));
+					taskDetail.setUserId(jsonObject.getInt("uid"));
 					taskDetail.setSwimType(jsonObject.getInt("sports_swim_type"));
 				}
 				Log.v("getLastTaskInfo", "getLastTaskInfo " + taskDetail);

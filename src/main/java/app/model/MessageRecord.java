@@ -1,0 +1,170 @@
+package app.model;
+
+public class MessageRecord
+{
+	private String sex;
+	private String uimg;
+	private String name;
+	private String birthday;
+	private int uid;
+	private int touid;
+	private long addTime;
+	private int counts;
+	private int status;
+	private int readState;
+	private String toImg;
+	private String img;
+	private int toUid;
+	private int userId;
+	private String userName;
+
+	public String getSex()
+	{
+		return sex;
+	}
+
+	public void setSex(String sex)
+	{
+		this.sex = sex;
+	}
+
+	public String getUimg()
+	{
+		return uimg;
+	}
+
+	public void setUimg(String uimg)
+	{
+		this.uimg = uimg;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public void setName(String name)
+	{
+		this.name = name;
+	}
+
+	public String getBirthday()
+	{
+		return birthday;
+	}
+
+	public void setBirthday(String birthday)
+	{
+		this.birthday = birthday;
+	}
+
+	public int getUid()
+	{
+		return uid;
+	}
+
+	public void setUid(int uid)
+	{
+		this.uid = uid;
+	}
+
+	public int getTouid()
+	{
+		return touid;
+	}
+
+	public void setTouid(int touid)
+	{
+		this.touid = touid;
+	}
+
+	public long getAddTime()
+	{
+		return addTime;
+	}
+
+	public void setAddTime(long addTime)
+	{
+		this.addTime = addTime;
+	}
+
+	public int getCounts()
+	{
+		return counts;
+	}
+
+	public void setCounts(int counts)
+	{
+		this.counts = counts;
+	}
+
+	public int getStatus()
+	{
+		return status;
+	}
+
+	public void setStatus(int status)
+	{
+		this.status = status;
+	}
+
+	public int getReadState()
+	{
+		return readState;
+	}
+
+	public void setReadState(int readState)
+	{
+		this.readState = readState;
+	}
+
+	public String getToImg()
+	{
+		return toImg;
+	}
+
+	public void setToImg(String toImg)
+	{
+		this.toImg = toImg;
+	}
+
+	public String getImg()
+	{
+		return img;
+	}
+
+	public void setImg(String img)
+	{
+		this.img = img;
+	}
+
+	public int getToUid()
+	{
+		return toUid;
+	}
+
+	public void setToUid(int toUid)
+	{
+		this.toUid = toUid;
+	}
+
+	public int getUserId()
+	{
+		return userId;
+	}
+
+	public void setUserId(int userId)
+	{
+		this.userId = userId;
+	}
+
+	public String getUserName()
+	{
+		return userName;
+	}
+
+	public void setUserName(String userName)
+	{
+		this.userName = userName;
+	}
+}

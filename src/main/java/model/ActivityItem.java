@@ -1,0 +1,33 @@
+package model;
+
+public class ActivityItem
+{
+	public int id;
+	public String title;
+	public String thumb;
+	public String activityTime;
+	public String url;
+	public String thirdUrl;
+	private String date;
+	private int time;
+
+	public String getDate()
+	{
+		return date;
+	}
+
+	public void setDate(String date)
+	{
+		this.date = date;
+	}
+
+	public int getTime()
+	{
+		return time;
+	}
+
+	public void setTime(int time)
+	{
+		this.time = time;
+	}
+}

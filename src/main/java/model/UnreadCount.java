@@ -1,0 +1,7 @@
+package model;
+
+public class UnreadCount
+{
+	public int count;
+	public String imageUrl;
+}
