@@ -16,7 +16,7 @@ public class ManifestTest {
     public void pinnedResourceNumbersKeepTheirValues() {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals("com.valroto.exercise", context.getPackageName());
-        assertEquals(0x7f09003b, R.string.string_003b);
-        assertEquals("string_003b", context.getResources().getResourceEntryName(2131296315));
+        assertEquals(0x7f09003b, R.string.network_unavailable);
+        assertEquals("network_unavailable", context.getResources().getResourceEntryName(2131296315));
     }
 }
