@@ -528,9 +528,9 @@ public class SleepMainActivity extends AbstractBaseActivity implements
 		rightButton.setId(rightButtonId);
 		rightButton.setOnClickListener(new ExampleButtonListener(this));
 		this.showRightBtn(rightButton);
-		this.model.setPadding(0, 0, SportsApp.dip2px(17f), 0);
-		this.model.setId(backButtonId);
-		this.model.setOnClickListener(new ExampleButtonListener(this));
+		this.rightButtonLayout.setPadding(0, 0, SportsApp.dip2px(17f), 0);
+		this.rightButtonLayout.setId(backButtonId);
+		this.rightButtonLayout.setOnClickListener(new ExampleButtonListener(this));
 
 		tipArray = getResources().getStringArray(R.array.sleep_tips_list);
 		todayDate = new SimpleDateFormat("yyyyMMdd").format(new Date());
