@@ -31,15 +31,57 @@ public abstract class BaseFragment extends Fragment {
 		return null;
 	}
 
-	public abstract void initData();
+	public void initData() {
+	}
 
-	public abstract void initViews();
+	public void initViews() {
+	}
 
-	public abstract void resume();
+	public void resume() {
+	}
 
-	public abstract void pause();
+	public void pause() {
+	}
 
-	public abstract void release();
+	public void release() {
+	}
+
+	/*
+	 * The same hooks under the names that other versions of this class gave them; the lifecycle
+	 * calls them beside the ones above.
+	 */
+	public void initTitle() {
+	}
+
+	public void initView() {
+	}
+
+	public void onInitView() {
+	}
+
+	public void onLoadData() {
+	}
+
+	public void onPageResume() {
+	}
+
+	public void onResumePage() {
+	}
+
+	public void onPagePause() {
+	}
+
+	public void onPausePage() {
+	}
+
+	public void onPageDestroy() {
+	}
+
+	public void onDestroyPage() {
+	}
+
+	public void releaseResources() {
+	}
 
 	public View contentView;
 	public RoundedImage avatarImage;
@@ -82,6 +124,9 @@ public abstract class BaseFragment extends Fragment {
 	    super.onActivityCreated(savedInstanceState);
 	    // Runs after onCreateView, so the header and container fields are already set.
 	    initViews();
+	    initView();
+	    onInitView();
+	    onLoadData();
 	}
 	
 	@Override  
@@ -89,6 +134,7 @@ public abstract class BaseFragment extends Fragment {
 	    super.onCreate(savedInstanceState);
 	    // Runs before onCreateView, so all view fields are still null here.
 	    initData();
+	    initTitle();
 	}
 	
 	/**
@@ -186,6 +232,9 @@ public abstract class BaseFragment extends Fragment {
 		this.leftButton = null;
 		this.rootView = null;
 		release();
+		onPageDestroy();
+		onDestroyPage();
+		releaseResources();
 	};
 	
 	/**
@@ -222,11 +271,15 @@ public abstract class BaseFragment extends Fragment {
 	public void onPause() {
 		super.onPause();
 		pause();
+		onPagePause();
+		onPausePage();
 	};
 	
 	public void onResume() {
 		super.onResume();
 		resume();
+		onPageResume();
+		onResumePage();
 	};
 	
 	/**
