@@ -12,7 +12,7 @@ class ActivityListListener implements PageListener {
     /**
      * Action 1 clears items and reloads page 0. Action 2 advances pageNumber before loading.
      */
-    public void onPageAction(int action) {
+    public void onRefresh(int action) {
         switch (action) {
             case 1: {
                 list.items.clear();

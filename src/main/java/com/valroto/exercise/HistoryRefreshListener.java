@@ -10,7 +10,7 @@ class HistoryRefreshListener implements com.valroto.exercise.view.PageListener{
   }
 
   @Override
-  public void onPullAction( int which) {
+  public void onRefresh( int which) {
     // Only the pull-up action (2) is handled. loading is set before the thread starts because
     // HistoryLoadThread does nothing unless it is true.
     switch ( which) {

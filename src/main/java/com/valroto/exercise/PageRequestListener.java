@@ -13,7 +13,7 @@ class PageRequestListener implements PageListener {
     }
 
     @Override
-    public void onPageRequested(int page) {
+    public void onRefresh(int page) {
         if (this.activity.sportsApp.isOpenNetwork()) {
             // Page 1 resets to page 0, page 2 advances by one, and other codes do nothing. When
             // offline, the load-more footer is reset so it can be retried.

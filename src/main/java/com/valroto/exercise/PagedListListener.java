@@ -13,7 +13,7 @@ class PagedListListener implements PageListener {
      * Action 1 refreshes from page 0; action 2 increments pageNumber and loads that page. Each
      * action starts a new FriendLoadTask.
      */
-    public void onPageAction(int action) {
+    public void onRefresh(int action) {
         switch (action) {
             case 1: {
                 owner.pageNumber = 0;

@@ -12,7 +12,7 @@ class PullRefreshListener implements PageListener{
   }
 
   @Override
-  public void onPullAction( int which) {
+  public void onRefresh( int which) {
     // which 1 is a pull-down reload, and 2 loads the next page.
     switch ( which) {
     case 1:

@@ -11,7 +11,7 @@ class ReloadListener implements PageListener {
     }
 
     @Override
-    public void onAction(int i) {
+    public void onRefresh(int i) {
         // Action 1 restarts from page 0 and marks a refresh so the loader clears the list. Action
         // 2 appends the next page.
         switch (i) {

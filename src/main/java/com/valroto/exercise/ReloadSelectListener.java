@@ -15,7 +15,7 @@ class ReloadSelectListener
   }
   
   @Override
-  public void onLoadRequest(int type)
+  public void onRefresh(int type)
   {
     if (this.fragment.app.isOpenNetwork())
     {

@@ -13,7 +13,7 @@ class SlimFriendRefreshListener implements PageListener {
      * Action 1 restarts at page 0 and sets loading, so the thread replaces old friends. Action 2
      * appends the next page. Both set the static loaded flag until the handler clears it.
      */
-    public void onPageAction(int action) {
+    public void onRefresh(int action) {
         switch (action) {
             case 1: {
                 state.pageNumber = 0;

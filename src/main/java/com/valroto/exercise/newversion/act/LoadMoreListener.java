@@ -17,7 +17,7 @@ class LoadMoreListener implements PageListener {
     }
 
     @Override
-    public void onLoadMoreRequested(int direction) {
+    public void onRefresh(int direction) {
 
 
         if (activity.app.isOpenNetwork()) {

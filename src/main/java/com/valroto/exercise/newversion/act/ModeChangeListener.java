@@ -10,7 +10,7 @@ class ModeChangeListener implements PageListener{
 	}
 
 	@Override
-	public void onModeSelected(int mode) {
+	public void onRefresh(int mode) {
 		if (!outer.sportsApp.isOpenNetwork()) {
 			Toast.makeText(outer, outer.getResources().getString(R.string.open_network),
 					Toast.LENGTH_SHORT).show();

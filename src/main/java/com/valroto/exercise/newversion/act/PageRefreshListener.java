@@ -15,7 +15,7 @@ class PageRefreshListener implements PageListener {
      * Action 1 resets to page 0 and also reloads the top list. Action 2 loads the next page, and
      * other actions do nothing.
      */
-    public void onAction(int paramInt) {
+    public void onRefresh(int paramInt) {
         if (this.owner.session.isOpenNetwork()) {
             switch (paramInt) {
                 default:

@@ -18,7 +18,7 @@ class GaodeListCallback
     }
 
     @Override
-    public void onLoadAction(int i)
+    public void onRefresh(int i)
     {
         if (activity.sportsApp.isOpenNetwork())
         {

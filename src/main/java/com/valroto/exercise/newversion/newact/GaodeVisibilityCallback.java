@@ -16,7 +16,7 @@ class GaodeVisibilityCallback
     }
 
     @Override
-    public void onVisibilityChanged(boolean flag)
+    public void onNetworkStateChanged(boolean flag)
     {
         // 8 is View.GONE and 0 is View.VISIBLE. true shows the list, false shows the map.
         if (flag)

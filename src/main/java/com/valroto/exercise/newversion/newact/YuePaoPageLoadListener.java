@@ -12,7 +12,7 @@ class YuePaoPageLoadListener implements PageListener {
 		this.activity = activity;
 	}
 
-	public void onLoadRequested(int pageNum) {
+	public void onRefresh(int pageNum) {
 		if (activity.networkHelper.isOpenNetwork()) {
 			// Code 1 reloads from page 0 and code 2 asks for the next page. Other codes do
 			// nothing.

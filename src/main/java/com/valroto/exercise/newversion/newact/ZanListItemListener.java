@@ -10,7 +10,7 @@ class ZanListItemListener implements PageListener {
     }
 
     @Override
-    public void onSelect(int type) {
+    public void onRefresh(int type) {
         // OnSelect 1:刷新
         switch (type) {
             case 1:

@@ -22,7 +22,7 @@ class PlanModeListener implements PageListener {
 	}
 
 	@Override
-	public void onModeChanged(int mode) {
+	public void onRefresh(int mode) {
 		if (fragment.app.isOpenNetwork()) {
 			switch (mode) {
             case 1:
