@@ -1,10 +1,47 @@
 package model;
 
+import java.util.List;
+
+import order.TopicInfo;
+
 public class EventPage
 {
+	private TopicInfo info;
+	private List allList;
+	private List recommendList;
 	private String sayResult;
 	private String events;
 	private String hotEvents;
+
+	public TopicInfo getInfo()
+	{
+		return info;
+	}
+
+	public void setInfo(TopicInfo info)
+	{
+		this.info = info;
+	}
+
+	public List getAllList()
+	{
+		return allList;
+	}
+
+	public void setAllList(List allList)
+	{
+		this.allList = allList;
+	}
+
+	public List getRecommendList()
+	{
+		return recommendList;
+	}
+
+	public void setRecommendList(List recommendList)
+	{
+		this.recommendList = recommendList;
+	}
 
 	public String getSayResult()
 	{

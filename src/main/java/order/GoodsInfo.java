@@ -11,6 +11,10 @@ public class GoodsInfo
 	private int goodsXjPrice;
 	private int goodsNum;
 	private String userName;
+	private String body;
+	private String price;
+	private int count;
+	private int goldCoins;
 
 	public int getId()
 	{
@@ -100,5 +104,45 @@ public class GoodsInfo
 	public void setUserName(String userName)
 	{
 		this.userName = userName;
+	}
+
+	public String getBody()
+	{
+		return body;
+	}
+
+	public void setBody(String body)
+	{
+		this.body = body;
+	}
+
+	public String getPrice()
+	{
+		return price;
+	}
+
+	public void setPrice(String price)
+	{
+		this.price = price;
+	}
+
+	public int getCount()
+	{
+		return count;
+	}
+
+	public void setCount(int count)
+	{
+		this.count = count;
+	}
+
+	public int getGoldCoins()
+	{
+		return goldCoins;
+	}
+
+	public void setGoldCoins(int goldCoins)
+	{
+		this.goldCoins = goldCoins;
 	}
 }

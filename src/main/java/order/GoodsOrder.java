@@ -15,6 +15,8 @@ public class GoodsOrder
 	private String openId;
 	private int payMoney;
 	private String payTime;
+	private String body;
+	private String price;
 
 	public int getId()
 	{
@@ -144,5 +146,25 @@ public class GoodsOrder
 	public void setPayTime(String payTime)
 	{
 		this.payTime = payTime;
+	}
+
+	public String getBody()
+	{
+		return body;
+	}
+
+	public void setBody(String body)
+	{
+		this.body = body;
+	}
+
+	public String getPrice()
+	{
+		return price;
+	}
+
+	public void setPrice(String price)
+	{
+		this.price = price;
 	}
 }

@@ -11,6 +11,7 @@ public class PayParams
 	private String prepayId;
 	private String nonceStr;
 	private String timestamp;
+	private String timeStamp;
 
 	public int getFlag()
 	{
@@ -100,5 +101,15 @@ public class PayParams
 	public void setTimestamp(String timestamp)
 	{
 		this.timestamp = timestamp;
+	}
+
+	public String getTimeStamp()
+	{
+		return timeStamp;
+	}
+
+	public void setTimeStamp(String timeStamp)
+	{
+		this.timeStamp = timeStamp;
 	}
 }

@@ -1,5 +1,7 @@
 package order;
 
+import java.util.List;
+
 import java.util.ArrayList;
 
 public class TopicInfo
@@ -11,6 +13,8 @@ public class TopicInfo
 	private String startTime;
 	private String endTime;
 	private ArrayList comments;
+	private String info;
+	private String imageUrl;
 
 	public int getId()
 	{
@@ -80,5 +84,25 @@ public class TopicInfo
 	public void setComments(ArrayList comments)
 	{
 		this.comments = comments;
+	}
+
+	public String getInfo()
+	{
+		return info;
+	}
+
+	public void setInfo(String info)
+	{
+		this.info = info;
+	}
+
+	public String getImageUrl()
+	{
+		return imageUrl;
+	}
+
+	public void setImageUrl(String imageUrl)
+	{
+		this.imageUrl = imageUrl;
 	}
 }

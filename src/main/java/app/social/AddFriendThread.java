@@ -23,7 +23,7 @@ class AddFriendThread extends Thread{
 	public void run() {
 		try {
 
-			QueryResult queryResult = ApiClient.updateFollow(adapter.app.getSessionId(),
+			QueryResult queryResult = ApiClient.follow(adapter.app.getSessionId(),
 					userId, (action == 2) ? 1 : 2, 1);
 			// The reply is chosen by pendingType from the last click, not by action.
 			if (adapter.pendingType == 1) {

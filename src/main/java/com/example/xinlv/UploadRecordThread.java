@@ -23,7 +23,7 @@ class UploadRecordThread extends Thread {
 		Message msg = Message.obtain();
 		QueryResult result = null;
 		try {
-			result = ApiClient.addHeartRecord(activity.sportsApp
+			result = ApiClient.submitRecord(activity.sportsApp
 					.getSessionId(), record, false);
 			if (result != null && result.getStatus() == 1) {
 				msg.what = 10001;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.NetworkException;
 import com.valroto.exercise.api.ServerException;
-import feed.ActivityInfo;
+import order.CommentListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,15 +15,15 @@ import java.util.List;
 /**
  * Loads one page of activities in the background and merges it into activityList on the UI thread.
  */
-class ActivityInfoLoadTask extends AsyncTask<Void, Void, List<ActivityInfo>> {
+class ActivityInfoLoadTask extends AsyncTask<Void, Void, List<CommentListener>> {
 	final ActivityInfoWebView activity;
 
 	ActivityInfoLoadTask(ActivityInfoWebView activity) {
 		this.activity = activity;
 	}
 
-	protected List<ActivityInfo> loadActivities(Void... p1) {
-		List<ActivityInfo> list = new ArrayList();
+	protected List<CommentListener> loadActivities(Void... p1) {
+		List<CommentListener> list = new ArrayList();
 		// Server and network errors are only logged. An empty list comes back, which the UI then
 		// reports as everything loaded.
 		try {
@@ -32,7 +32,7 @@ class ActivityInfoLoadTask extends AsyncTask<Void, Void, List<ActivityInfo>> {
 			Log.i("acitivityID",
 					"活动ID:" + this.activity.session.getSportUser().getUserId());
 			Log.i("acitivityID", "活动页数:" + this.activity.pageNo);
-			list = (ArrayList<ActivityInfo>) ApiClient.fetchActivityList(
+			list = (ArrayList<CommentListener>) ApiClient.getFindList(
 					this.activity.session.getSessionId(),
 					this.activity.pageNo,
 					this.activity.session.getSportUser().getUserId() + "",
@@ -45,7 +45,7 @@ class ActivityInfoLoadTask extends AsyncTask<Void, Void, List<ActivityInfo>> {
 		return list;
 	}
 
-	protected void showActivities(List<ActivityInfo> info) {
+	protected void showActivities(List<CommentListener> info) {
 		super.onPostExecute(info);
 
 		if (info != null) {
@@ -55,7 +55,7 @@ class ActivityInfoLoadTask extends AsyncTask<Void, Void, List<ActivityInfo>> {
 			}
 
 			if (info.size() > 0) {
-				for (ActivityInfo activity : info) {
+				for (CommentListener activity : info) {
 					// When listType is 2 nothing is added, yet the adapter is still notified and
 					// the refresh completes.
 					if (this.activity.listType != 2) {
@@ -73,12 +73,12 @@ class ActivityInfoLoadTask extends AsyncTask<Void, Void, List<ActivityInfo>> {
 	}
 
 	@Override
-	protected List<ActivityInfo> doInBackground(Void... params) {
+	protected List<CommentListener> doInBackground(Void... params) {
 		return loadActivities(params);
 	}
 
 	@Override
-	protected void onPostExecute(List<ActivityInfo> result) {
+	protected void onPostExecute(List<CommentListener> result) {
 		showActivities(result);
 	}
 }

@@ -7,7 +7,7 @@ import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.QueryResult;
 import com.valroto.exercise.api.ServerException;
 
-import feed.ActivityInfo;
+import order.CommentListener;
 
 /**
  * Deletes the item on the server. On status 0 it also removes it from the adapter's list at
@@ -43,7 +43,7 @@ class DeleteTask extends AsyncTask<Void, Void, QueryResult> {
             listener.adapter.progressDialog.dismiss();
             // The id is read before removal, because items.remove shifts later entries down.
             if (listener.adapter.deleteListener != null) {
-                listener.adapter.deleteListener.onItemDeleted(((ActivityInfo) listener.adapter.items
+                listener.adapter.deleteListener.onItemDeleted(((CommentListener) listener.adapter.items
                         .get(position)).getId());
             }
             // position, fixed at click time, must still point at the deleted item.

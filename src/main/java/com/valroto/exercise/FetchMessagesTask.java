@@ -25,7 +25,7 @@ class FetchMessagesTask extends AsyncTask {
     protected List fetchMessages(Void... params) {
         List items = null;
         try {
-            items = ApiClient.getActivities(this.activity.sportsApp.getSessionId(), 1);
+            items = ApiClient.getActivityList(this.activity.sportsApp.getSessionId(), 1);
         } catch (ServerException e) {
             e.printStackTrace();
         } catch (NetworkException e2) {

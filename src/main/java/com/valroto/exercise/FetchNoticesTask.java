@@ -25,7 +25,7 @@ class FetchNoticesTask extends AsyncTask {
     protected List fetchNotices(Void... params) {
         List items = null;
         try {
-            items = ApiClient.getActivities(this.activity.sportsApp.getSessionId(), 0);
+            items = ApiClient.getActivityList(this.activity.sportsApp.getSessionId(), 0);
         } catch (ServerException e) {
             e.printStackTrace();
         } catch (NetworkException e2) {

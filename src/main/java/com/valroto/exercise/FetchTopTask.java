@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.QueryResult;
 import com.valroto.exercise.api.ServerException;
-import feed.ActivityInfo;
+import order.CommentListener;
 
 class FetchTopTask extends AsyncTask<Void, Void, QueryResult> {
 	final TopClickListener parent;
@@ -46,13 +46,13 @@ class FetchTopTask extends AsyncTask<Void, Void, QueryResult> {
 			// by one. With an odd count, it replaces item 0. The reference check skips both when
 			// the item is already first.
 			if (parent.owner.items.size() % 2 == 0) {
-				ActivityInfo tem = parent.owner.items.get(index);
+				CommentListener tem = parent.owner.items.get(index);
 				if (parent.owner.items.get(0) != tem) {
 					parent.owner.items.add(0, tem);
 					parent.owner.notifyDataSetChanged();
 				}
 			} else {
-				ActivityInfo tem = parent.owner.items.get(index);
+				CommentListener tem = parent.owner.items.get(index);
 				if (parent.owner.items.get(0) != tem) {
 					parent.owner.items.set(0, tem);
 					parent.owner.notifyDataSetChanged();

@@ -7,7 +7,7 @@ import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.NetworkException;
 import com.valroto.exercise.api.ServerException;
 
-import feed.ActivityInfo;
+import order.CommentListener;
 
 import java.util.ArrayList;
 
@@ -28,10 +28,10 @@ class FindListThread extends Thread {
         super.run();
         // Starts as an empty list, so a caught ServerException or NetworkException ends in the
         // empty branch (114), not the null branch.
-        ArrayList<ActivityInfo> mList2 = new ArrayList<ActivityInfo>();
+        ArrayList<CommentListener> mList2 = new ArrayList<CommentListener>();
 
         try {
-            mList2 = (ArrayList<ActivityInfo>) ApiClient.getFindList(fragment.user
+            mList2 = (ArrayList<CommentListener>) ApiClient.getFindList(fragment.user
                     .getSessionId(), fragment.pageIndex, fragment.user.getSportUser()
                     .getUserId() + "", false, 0);
 
@@ -49,7 +49,7 @@ class FindListThread extends Thread {
         if (mList2 != null) {
             Log.e("FindFragment", "length-------------" + mList2.size());
             if (mList2.size() != 0) {
-                for (ActivityInfo findsports : mList2) {
+                for (CommentListener findsports : mList2) {
                     fragment.findList.add(findsports);
                 }
                 Log.e("FindFragment", "mList------------" + fragment.findList.size());

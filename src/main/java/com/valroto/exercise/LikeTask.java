@@ -7,7 +7,7 @@ import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.QueryResult;
 import com.valroto.exercise.api.ServerException;
 
-import feed.ActivityInfo;
+import order.CommentListener;
 
 /**
  * Toggles one item's like state on the server, then mirrors it locally.
@@ -48,9 +48,9 @@ class LikeTask extends AsyncTask<Void, Void, QueryResult> {
             adapter.progressDialog.dismiss();
             // The new count comes from itemCount captured at construction: itemCount 5 gives 4 on
             // unlike, 6 on like.
-            if (((ActivityInfo) adapter.items.get(position)).isLiked()) {
-                ((ActivityInfo) adapter.items.get(position)).setLiked(false);
-                ((ActivityInfo) adapter.items.get(position)).setLikeCount(itemCount - 1);
+            if (((CommentListener) adapter.items.get(position)).isLiked()) {
+                ((CommentListener) adapter.items.get(position)).setLiked(false);
+                ((CommentListener) adapter.items.get(position)).setLikeCount(itemCount - 1);
 
                 Toast.makeText(
                         adapter.context,
@@ -58,8 +58,8 @@ class LikeTask extends AsyncTask<Void, Void, QueryResult> {
                                 R.string.cancel_like),Toast.LENGTH_SHORT)
                         .show();
             } else {
-                ((ActivityInfo) adapter.items.get(position)).setLiked(true);
-                ((ActivityInfo) adapter.items.get(position)).setLikeCount(itemCount + 1);
+                ((CommentListener) adapter.items.get(position)).setLiked(true);
+                ((CommentListener) adapter.items.get(position)).setLikeCount(itemCount + 1);
                 Toast.makeText(
                         adapter.context,
                         adapter.context.getResources().getString(
@@ -78,7 +78,7 @@ class LikeTask extends AsyncTask<Void, Void, QueryResult> {
 
         // position must index the same item here and in onPostExecute. The progress title follows
         // the current like state.
-        if (((ActivityInfo) adapter.items.get(position)).isLiked()) {
+        if (((CommentListener) adapter.items.get(position)).isLiked()) {
             adapter.showProgress(adapter.context.getResources().getString(
                     R.string.cancelLike_progress_title));
         } else {

@@ -28,7 +28,7 @@ class LikeTask2 extends AsyncTask<Void, Void, QueryResult> {
 	protected QueryResult doInBackground(Void... params) {
 		QueryResult qr = null;
 		try {
-			qr = ApiClient.like(parent.owner.appManager.getSessionId(), parent.owner.items.get(parent.position).getId());
+			qr = ApiClient.likeItem(parent.owner.appManager.getSessionId(), parent.owner.items.get(parent.position).getId());
 		} catch (ServerException e) {
 			e.printStackTrace();
 		}

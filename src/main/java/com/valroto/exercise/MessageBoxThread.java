@@ -24,7 +24,7 @@ class MessageBoxThread extends Thread
 		if (service.sessionId != null && !"".equals(service.sessionId))
 			try
 			{
-				service.messageBox = ApiClient.getMessageBox(service.sessionId);
+				service.messageBox = ApiClient.getUserDetail(service.sessionId);
 				LocalBroadcastManager.getInstance(service).sendBroadcast(
 						genReportingIntent());
 			} catch (ServerException e)

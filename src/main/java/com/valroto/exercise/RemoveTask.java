@@ -7,7 +7,7 @@ import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.QueryResult;
 import com.valroto.exercise.api.ServerException;
 
-import feed.ActivityInfo;
+import order.CommentListener;
 
 /**
  * Removes the item on the server, then drops items[removeIndex] locally. position and removeIndex
@@ -30,7 +30,7 @@ class RemoveTask extends AsyncTask<Void, Void, QueryResult> {
         QueryResult result = null;
         try {
             // Only ServerException is caught. A null result takes the failure branch.
-            result = ApiClient.removeItem(
+            result = ApiClient.deleteItem(
                     listener.adapter.user.getSessionId(), itemId);
         } catch (ServerException e) {
             e.printStackTrace();
@@ -44,7 +44,7 @@ class RemoveTask extends AsyncTask<Void, Void, QueryResult> {
         if (result != null && result.getStatus() == 0) {
             listener.adapter.progressDialog.dismiss();
             // position must be a valid index, or get throws before anything is removed.
-            ActivityInfo item = (ActivityInfo) listener.adapter.items.get(position);
+            CommentListener item = (CommentListener) listener.adapter.items.get(position);
             // Removes by removeIndex, not position.
             listener.adapter.items.remove(removeIndex);
             listener.adapter.notifyDataSetChanged();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valroto.exercise.newversion.newact.ShareDialogMainActivity;
-import feed.ActivityInfo;
+import order.CommentListener;
 import com.norriro.agent.sdk.android.YDAgent;
 
 /**
@@ -12,8 +12,8 @@ import com.norriro.agent.sdk.android.YDAgent;
  */
 class ShareClickListener implements View.OnClickListener{
 	final CopyFindOtherMoreAdapter owner;
-	private ActivityInfo group;
-	public ShareClickListener(CopyFindOtherMoreAdapter authPageAdapter, ActivityInfo group) {
+	private CommentListener group;
+	public ShareClickListener(CopyFindOtherMoreAdapter authPageAdapter, CommentListener group) {
 		this.owner = authPageAdapter;
 		this.group = group;
 	}
@@ -24,7 +24,7 @@ class ShareClickListener implements View.OnClickListener{
 		YDAgent.appAgent().onEvent("sportShow_fenxiang");
 		
 	             	// The share click is recorded first. The share screen receives the
-	             	// ActivityInfo under "findGroup".
+	             	// CommentListener under "findGroup".
 	             	Intent intent=new Intent(owner.context,ShareDialogMainActivity.class);
 	             	intent.putExtra("findGroup", group);
 	             	owner.context.startActivity(intent);

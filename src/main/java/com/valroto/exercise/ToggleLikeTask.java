@@ -44,7 +44,7 @@ class ToggleLikeTask extends AsyncTask<Void, Void, QueryResult> {
 	protected QueryResult doInBackground(Void... params) {
 		QueryResult result = null;
 		try {
-			result = ApiClient.toggleLike(outer.app.getSessionId(), itemId);
+			result = ApiClient.likeItem(outer.app.getSessionId(), itemId);
 		} catch (ServerException e) {
 
 			e.printStackTrace();

@@ -7,7 +7,7 @@ import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.NetworkException;
 import com.valroto.exercise.api.ServerException;
 
-import feed.ActivityInfo;
+import order.CommentListener;
 
 import java.util.ArrayList;
 
@@ -33,9 +33,9 @@ class TopListThread extends Thread {
             e4.printStackTrace();
         }
         // Starts empty, so a caught exception reports 124 (empty) rather than 126 (null).
-        ArrayList<ActivityInfo> mList_top = new ArrayList<ActivityInfo>();
+        ArrayList<CommentListener> mList_top = new ArrayList<CommentListener>();
         try {
-            mList_top = (ArrayList<ActivityInfo>) ApiClient.getTopList(fragment.user
+            mList_top = (ArrayList<CommentListener>) ApiClient.getTopList(fragment.user
                     .getSessionId());
         } catch (ServerException e) {
             e.printStackTrace();
@@ -49,7 +49,7 @@ class TopListThread extends Thread {
                 // Old top entries are cleared only when the new list has items, so an empty or
                 // failed fetch keeps the previous ones.
                 fragment.topList.clear();
-                for (ActivityInfo findsports_top : mList_top) {
+                for (CommentListener findsports_top : mList_top) {
                     findsports_top.setType(2);
                     fragment.topList.add(findsports_top);
                 }

@@ -25,7 +25,7 @@ class UploadFaceTask
   {
     try
     {
-      QueryResult result = ApiClient.uploadFace(this.fragment.app.getSessionId(), FindFragment.faceData);
+      QueryResult result = ApiClient.uploadAvatar(this.fragment.app.getSessionId(), FindFragment.faceData);
       return result;
     }
     catch (ServerException e)

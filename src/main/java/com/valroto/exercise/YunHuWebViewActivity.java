@@ -21,9 +21,9 @@ import android.widget.TextView;
 import analytics.Analytics;
 import cn.solvodor.indroidsync.SportsApp;
 import digest.DigestUtil;
-import order.AddressInfo;
-import order.PayInfo;
-import order.PayListener;
+import order.GoodsInfo;
+import order.PayParams;
+import order.GoodsOrder;
 
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -57,8 +57,8 @@ public class YunHuWebViewActivity extends AbstractBaseActivity {
 	String clientIp;
 	int totalFee;
 	String itemId;
-	PayInfo signer = null;
-	PayInfo payInfo = null;
+	PayParams signer = null;
+	PayParams payInfo = null;
 	String orderInfo;
 	String payResult;
 	PayReq payReq;
@@ -72,7 +72,7 @@ public class YunHuWebViewActivity extends AbstractBaseActivity {
 	// 反馈进度
 	Dialog loadingDialog = null;
 	int state, retryCount;
-	PayListener payListener;
+	GoodsOrder payListener;
 	TextView titleText;
 
 	public static String sessionId;
@@ -84,8 +84,8 @@ public class YunHuWebViewActivity extends AbstractBaseActivity {
 
 	private ImageView backImage;
 
-	AddressInfo addressInfo = null;
-	AddressInfo backupAddressInfo = null;
+	GoodsInfo addressInfo = null;
+	GoodsInfo backupAddressInfo = null;
 
 	String cachedText = "";
 	public static int payMode = 2;

@@ -42,8 +42,8 @@ import app.model.WeatherInfo;
 import order.CommentDetail;
 import order.CommentEntry;
 import order.ExerciseItem;
-import order.ExerciseRecord;
-import order.FindPost;
+import order.TestResultRecord;
+import order.CommentListener;
 import order.FriendInfo;
 import order.GoodsEvent;
 import order.GoodsInfo;
@@ -55,7 +55,7 @@ import order.PayOrder;
 import order.PayParams;
 import order.SportRecord;
 import order.TopicInfo;
-import order.TopicPage;
+import model.EventPage;
 import order.TopicPost;
 import order.TopicTag;
 import order.TrainInfo;
@@ -111,7 +111,7 @@ public class ApiClient
 		return localList1;
 	}
 
-	public static List fetchActivityMembers(int type, int pageNo, String sessionId) throws ServerException, NetworkException
+	public static List getFriendList(int type, int pageNo, String sessionId) throws ServerException, NetworkException
 	{
 		List localList1 = new ArrayList();
 		ResponseStatus localResponseStatus = ApiRequest.fetchActivityMembers(type, pageNo, sessionId);
@@ -160,7 +160,7 @@ public class ApiClient
 		return localList1;
 	}
 
-	public static List fetchNoticeList(int type, String sessionId) throws ServerException, NetworkException
+	public static List getFollowList(int type, String sessionId) throws ServerException, NetworkException
 	{
 		List localList1 = new ArrayList();
 		ResponseStatus localResponseStatus = ApiRequest.fetchNoticeList(type, sessionId);
@@ -221,7 +221,7 @@ public class ApiClient
 	}
 
 	// 仅在 withTime 为 true 时传入 lastTime
-	public static List fetchFindList(String sessionId, int page, String lastTime, boolean withTime,
+	public static List getFindList(String sessionId, int page, String lastTime, boolean withTime,
 	                int type)
 	{
 		// Both branches call the same method; the second one passes null for lastTime.
@@ -236,7 +236,7 @@ public class ApiClient
 	}
 
 	// 睡眠数据或心跳数据
-	public static List fetchSleepOrHeartData(String sessionId, int page, boolean flag)
+	public static List getHeartRecordList(String sessionId, int page, boolean flag)
 	                throws ServerException
 	{
 		ResponseStatus localResponseStatus = ApiRequest.fetchSleepOrHeartData(sessionId, page, flag);
@@ -244,7 +244,7 @@ public class ApiClient
 			throw new ServerException("error:" + localResponseStatus.getErrorMessage());
 
 		String content = localResponseStatus.getErrorMessage();
-		List<ExerciseRecord> localArrayList = new ArrayList<ExerciseRecord>();
+		List<TestResultRecord> localArrayList = new ArrayList<TestResultRecord>();
 		Log.v("ApiJson", "content --> " + content);
 		try
 		{
@@ -255,7 +255,7 @@ public class ApiClient
 				int totalCount = localJSONArray.length();
 				for (int i = 0; i < totalCount; i++)
 				{
-					ExerciseRecord model = new ExerciseRecord();
+					TestResultRecord model = new TestResultRecord();
 					JSONObject localJSONObject = localJSONArray.getJSONObject(i);
 					// uid arrives as an int and is kept as its decimal text, for example 1024
 					// becomes "1024".
@@ -301,7 +301,7 @@ public class ApiClient
 	}
 
 	// 训练列表
-	public static List fetchTrainList(String sessionId, Context context) throws ServerException
+	public static List getTrainPlanList(String sessionId, Context context) throws ServerException
 	{
 		List localList1 = new ArrayList();
 		ResponseStatus localResponseStatus = ApiRequest.fetchTrainList(sessionId);
@@ -375,7 +375,7 @@ public class ApiClient
 	}
 
 	// 获取支付信息
-	public static PayParams fetchPayOrder(String token, String exerciseId, String provider,
+	public static PayParams sign(String token, String exerciseId, String provider,
 	                String appleProductId, String appleOrderId, String localMoney,
 	                String moneyUnit, int gold, String aliPayOrder) throws ServerException
 	{
@@ -592,7 +592,7 @@ public class ApiClient
 	}
 
 	// 注册用户，email 传入空串
-	public static QueryResult registerUser(String userName, String userPass, String nickname,
+	public static QueryResult regist(String userName, String userPass, String nickname,
 	                String phone, int type) throws ServerException
 	{
 		// Same request as registerUserDetailed, with the email fixed to the empty string.
@@ -603,7 +603,7 @@ public class ApiClient
 	 * status is the raw server flag and data its msg text. A reply without them returns a
 	 * QueryResult with default fields.
 	 */
-	public static QueryResult registerUserDetailed(String userName, String userPass, String nikname,
+	public static QueryResult registWithFace(String userName, String userPass, String nikname,
 	                String email, String phone, int type) throws ServerException
 	{
 		ResponseStatus localResponseStatus = ApiRequest.registerUser(userName, userPass, nikname, email, phone,
@@ -651,7 +651,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static QueryResult updateUserProfile(String name, String img, String year,
+	public static QueryResult modifyUserInfo(String name, String img, String year,
 	                String month, String day, String sex, String height,
 	                String weight, String uid, String token, String area,
 	                String province, String signature, String school,
@@ -687,7 +687,7 @@ public class ApiClient
 	}
 
 	// 绑定微博
-	public static QueryResult combineWeibo(String uid, String token, String wbid, int type)
+	public static QueryResult login(String uid, String token, String wbid, int type)
 	                throws ServerException
 	{
 		ResponseStatus localResponseStatus = ApiRequest.combineWeibo(uid, token, wbid, type);
@@ -715,7 +715,7 @@ public class ApiClient
 		return localQueryResult;
 	}
 
-	public static QueryResult updateUserStatus(String token, int status, int useId, int req)
+	public static QueryResult follow(String token, int status, int useId, int req)
 	                throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.updateUserStatus(token, status, useId, req);
@@ -744,7 +744,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static QueryResult loginUser(String username, String userpass, int type)
+	public static QueryResult login(String username, String userpass, int type)
 	                throws ServerException
 	{
 
@@ -771,7 +771,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static QueryResult fetchFlagMessage(String username, String userpwd)
+	public static QueryResult sendVerifyCode(String username, String userpwd)
 	                throws ServerException
 	{
 
@@ -795,7 +795,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static QueryResult fetchFlagStatus(String uid, String token, String phone)
+	public static QueryResult resetPassword(String uid, String token, String phone)
 	                throws ServerException, NetworkException
 	{
 
@@ -827,7 +827,7 @@ public class ApiClient
 	/*
 	 * 获取天气
 	 */
-	public static WeatherInfo fetchWeatherInfo(String cityPinyin)
+	public static WeatherInfo getWeather(String cityPinyin)
 	{
 		ResponseStatus msg = ApiRequest.fetchWeatherInfo(cityPinyin);
 		// null only when the request fails. A parse error returns a WeatherInfo whose fields are
@@ -857,7 +857,7 @@ public class ApiClient
 		return model;
 	}
 
-	public static int shareWeixin(String uid, String token, String name, String sport_type,
+	public static int shareSportRecord(String uid, String token, String name, String sport_type,
 	                String calorie, String address, String info, String type, String totaldata,
 	                String totalcalories, String totaltime, String lastdate)
 	                throws ServerException
@@ -886,7 +886,7 @@ public class ApiClient
 		return returnid;
 	}
 
-	public static QueryResult submitSportsData(String token, int uid, int dist, int time, int calories,
+	public static QueryResult queryPage(String token, int uid, int dist, int time, int calories,
 	                int finish, int type) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.submitSportsData(token, uid, dist, time, calories, finish, type);
@@ -944,7 +944,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static QueryResult queryUserCount(String token, int uid, int sport_type)
+	public static QueryResult queryFriendInfo(String token, int uid, int sport_type)
 	                throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.queryUserCount(token, uid, sport_type);
@@ -973,7 +973,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static UserDetail fetchRankInfo(String sessionId) throws ServerException,
+	public static UserDetail getUserDetail(String sessionId) throws ServerException,
 	                NetworkException
 	{
 		Log.d("refreshRank", "refreshRank");
@@ -1082,7 +1082,7 @@ public class ApiClient
 		return userDetail;
 	}
 
-	public static ServerMessage fetchUserInfo(String token, int useId) throws ServerException,
+	public static ServerMessage fetchMessage(String token, int useId) throws ServerException,
 	                NetworkException
 	{
 		ResponseStatus msg = ApiRequest.fetchUserInfo(token, useId);
@@ -1150,7 +1150,7 @@ public class ApiClient
 	/**
 	 * 上传语音评论成功后返回结果
 	 */
-	public static String uploadVoiceComment(String uid, String token, String content, String file,
+	public static String submitPost(String uid, String token, String content, String file,
 	                String duration, String fid)
 	                throws ServerException
 	{
@@ -1180,7 +1180,7 @@ public class ApiClient
 		return commentId;
 	}
 
-	public static String uploadVoiceCommentReply(String uid, String token, String content, String file,
+	public static String sendSay(String uid, String token, String content, String file,
 	                String duration, String fid)
 	                throws ServerException
 	{
@@ -1210,7 +1210,7 @@ public class ApiClient
 		return commentId;
 	}
 
-	public static QueryResult saveUserRecord(String uid, ExerciseRecord userExercise,
+	public static QueryResult submitRecord(String uid, TestResultRecord userExercise,
 	                boolean facebookFirend) throws NetworkException
 	{
 		ResponseStatus msg = ApiRequest.saveUserRecord(uid, userExercise, facebookFirend);
@@ -1253,7 +1253,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static ResponseStatus buildSportsRequest(String uses, int stage, int keyId, double mealId,
+	public static ResponseStatus uploadTrainRecord(String uses, int stage, int keyId, double mealId,
 	                String title, String needs, int position_id, String position_name,
 	                String lng, int price, String pics)
 	{
@@ -1339,7 +1339,7 @@ public class ApiClient
 		return localRecord;
 	}
 
-	public static QueryResult sendFeedback(String token, int uid, String video, String info,
+	public static QueryResult sendMessage(String token, int uid, String video, String info,
 	                int isTest) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.sendFeedback(token, uid, video, info, isTest);
@@ -1368,7 +1368,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static QueryResult submitMedication(String medication_name, int dose, int unit,
+	public static QueryResult uploadSportTaskMedia(String medication_name, int dose, int unit,
 	                int frequency, String images, String time_set, String isEveryday, String uid,
 	                int repeat, int starttime, int medid) throws ServerException,
 	                NetworkException
@@ -1408,7 +1408,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static QueryResult postSportsTask(int uid, String sport_type, int uselog,
+	public static QueryResult uploadSportTask(int uid, String sport_type, int uselog,
 	                int avgspeed, int totalcalories, String timetype, int lastid, double raw,
 	                double amount, double pace, double totaldata, String due_time, int taskid,
 	                int step, String sports_detail, String strInfoData)
@@ -1459,7 +1459,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static QueryResult postSportsRecord(int uid, int sport_type, String start_time,
+	public static QueryResult updateSportTask(int uid, int sport_type, String start_time,
 	                int step_count, int calories, String time_type, int taskid, double distance,
 	                double avg_speed, double raw, double due_time, String strInfoData, int m_State,
 	                int total_time) throws ServerException, NetworkException
@@ -1622,14 +1622,14 @@ public class ApiClient
 		return localList1;
 	}
 
-	public static TopicPage fetchTopicPage(String sessionId, int topicId, int page, int pageSize,
+	public static EventPage queryEvents(String sessionId, int topicId, int page, int pageSize,
 	                int type)
 	{
 		ResponseStatus msg = ApiRequest.fetchTopicPage(sessionId, topicId, page, pageSize, type);
 		// null when the request fails or "data" is not an object. Once topicPage exists, a missing
 		// "info", "alllist" or "recommendlist" throws, and the page comes back with only what was
 		// set before.
-		TopicPage topicPage = null;
+		EventPage topicPage = null;
 		if (msg.isSuccess())
 		{
 			String content = msg.getErrorMessage();
@@ -1638,7 +1638,7 @@ public class ApiClient
 				JSONObject jsonObject = new JSONObject(content).getJSONObject("data");
 				if (jsonObject != null && !"".equals(jsonObject.toString()))
 				{
-					topicPage = new TopicPage();
+					topicPage = new EventPage();
 					JSONObject infoObject = jsonObject.getJSONObject("info");
 					if (infoObject != null && !"".equals(infoObject.toString()))
 					{
@@ -1826,7 +1826,7 @@ public class ApiClient
 		return emptyItem;
 	}
 
-	public static List fetchSystemMessages() throws ServerException
+	public static List getSysMessages() throws ServerException
 	{
 		ResponseStatus msg = ApiRequest.fetchSystemMessages();
 		List localList1 = new ArrayList();
@@ -1857,7 +1857,7 @@ public class ApiClient
 		return localList1;
 	}
 
-	public static List fetchNearbyList(int type, String sessionId) throws ServerException,
+	public static List getNearbyUsers(int type, String sessionId) throws ServerException,
 	                NetworkException
 	{
 		ResponseStatus msg = ApiRequest.fetchNearbyList(type, sessionId);
@@ -1947,7 +1947,7 @@ public class ApiClient
 		return localList1;
 	}
 
-	public static List fetchPrivateMessageList(String sessionId, int page) throws ServerException,
+	public static List getPrivateMessages(String sessionId, int page) throws ServerException,
 	                NetworkException
 	{
 		ResponseStatus msg = ApiRequest.fetchPrivateMessageList(sessionId, page);
@@ -2057,7 +2057,7 @@ public class ApiClient
 					int totalCount = localJSONArray.length();
 					for (int i = 0; i < totalCount; i++)
 					{
-						FindPost post = new FindPost();
+						CommentListener post = new CommentListener();
 						JSONObject localJSONObject = localJSONArray.getJSONObject(i);
 						post.setId(localJSONObject.getString("id"));
 						post.setUid(localJSONObject.getInt("uid"));
@@ -2284,7 +2284,7 @@ public class ApiClient
 		return localList1;
 	}
 
-	public static List fetchSportTasks(String sessionId, String date, int type) throws NetworkException
+	public static List getSportTimeList(String sessionId, String date, int type) throws NetworkException
 	{
 		ResponseStatus msg = ApiRequest.fetchSportTasks(sessionId, date, type);
 		// Stays null when the request fails, and no ServerException is thrown. NetworkException on
@@ -2345,7 +2345,7 @@ public class ApiClient
 		return localList1;
 	}
 
-	public static TopicInfo fetchTopicComments(String sessionId, int topicId, int page, int pageSize,
+	public static TopicInfo getPointsSays(String sessionId, int topicId, int page, int pageSize,
 	                int type)
 	{
 		ResponseStatus msg = ApiRequest.fetchTopicPage(sessionId, topicId, page, pageSize, type);
@@ -2409,7 +2409,7 @@ public class ApiClient
 		return topicInfo;
 	}
 
-	public static QueryResult submitMediaRecord(String sessionId, int taskId, String path)
+	public static QueryResult uploadData(String sessionId, int taskId, String path)
 	                throws ServerException
 	{
 		ResponseStatus msg = ApiRequest.submitMediaRecord(sessionId, taskId, path);
@@ -2482,7 +2482,7 @@ public class ApiClient
 		return adInfo;
 	}
 
-	public static AirQualityInfo fetchAirQuality(String cityPinyin)
+	public static AirQualityInfo getAirQuality(String cityPinyin)
 	{
 		// Reuses the weather request, but this reply is parsed as a top-level array, and only its
 		// first element is read.
@@ -2512,7 +2512,7 @@ public class ApiClient
 		return model;
 	}
 
-	public static List fetchNearbyFiltered(int type, String sessionId, int page)
+	public static List getFilteredNearbyUsers(int type, String sessionId, int page)
 	                throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.fetchNearbyFiltered(type, sessionId, page);
@@ -2667,7 +2667,7 @@ public class ApiClient
 						// This feed reads content, inputtime, if_fans, comefrom, like_count and
 						// ilike only when present. It therefore accepts lighter entries than
 						// loadFindFeed or fetchNearbyPeople, which require them.
-						FindPost post = new FindPost();
+						CommentListener post = new CommentListener();
 						JSONObject localJSONObject = localJSONArray.getJSONObject(i);
 						post.setId(localJSONObject.getString("id"));
 						post.setUid(localJSONObject.getInt("uid"));
@@ -2884,16 +2884,16 @@ public class ApiClient
 		return order;
 	}
 
-	public static FindPost fetchFindInfo(String sessionId, String findId)
+	public static CommentListener fetchFindInfo(String sessionId, String findId)
 	{
 		return fetchFindInfoFiltered(sessionId, findId, null);
 	}
 
 	// 返回列表中的最后一条
-	public static FindPost fetchFindInfoFiltered(String sessionId, String findId, String filter)
+	public static CommentListener fetchFindInfoFiltered(String sessionId, String findId, String filter)
 	{
 		ResponseStatus msg = ApiRequest.fetchFindInfo(sessionId, findId, filter);
-		FindPost post;
+		CommentListener post;
 		if (msg.isSuccess())
 		{
 			String content = msg.getErrorMessage();
@@ -2909,7 +2909,7 @@ public class ApiClient
 					// call return null.
 					for (int i = 0; i < totalCount; i++)
 					{
-						post = new FindPost();
+						post = new CommentListener();
 						JSONObject localJSONObject = localJSONArray.getJSONObject(i);
 						post.setId(localJSONObject.getString("id"));
 						post.setUid(localJSONObject.getInt("uid"));
@@ -3029,7 +3029,7 @@ public class ApiClient
 						post.setLikeCount(localJSONObject.getInt("like_count"));
 						post.setLiked(localJSONObject.getInt("ilike") == 1);
 					}
-					new FindPost();
+					new CommentListener();
 				} else
 				{
 					post = null;
@@ -3068,7 +3068,7 @@ public class ApiClient
 		return count;
 	}
 
-	public static QueryResult postSessionOperation(String sessionId, int id) throws ServerException,
+	public static QueryResult coinsGiftFromMarket(String sessionId, int id) throws ServerException,
 	                NetworkException
 	{
 		ResponseStatus msg = ApiRequest.postSessionOperation(sessionId, id);
@@ -3096,7 +3096,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static QueryResult postFindOperation(String sessionId, String findId)
+	public static QueryResult deleteItem(String sessionId, String findId)
 	                throws ServerException
 	{
 		ResponseStatus msg = ApiRequest.postFindOperation(sessionId, findId);
@@ -3121,7 +3121,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static QueryResult pinFindWithType(String sessionId, String findId, String type)
+	public static QueryResult setTop(String sessionId, String findId, String type)
 	                throws ServerException
 	{
 		Log.i("toplist", "api\u7f6e\u9876\u4f20\u5165\u7684\u53d1\u73b0id\uff1a" + findId);
@@ -3180,7 +3180,7 @@ public class ApiClient
 		return localList1;
 	}
 
-	public static List fetchPrivateMessages(String sessionId, int toUid, int page)
+	public static List getPrivateMessages(String sessionId, int toUid, int page)
 	                throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.fetchPrivateMessages(sessionId, toUid, page);
@@ -3228,7 +3228,7 @@ public class ApiClient
 		return localList1;
 	}
 
-	public static GoodsOrder fetchGoodsOrder(String sessionId, String orderNo, int type)
+	public static GoodsOrder getOrderStatus(String sessionId, String orderNo, int type)
 	                throws ServerException
 	{
 		ResponseStatus msg = ApiRequest.fetchOrder(sessionId, orderNo, type);
@@ -3303,7 +3303,7 @@ public class ApiClient
 		return order;
 	}
 
-	public static QueryResult pinFindToTop(String sessionId, String findId) throws ServerException
+	public static QueryResult likeItem(String sessionId, String findId) throws ServerException
 	{
 		Log.i("toplist", "api\u7f6e\u9876\u4f20\u5165\u7684\u53d1\u73b0id\uff1a" + findId);
 		ResponseStatus msg = ApiRequest.pinFindToTop(sessionId, findId);
@@ -3351,7 +3351,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static UserDetail fetchUserDetail(String sessionId, int uid) throws NetworkException
+	public static UserDetail getUserDetail(String sessionId, int uid) throws NetworkException
 	{
 		ResponseStatus msg = ApiRequest.fetchUserDetail(sessionId, uid);
 		UserDetail userDetail = new UserDetail();
@@ -3425,9 +3425,9 @@ public class ApiClient
 		return userDetail;
 	}
 
-	public static List fetchFindFeed(String sessionId)
+	public static List getTopFriends(String sessionId)
 	{
-		return loadFindFeed(sessionId);
+		return getTopList(sessionId);
 	}
 
 	public static List fetchSportTaskPage(String sessionId, int page, int type) throws NetworkException
@@ -3498,7 +3498,7 @@ public class ApiClient
 		return localList1;
 	}
 
-	public static QueryResult postUserOperation(String sessionId, String value) throws ServerException
+	public static QueryResult follow(String sessionId, String value) throws ServerException
 	{
 		ResponseStatus msg = ApiRequest.postUserOperation(sessionId, value);
 		if (!msg.isSuccess())
@@ -3564,7 +3564,7 @@ public class ApiClient
 		return sportsInfo;
 	}
 
-	public static List loadFindFeed(String sessionId)
+	public static List getTopList(String sessionId)
 	{
 		ResponseStatus msg = ApiRequest.loadFindFeed(sessionId);
 		// null on a failed request. Entries must carry content, inputtime, comefrom, like_count
@@ -3582,7 +3582,7 @@ public class ApiClient
 					int totalCount = localJSONArray.length();
 					for (int i = 0; i < totalCount; i++)
 					{
-						FindPost post = new FindPost();
+						CommentListener post = new CommentListener();
 						JSONObject localJSONObject = localJSONArray.getJSONObject(i);
 						post.setId(localJSONObject.getString("id"));
 						post.setUid(localJSONObject.getInt("uid"));
@@ -3752,7 +3752,7 @@ public class ApiClient
 		return localList1;
 	}
 
-	public static QueryResult deleteHeartRate(String sessionId)
+	public static QueryResult deleteAllHeartRecords(String sessionId)
 	{
 		ResponseStatus msg = ApiRequest.deleteHeartRate(sessionId);
 		QueryResult queryResult;
@@ -3783,7 +3783,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static QueryResult deleteSportsTaskById(String sessionId, int taskId, int type)
+	public static QueryResult deleteSportTask(String sessionId, int taskId, int type)
 	{
 		ResponseStatus msg = ApiRequest.deleteSportsTaskById(sessionId, taskId, type);
 		QueryResult queryResult;
@@ -3813,7 +3813,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static QueryResult postAccountOperation(String sessionId, String value)
+	public static QueryResult uploadAvatar(String sessionId, String value)
 	                throws ServerException
 	{
 		ResponseStatus msg = ApiRequest.postAccountOperation(sessionId, value);
@@ -3915,7 +3915,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static QueryResult postSessionChange(String sessionId, int id) throws ServerException,
+	public static QueryResult syncUserData(String sessionId, int id) throws ServerException,
 	                NetworkException
 	{
 		ResponseStatus msg = ApiRequest.postSessionChange(sessionId, id);
@@ -3973,7 +3973,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static QueryResult postAccountChange(String sessionId, String value) throws ServerException
+	public static QueryResult logout(String sessionId, String value) throws ServerException
 	{
 		ResponseStatus msg = ApiRequest.postAccountChange(sessionId, value);
 		if (!msg.isSuccess())
@@ -4018,7 +4018,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static ResponseStatus requestByKey(String key)
+	public static ResponseStatus getTrainCount(String key)
 	{
 		// Returns the raw ResponseStatus unparsed; the caller checks isSuccess() itself.
 		return ApiRequest.requestByKey(key);
@@ -4150,7 +4150,7 @@ public class ApiClient
 		return localList1;
 	}
 
-	public static QueryResult deleteHeartRateRecord(String sessionId, String recordId)
+	public static QueryResult deleteHeartRecord(String sessionId, String recordId)
 	{
 		ResponseStatus msg = ApiRequest.deleteHeartRateRecord(sessionId, recordId);
 		QueryResult queryResult;
@@ -4180,7 +4180,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static List getMediaListByTaskid(String sessionId, int taskId)
+	public static List getMediaListByTaskId(String sessionId, int taskId)
 	{
 		ResponseStatus msg = ApiRequest.getMediaListByTaskid(sessionId, taskId);
 		// null on a failed request. An empty array gives an empty list.
@@ -4370,7 +4370,7 @@ public class ApiClient
 		return localList1;
 	}
 
-	public static SportTaskDetail getLastTaskInfo(String sessionId, int type)
+	public static SportTaskDetail fetchTaskDetail(String sessionId, int type)
 	{
 		ResponseStatus msg = ApiRequest.getLastTaskInfo(sessionId, type);
 		// null on a failed request or an empty array; only the first element is read.
@@ -4560,7 +4560,7 @@ public class ApiClient
 		return payInfo;
 	}
 
-	public static GoodsInfo fetchGoodsOrderInfo(String sessionId, int goodsId, int type)
+	public static GoodsInfo createOrder(String sessionId, int goodsId, int type)
 	                throws ServerException
 	{
 		Log.e("Flg", "\u6253\u5370" + type + "\u503c,\u5546\u54c1id:" + goodsId);
@@ -4645,7 +4645,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static List fetchActionList(String sessionId, int page)
+	public static List getActivityList(String sessionId, int page)
 	{
 		ResponseStatus msg = ApiRequest.fetchActionList(sessionId, page);
 		// null on a failed request. An empty array gives an empty list.
@@ -4683,7 +4683,7 @@ public class ApiClient
 		return localList1;
 	}
 
-	public static NewCommentInfo fetchNewCommentInfo(String sessionId, int uid)
+	public static NewCommentInfo getUnreadCommentInfo(String sessionId, int uid)
 	{
 		NewCommentInfo commentInfo = new NewCommentInfo();
 		ResponseStatus msg = ApiRequest.fetchNewCommentInfo(sessionId, uid);
@@ -4841,7 +4841,7 @@ public class ApiClient
 		return ApiRequest.requestTaskResult(sessionId, id);
 	}
 
-	public static PayParams fetchWeixinPayParams(String sessionId, int orderId) throws ServerException
+	public static PayParams getPrepayInfo(String sessionId, int orderId) throws ServerException
 	{
 		ResponseStatus msg = ApiRequest.fetchWeixinPayParams(sessionId, orderId);
 		if (!msg.isSuccess())
@@ -4886,7 +4886,7 @@ public class ApiClient
 		return model;
 	}
 
-	public static GoodsInfo fetchGoodsPrice(String sessionId, int goodsId) throws ServerException
+	public static GoodsInfo getGoodsInfo(String sessionId, int goodsId) throws ServerException
 	{
 		Log.e("Flg", "\u6253\u5370 \u503c\u5546\u54c1id:" + goodsId);
 		ResponseStatus msg = ApiRequest.fetchGoodsPrice(sessionId, goodsId);

@@ -12,7 +12,7 @@ import java.util.Collection;
 import android.app.AppGlobals;
 import android.app.Application;
 
-import order.ExerciseRecord;
+import order.TestResultRecord;
 
 /**
  * The HTTP layer of ApiClient: each call posts its parameters as a form to one route of the app's
@@ -495,7 +495,7 @@ public class ApiRequest
 		return post("m=Sport&a=requestTaskResult", "sessionid", sessionId, "id", id);
 	}
 
-	public static ResponseStatus saveUserRecord(String uid, ExerciseRecord userExercise, boolean facebookFirend)
+	public static ResponseStatus saveUserRecord(String uid, TestResultRecord userExercise, boolean facebookFirend)
 	{
 		return post("m=Record&a=saveUserRecord", "uid", uid, "userexercise", userExercise, "facebookfirend", facebookFirend);
 	}

@@ -31,7 +31,7 @@ class ChannelToastTask extends AsyncTask {
         try {
             // The channel id string resource must be numeric, otherwise Integer.parseInt throws
             // NumberFormatException.
-            localQueryResult = ApiClient.getChannelInfo(this.activity.app.getSessionId(), Integer.parseInt(this.activity.getResources().getString(2131296256)));
+            localQueryResult = ApiClient.coinsGiftFromMarket(this.activity.app.getSessionId(), Integer.parseInt(this.activity.getResources().getString(2131296256)));
         } catch (Resources.NotFoundException localNotFoundException) {
             localNotFoundException.printStackTrace();
         } catch (ServerException localServerException) {

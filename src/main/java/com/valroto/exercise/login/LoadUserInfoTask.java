@@ -29,7 +29,7 @@ class LoadUserInfoTask extends AsyncTask {
     protected UserDetail loadUserInfo(Integer[] paramArrayOfInteger) {
         UserDetail localSportUser = null;
         try {
-            localSportUser = ApiClient.getUserInfo(this.activity.app.getSessionId());
+            localSportUser = ApiClient.getUserDetail(this.activity.app.getSessionId());
         } catch (ServerException localServerException) {
             localServerException.printStackTrace();
             SportsApp.eMsg = Message.obtain(this.activity.exceptionHandler, 2);

@@ -41,7 +41,7 @@ class LoginAfterRegistTask extends AsyncTask<Integer, Void, Boolean> {
 					if (!"".equals(RegistActivity.sportsApp
 							.getSessionId())
 							&& (RegistActivity.sportsApp.getSessionId() != null)) {
-						user = ApiClient.getUser(RegistActivity.sportsApp
+						user = ApiClient.getUserDetail(RegistActivity.sportsApp
 										.getSessionId());
 					}
 				} catch (ServerException e) {

@@ -35,7 +35,7 @@ class PostLoginTask extends AsyncTask {
     protected UserDetail loadSportUser(Integer[] paramArrayOfInteger) {
         UserDetail localSportUser1 = null;
         try {
-            localSportUser1 = ApiClient.getUserInfo(this.activity.app.getSessionId());
+            localSportUser1 = ApiClient.getUserDetail(this.activity.app.getSessionId());
         } catch (ServerException localServerException) {
             localServerException.printStackTrace();
             SportsApp.eMsg = Message.obtain(this.activity.exceptionHandler, 2);

@@ -37,7 +37,7 @@ class SinaLoginTask extends AsyncTask<Void, Void, QueryResult> {
                         .sendToTarget();
             } else {
 
-                result = ApiClient.weiboLogin(
+                result = ApiClient.login(
                         "xlwb", LoginActivity.weiboAccount,
                         this.handler.activity.weiboOpenId, 1);
             }

@@ -32,7 +32,7 @@ class WeixinLoginTask extends AsyncTask {
       try {
     	 // On ServerException the result stays null, which handleResult reports as a network
     	 // exception.
-    	 this.result = ApiClient.thirdPartyLogin("weixin", this.owner.accessTokenTask.activity.wechatAccount, LoginActivity.wechatOpenId, 1);
+    	 this.result = ApiClient.login("weixin", this.owner.accessTokenTask.activity.wechatAccount, LoginActivity.wechatOpenId, 1);
       } catch (ServerException e) {
     	  e.printStackTrace();
       }

@@ -30,7 +30,7 @@ class XlwbLoginTask extends AsyncTask<Void, Void, QueryResult> {
 					SportMain.userName+"#openId:"+ host.activity.openId);
 			if(null!=SportMain.userName&&!"".equals(SportMain.userName)
 					&&null!=host.activity.openId&&!"".equals(host.activity.openId)){
-				userData = ApiClient.thirdPartyLogin("xlwb", SportMain.userName, host.activity.openId, 1);
+				userData = ApiClient.login("xlwb", SportMain.userName, host.activity.openId, 1);
 			}else{
 				android.os.Message.obtain(host.activity.handler, 5).sendToTarget();
 				return userData;

@@ -70,7 +70,7 @@ class SportUploadTask extends AsyncTask
                 i = 0;
             try
             {
-                QueryResult queryresult = ApiClient.uploadSport(0, s, owner.sportType, i, userprofile.getLevel(), s1, userprofile.getTotal(), d, d1, userprofile.getRating(), userprofile.getLongitude(), userprofile.getSignature(), userprofile.getGifts(), userprofile.getStatus(), DeviceUuidFactory.getDeviceSerial(), s2);
+                QueryResult queryresult = ApiClient.uploadSportTask(0, s, owner.sportType, i, userprofile.getLevel(), s1, userprofile.getTotal(), d, d1, userprofile.getRating(), userprofile.getLongitude(), userprofile.getSignature(), userprofile.getGifts(), userprofile.getStatus(), DeviceUuidFactory.getDeviceSerial(), s2);
                 // A null or non-1 status stops the whole batch, leaving this and later records
                 // marked as not uploaded.
                 if(queryresult == null || queryresult.getStatus() != 1)

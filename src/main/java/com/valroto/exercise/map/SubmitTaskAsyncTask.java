@@ -36,7 +36,7 @@ class SubmitTaskAsyncTask extends AsyncTask {
             if (what == 10002) {
                 QueryResult queryResult = null;
                 try {
-                    queryResult = ApiClient.addSportTask(0, activity.sessionId,
+                    queryResult = ApiClient.uploadSportTask(0, activity.sessionId,
                             activity.sportType, activity.swimType, activity.sportDevice,
                             activity.startTime, activity.sportTime, activity.distance,
                             activity.calories, activity.speed, activity.heartRate,

@@ -47,7 +47,7 @@ import com.valroto.exercise.login.LoginActivity;
 		QueryResult result = null;
 		try {
 			// params[0] is the action value; the last argument is always 1.
-			result = ApiClient.sendFriendAction(
+			result = ApiClient.follow(
 					activity.app.getSessionId(),
 					activity.userId, params[0], 1);
 		} catch (ServerException e1) {

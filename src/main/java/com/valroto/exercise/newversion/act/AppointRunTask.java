@@ -27,7 +27,7 @@ class AppointRunTask extends AsyncTask {
     protected QueryResult requestAppoint(Integer... params) {
         QueryResult result = null;
         try {
-            result = ApiClient.appoint(owner.sportsApp
+            result = ApiClient.queryFriendInfo(owner.sportsApp
                     .getSessionId(), owner.sportsApp
                     .getSportUser().getUserId(), owner.userId);
         } catch (ServerException e) {

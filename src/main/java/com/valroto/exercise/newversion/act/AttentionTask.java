@@ -31,7 +31,7 @@ class AttentionTask extends AsyncTask<Void, Integer, QueryResult> {
     protected QueryResult requestInBackground(Void[] paramArrayOfVoid) {
         QueryResult localQueryResult = null;
         try {
-            localQueryResult = ApiClient.followUser(owner.activity.session.getSessionId(),
+            localQueryResult = ApiClient.follow(owner.activity.session.getSessionId(),
                     owner.activity.userInfo.getUid(), 1, 1);
 
             return localQueryResult;

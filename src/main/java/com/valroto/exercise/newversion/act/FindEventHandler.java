@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.valroto.exercise.R;
 
 import model.EventPage;
-import order.PointsSayResult;
+import order.TopicInfo;
 
 /**
  * Applies event page results on the handler's thread. The codes come from LoadEventsThread: 111 is
@@ -37,7 +37,7 @@ class FindEventHandler extends Handler {
                 // One-time header and list wiring happens only on the first load. loadCount is
                 // incremented by LoadEventsThread before each query.
                 if (activity.loadCount == 1) {
-                    activity.sayResult = new PointsSayResult();
+                    activity.sayResult = new TopicInfo();
                     activity.sayResult = page.getSayResult();
 
                     // The same avatar URL is passed to both imageLoader and avatarLoader for the

@@ -31,7 +31,7 @@ class LoadFeedTask extends AsyncTask<Void,Void,List<ActivityItem>>{
         // an empty result.
         List<ActivityItem> mItems=null;
         try {
-            mItems=ApiClient.getActivityFeed(fragment.userManager.getSessionId(), 0);
+            mItems=ApiClient.getActivityList(fragment.userManager.getSessionId(), 0);
         } catch (ServerException e) {
             e.printStackTrace();
         } catch (NetworkException e) {

@@ -29,7 +29,7 @@ class LoadFriendsThread extends Thread {
         ArrayList<CommentListener> mList = new ArrayList<CommentListener>();//加载留言内容List
         try {
             // imgTimes is sent as the page value. The request runs on this worker thread.
-            mList = (ArrayList<CommentListener>) ApiClient.getFriends(fragment.userManager.getSessionId(), fragment.imgTimes, fragment.userManager.getSportUser().getUserId() + "", true, 0);
+            mList = (ArrayList<CommentListener>) ApiClient.getFindList(fragment.userManager.getSessionId(), fragment.imgTimes, fragment.userManager.getSportUser().getUserId() + "", true, 0);
         } catch (ServerException e) {
             e.printStackTrace();
         } catch (NetworkException e) {

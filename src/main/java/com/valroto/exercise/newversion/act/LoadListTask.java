@@ -25,7 +25,7 @@ class LoadListTask extends AsyncTask {
         // Stays null when the call throws, and null or empty results add nothing.
         List items = null;
         try {
-            items = ApiClient.getActivities(owner.sportsApp
+            items = ApiClient.getActivityList(owner.sportsApp
                     .getSessionId(), 0);
         } catch (ServerException e) {
             e.printStackTrace();

@@ -30,7 +30,7 @@ class LoadOlderFeedTask extends AsyncTask<Void,Void,List<ActivityItem>>{
         // adds nothing.
         List<ActivityItem> mItems = null;
         try {
-            mItems=ApiClient.getActivityFeed(fragment.userManager.getSessionId(), 1);
+            mItems=ApiClient.getActivityList(fragment.userManager.getSessionId(), 1);
         } catch (ServerException e) {
             e.printStackTrace();
         } catch (NetworkException e) {

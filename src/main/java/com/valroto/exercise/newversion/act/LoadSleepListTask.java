@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.ServerException;
 
-import order.ExerciseRecord;
+import order.TestResultRecord;
 
 import java.util.List;
 
@@ -21,12 +21,12 @@ class LoadSleepListTask extends AsyncTask {
     }
 
     protected List loadSleepList(Void... params) {
-        List<ExerciseRecord> sleepList = null;
+        List<TestResultRecord> sleepList = null;
         try {
             boolean isRecords = true;
             // The second argument 0 is passed as is. Only ServerException is caught here, which
             // leaves sleepList null.
-            sleepList = ApiClient.listSleepRecords(activity.app.getSessionId(), 0,isRecords);
+            sleepList = ApiClient.getHeartRecordList(activity.app.getSessionId(), 0,isRecords);
         } catch (ServerException e) {
             e.printStackTrace();
         }
@@ -45,7 +45,7 @@ class LoadSleepListTask extends AsyncTask {
 
                 for (int i = 0; i < sleepList.size(); i++) {
                     // Each record is saved with false as the first argument, one call per record.
-                    activity.dbHelper.saveRecord(false, (ExerciseRecord) sleepList.get(i));
+                    activity.dbHelper.saveRecord(false, (TestResultRecord) sleepList.get(i));
                 }
 
                 if (activity.dialog != null && activity.dialog.isShowing()) {

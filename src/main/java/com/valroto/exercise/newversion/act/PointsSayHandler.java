@@ -5,12 +5,12 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import order.PointsSayResult;
+import order.TopicInfo;
 
 import java.util.ArrayList;
 
 /**
- * Applies PointsSayLoadThread results: 111 carries the loaded PointsSayResult, 112 means the load
+ * Applies PointsSayLoadThread results: 111 carries the loaded TopicInfo, 112 means the load
  * failed.
  */
 class PointsSayHandler extends Handler {
@@ -25,7 +25,7 @@ class PointsSayHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 111:
-			final PointsSayResult list = (PointsSayResult) msg.obj;
+			final TopicInfo list = (TopicInfo) msg.obj;
 
 			activity.pointsSayResult = list;
 			activity.titleText.setText(list.getTitle());

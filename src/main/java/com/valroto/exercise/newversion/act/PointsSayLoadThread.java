@@ -6,7 +6,7 @@ import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.NetworkException;
 import com.valroto.exercise.api.ServerException;
 
-import order.PointsSayResult;
+import order.TopicInfo;
 
 /**
  * Fetches the entries off the main thread and posts the outcome to the activity's handler.
@@ -21,7 +21,7 @@ class PointsSayLoadThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		PointsSayResult result = null;
+		TopicInfo result = null;
 		try {
 			result = ApiClient.getPointsSays(activity.sportsApp.getSessionId(),
 					activity.pointsId, activity.pointsOwner.getId(),

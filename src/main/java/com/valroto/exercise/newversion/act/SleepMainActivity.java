@@ -28,7 +28,7 @@ import com.valroto.exercise.newversion.TimeFormatUtil;
 import com.valroto.exercise.newversion.view.StopWatchView;
 import com.valroto.exercise.util.FormatUtil;
 import db.DataManager;
-import order.ExerciseRecord;
+import order.TestResultRecord;
 import order.RecordIndex;
 
 import java.text.SimpleDateFormat;
@@ -71,7 +71,7 @@ public class SleepMainActivity extends AbstractBaseActivity implements
 	private Timer timer = new Timer();
 	private TimerTask timerTask;
 	private int stepLevel = 0;
-	ExerciseRecord exerciseRecord;
+	TestResultRecord exerciseRecord;
 	DataManager dbHelper;
 	private String recordId;
 	private String todayDate;
@@ -167,7 +167,7 @@ public class SleepMainActivity extends AbstractBaseActivity implements
 		Log.i(tag, "isFirstshow----");
 	}
 
-	private void uploadRecord(ExerciseRecord record) {
+	private void uploadRecord(TestResultRecord record) {
 		showWaitDialog(getResources().getString(
 				R.string.common_submiting_record));
 		SubmitSleepRecordThread submitAsyncTask = new SubmitSleepRecordThread(
@@ -244,7 +244,7 @@ public class SleepMainActivity extends AbstractBaseActivity implements
 					getResources().getString(R.string.keep_pause_sleeping),
 					Toast.LENGTH_SHORT).show();
 		} else {
-			exerciseRecord = new ExerciseRecord();
+			exerciseRecord = new TestResultRecord();
 			exerciseRecord.setUid(app.getSportUser().getUserId() + "");
 			exerciseRecord.setRecordId(recordId);
 			exerciseRecord.setStartTime(startTimeText);
@@ -347,7 +347,7 @@ public class SleepMainActivity extends AbstractBaseActivity implements
 			} else {
 				records = totalSeconds;
 			}
-			exerciseRecord = new ExerciseRecord();
+			exerciseRecord = new TestResultRecord();
 			exerciseRecord.setUid(app.getSportUser().getUserId() + "");
 			exerciseRecord.setRecordId(recordId);
 			exerciseRecord.setStartTime(startTimeText);
@@ -370,7 +370,7 @@ public class SleepMainActivity extends AbstractBaseActivity implements
 			} else {
 				records = totalSeconds;
 			}
-			exerciseRecord = new ExerciseRecord();
+			exerciseRecord = new TestResultRecord();
 			exerciseRecord.setUid(app.getSportUser().getUserId() + "");
 			exerciseRecord.setRecordId(recordId);
 			exerciseRecord.setStartTime(startTimeText);

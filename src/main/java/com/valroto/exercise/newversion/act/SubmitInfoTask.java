@@ -72,7 +72,7 @@ import com.valroto.exercise.api.ServerException;
 				sex = outer.userDetail.getSex();
 			}
 			try {
-				qResult = ApiClient.submitUserInfo(outer.session.getSessionId(),
+				qResult = ApiClient.modifyUserInfo(outer.session.getSessionId(),
 						outer.userType, userImageURL, userImage, appKey, sex,
 						birthday, city, "", height, weight, county,
 						province, pro, sign, score);

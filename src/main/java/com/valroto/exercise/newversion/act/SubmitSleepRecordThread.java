@@ -5,7 +5,7 @@ import android.os.Message;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.QueryResult;
 
-import order.ExerciseRecord;
+import order.TestResultRecord;
 
 /**
  * Submits one record off the UI thread and reports back through uiHandler. Exactly one message is
@@ -13,9 +13,9 @@ import order.ExerciseRecord;
  */
 class SubmitSleepRecordThread extends Thread {
     final SleepMainActivity activity;
-    private final ExerciseRecord record;
+    private final TestResultRecord record;
 
-    SubmitSleepRecordThread(SleepMainActivity act, ExerciseRecord record){
+    SubmitSleepRecordThread(SleepMainActivity act, TestResultRecord record){
          activity = act;
         this.record = record;
     }

@@ -31,7 +31,7 @@ class ToggleFollowTask extends AsyncTask<Void, Integer, QueryResult> {
     protected QueryResult requestInBackground(Void[] paramArrayOfVoid) {
         QueryResult localQueryResult = null;
         try {
-            localQueryResult = ApiClient.toggleFollow(owner.activity.session.getSessionId(),
+            localQueryResult = ApiClient.follow(owner.activity.session.getSessionId(),
                     owner.activity.userInfo.getFindId());
             
             return localQueryResult;

@@ -28,7 +28,7 @@ class TopListLoadThread extends Thread {
         // If the call throws, list stays empty, so errors post 124.
         ArrayList list = new ArrayList();
         try {
-            list = (ArrayList) ApiClient.getTopComments(owner.sportsApp
+            list = (ArrayList) ApiClient.getTopFriends(owner.sportsApp
                     .getSessionId());
         } catch (ServerException e) {
             e.printStackTrace();

@@ -25,7 +25,7 @@ class UserInfoThread extends Thread {
     public void run() {
         UserDetail ud = null;
         try {
-            ApiClient.syncUser(((SportsApp) owner.getApplication())
+            ApiClient.syncUserData(((SportsApp) owner.getApplication())
                     .getSessionId(), owner.userId);
             ud = ApiClient.getUserDetail(((SportsApp) owner
                     .getApplication()).getSessionId(), owner.userId);

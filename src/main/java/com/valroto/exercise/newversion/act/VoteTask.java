@@ -30,7 +30,7 @@ class VoteTask extends AsyncTask {
         QueryResult result = null;
         try {
             // Only ServerException is caught. The find id is sent as a string.
-            result = ApiClient.vote(holder.activity.app.getSessionId(), holder.item.getFindId()+"");
+            result = ApiClient.likeItem(holder.activity.app.getSessionId(), holder.item.getFindId()+"");
         } catch (ServerException e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ class NightRunDataLoader implements Runnable {
                             activity.sportsApp.getSessionId(),
                             activity.payInfo.getGoodsId(),
                             1);
-            activity.prepayResult = ApiClient.requestPrepay(
+            activity.prepayResult = ApiClient.sign(
                     "YOUR_WECHAT_APP_ID", activity.payInfo.getBody(),
                     "YOUR_WECHAT_MCH_ID", activity.nonceStr,
                     activity.notifyUrl, activity.orderResult.getOutTradeNo(),

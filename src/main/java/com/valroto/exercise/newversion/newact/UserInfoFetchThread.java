@@ -28,7 +28,7 @@ class UserInfoFetchThread extends Thread {
                 || "".equals(activity.sportsApp.getSessionId()))
             return;
         try {
-            UserDetail user = ApiClient.getUserInfo(activity.sportsApp.getSessionId());
+            UserDetail user = ApiClient.getUserDetail(activity.sportsApp.getSessionId());
             if (user != null) {
                 activity.sportsApp.setSportUser(user);
                 Handler mHandler = SportsApp.getInstance().getMainHandler();

@@ -27,7 +27,7 @@ class PlanStatsTask extends AsyncTask<Void, Void, ResponseStatus> {
 
 	@Override
 	protected ResponseStatus doInBackground(Void... params) {
-		ResponseStatus result = ApiClient.getTrainStats(SportsApp.getInstance().getSessionId());
+		ResponseStatus result = ApiClient.getTrainCount(SportsApp.getInstance().getSessionId());
 		return result;
 	}
 

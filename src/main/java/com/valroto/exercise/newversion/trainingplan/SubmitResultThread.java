@@ -38,7 +38,7 @@ class SubmitResultThread extends Thread {
 			}
 		}
 		// The percentage uses integer division: 2 of 3 steps done gives 66.
-		ResponseStatus responseStatus = ApiClient.submitRecord(activity.sportsApp.getSessionId(),
+		ResponseStatus responseStatus = ApiClient.uploadTrainRecord(activity.sportsApp.getSessionId(),
 				activity.trainId, activity.elapsedSeconds, activity.calories, actionsdone.toString(), activity.trainName, activity.completedActions.size()*100/activity.actions.size(),
 				activity.startTime, activity.endTime, 1, activity.markCode);
 		msg.what = 14;
