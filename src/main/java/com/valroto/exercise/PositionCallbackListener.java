@@ -13,7 +13,7 @@ class PositionCallbackListener
   }
   
   @Override
-  public void onPositionChanged(int value)
+  public void onPageChanged(int value)
   {
     this.fragment.updatePosition(value);
   }

@@ -11,7 +11,7 @@ class StateListener implements IntCallback {
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void onPageChanged(int state) {
         FindMeActivity.access$4600(this.activity, state);
     }
 

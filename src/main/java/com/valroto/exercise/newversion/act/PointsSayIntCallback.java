@@ -10,7 +10,7 @@ class PointsSayIntCallback implements IntCallback {
 	}
 
 	@Override
-	public void onChanged(int changedHeight) {
+	public void onPageChanged(int changedHeight) {
 		// Passes the layout height change to the activity as it is.
 		activity.onLayoutHeightChanged(changedHeight);
 	}

@@ -10,7 +10,7 @@ class ProgressCallbackImpl implements IntCallback{
 	}
 
 	@Override
-	public void onProgress(int total) {
+	public void onPageChanged(int total) {
 		// Forwards each progress value unchanged.
 		owner.updateProgress(total);
 	}

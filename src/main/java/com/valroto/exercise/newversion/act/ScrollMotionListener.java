@@ -12,7 +12,7 @@ class ScrollMotionListener implements IntCallback {
     /**
      * Passes the callback's int unchanged to handlePageChange.
      */
-    public void onResult(int paramInt) {
+    public void onPageChanged(int paramInt) {
         owner.handlePageChange(paramInt);
     }
 }
