@@ -138,6 +138,12 @@ public class SportsApp extends Application {
 		this.login = login;
 	}
 
+	/** After a logout: the message-box service drops the session. */
+	public void StartMessageTask() {
+		sessionId = "";
+		sendBroadcast(new Intent("com.valroto.sport.clearSession"));
+	}
+
 	public boolean isOpenNetwork() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();

@@ -8,11 +8,11 @@ import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.NetworkException;
 import com.valroto.exercise.api.ServerException;
 
-class MessageBoxThread extends Thread
+public class MessageBoxThread extends Thread
 {
 
-	final SportsService service;
-	MessageBoxThread(SportsService service)
+	final com.valroto.exercise.login.SportService service;
+	public MessageBoxThread(com.valroto.exercise.login.SportService service)
 	{
 		this.service = service;
 	}

@@ -22,14 +22,6 @@ class MinimizeDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Notification notification = new Notification();
-
-		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-		notification.flags |= Notification.FLAG_AUTO_CANCEL;
-
-		notification.icon = R.drawable.icon;
-		
-		notification.when = System.currentTimeMillis();
 		Intent notificationIntent = new Intent(
 				activity.getApplication(),
 				MainFragmentActivity.class);
@@ -38,10 +30,11 @@ class MinimizeDialogListener implements DialogInterface.OnClickListener {
 		// its extras.
 		PendingIntent pendingIntent = PendingIntent.getActivity(
 				activity.getApplication(), 0, notificationIntent,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-		notification.setLatestEventInfo(activity.getApplication(),
-				"点点运动", "正在运行···", pendingIntent);
+		Notification notification = new Notification.Builder(activity.getApplication())
+				.setSmallIcon(R.drawable.icon).setWhen(System.currentTimeMillis()).setAutoCancel(true)
+				.setContentTitle("点点运动").setContentText("正在运行···").setContentIntent(pendingIntent).build();
 
 		// Id 1 means a later notify with the same id replaces this notification rather than adding
 		// another.

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import analytics.Analytics;
-import channel.ChannelUtil;
+import com.valroto.exercise.util.ChannelUtil;
 import cn.solvodor.indroidsync.SportsApp;
 
 import com.valroto.exercise.view.PullToRefreshListView;

@@ -13,7 +13,7 @@ import com.valroto.exercise.api.NetworkException;
 import com.valroto.exercise.api.QueryResult;
 import com.valroto.exercise.api.ServerException;
 
-import util.ChannelUtil;
+import com.valroto.exercise.util.ChannelUtil;
 
 /**
  * Asks the server for channel info and shows a toast when the code is 0.

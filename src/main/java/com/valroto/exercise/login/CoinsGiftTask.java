@@ -13,7 +13,7 @@ import com.valroto.exercise.api.QueryResult;
 import com.valroto.exercise.api.ServerException;
 
 import cn.solvodor.indroidsync.SportsApp;
-import util.ChannelUtil;
+import com.valroto.exercise.util.ChannelUtil;
 
 /**
  * Asks the server for the coin gift tied to the integer in a string resource.

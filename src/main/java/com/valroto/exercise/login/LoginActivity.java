@@ -41,7 +41,7 @@ import app.model.UserDetail;
 import oauth.OAuthClient;
 import share.ShareAuthHelper;
 import startup.AppStartHelper;
-import startup.ChannelUtil;
+import com.valroto.exercise.util.ChannelUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -18,13 +18,13 @@ import app.model.UserDetail;
  * broadcasts.
  */
 public class SportService extends Service{
-	String sessionId = "";
-	UserDetail messageBox = null;
+	public String sessionId = "";
+	public UserDetail messageBox = null;
 	private SportsApp app;
 	private Timer timer;
 	private SyncTask syncTask;
 	private static int sCount = 0;
-	boolean isAdmin = false;
+	public boolean isAdmin = false;
 	@Override
 	public IBinder onBind(Intent intent) {
 		return null;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import analytics.Analytics;
-import channel.ChannelUtil;
+import com.valroto.exercise.util.ChannelUtil;
 import com.valroto.exercise.R;
 import com.valroto.exercise.util.FormatUtil;
 import database.RecordDatabase;

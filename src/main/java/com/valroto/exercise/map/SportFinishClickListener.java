@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toast;
-import channel.ChannelUtil;
+import com.valroto.exercise.util.ChannelUtil;
 import com.valroto.exercise.R;
 
 /**

@@ -30,7 +30,7 @@ import com.valroto.exercise.util.IntCallback;
 import com.valroto.exercise.util.ScrollLayout;
 import com.umeng.message.PushAgent;
 import com.norriro.agent.sdk.android.YDAgent;
-import tracking.ChannelUtil;
+import com.valroto.exercise.util.ChannelUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;

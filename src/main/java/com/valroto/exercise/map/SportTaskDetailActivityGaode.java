@@ -56,7 +56,7 @@ import com.norriro.agent.sdk.android.YDAgent;
 import analytics.Analytics;
 import database.RecordDatabase;
 import app.model.UserProfile;
-import stats.ChannelUtil;
+import com.valroto.exercise.util.ChannelUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

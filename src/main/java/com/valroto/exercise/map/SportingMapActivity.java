@@ -100,7 +100,7 @@ import app.image.ResourceImageWorker;
 
 import database.RecordDatabase;
 
-import channel.ChannelUtil;
+import com.valroto.exercise.util.ChannelUtil;
 
 import java.io.File;
 import java.io.IOException;

@@ -26,7 +26,7 @@ import com.valroto.exercise.ToastMessageHandler;
 import com.norriro.agent.sdk.android.YDAgent;
 import app.image.ResourceImageWorker;
 import app.model.UserDetail;
-import stats.ChannelUtil;
+import com.valroto.exercise.util.ChannelUtil;
 
 import java.util.ArrayList;
 import java.util.List;

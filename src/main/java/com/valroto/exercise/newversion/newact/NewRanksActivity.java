@@ -25,7 +25,7 @@ import com.valroto.exercise.ToastHandler;
 import com.valroto.exercise.view.PullToRefreshGridView;
 import com.norriro.agent.sdk.android.YDAgent;
 
-import stats.ChannelUtil;
+import com.valroto.exercise.util.ChannelUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
