@@ -39,7 +39,7 @@ class DefaultEventHandler$UploadEventThread
         // 100.
         if (i < 100)
         {
-          SystemClock.sleep(5000L);
+          Thread.sleep(5000L);
         }
       }
       catch (Throwable tt)

@@ -26,9 +26,9 @@ class InternalErrorHandler$UploadThread extends Thread {
                     // filled, and only that many are passed to upload.
                     Event[] events = new Event[this.handler.eventBuffer.count()];
                     this.handler.uploader.upload(events, this.handler.eventBuffer.read(events));
-                    SystemClock.sleep(10000L);
+                    Thread.sleep(10000L);
                 } else {
-                    SystemClock.sleep(10000L);
+                    Thread.sleep(10000L);
                 }
             } catch (Exception e) {
                 if (e != null && !StringUtils.isNullOrEmpty(e.getMessage())) {

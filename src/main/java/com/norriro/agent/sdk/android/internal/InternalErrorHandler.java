@@ -6,8 +6,6 @@ import com.norriro.agent.com.norriro.smart.sdk.android.internal.utils.Preconditi
 import com.norriro.agent.com.norriro.smart.sdk.android.internal.utils.StringUtils;
 import com.norriro.agent.sdk.android.internal.buffer.EventBuffer;
 import com.norriro.agent.sdk.android.internal.manager.Event;
-import com.norriro.agent.sdk.android.internal.manager.Event$Builder;
-import com.norriro.agent.sdk.android.internal.manager.Event$Type;
 import com.norriro.agent.sdk.android.internal.uploader.EventUploader;
 
 import java.util.UUID;
@@ -87,8 +85,8 @@ public class InternalErrorHandler {
         }
 
         // Construct event
-        Event event = new Event$Builder()
-                .setType(Event$Type.InternalError)
+        Event event = new Event.Builder()
+                .setType(Event.Type.InternalError)
                 .setSerial(config.getSerial())
                 .setEnduserId(config.getEnduserId())
                 .setAt(System.currentTimeMillis())

@@ -11,9 +11,7 @@ import android.util.Log;
 import com.norriro.agent.com.norriro.smart.sdk.android.internal.utils.StringUtils;
 import com.norriro.agent.sdk.android.internal.InternalErrorHandler;
 import com.norriro.agent.sdk.android.internal.manager.Event;
-import com.norriro.agent.sdk.android.internal.manager.Event$Builder;
-import com.norriro.agent.sdk.android.internal.manager.Event$Type;
-import com.norriro.aries.android.com.google.gson.Gson;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -157,8 +155,8 @@ public class SQLiteEventBuffer extends SQLiteOpenHelper implements EventBuffer {
                 new String[]{String.valueOf(events.length)});
         try {
             while (cursor.moveToNext()) {
-                Event event = new Event$Builder()
-                        .setType(Event$Type.valueOf(cursor.getString(cursor.getColumnIndex(TYPE))))
+                Event event = new Event.Builder()
+                        .setType(Event.Type.valueOf(cursor.getString(cursor.getColumnIndex(TYPE))))
                         .setAt(cursor.getLong(cursor.getColumnIndex(AT)))
                         .setSerial(cursor.getString(cursor.getColumnIndex(SERIAL)))
                         .setSessionId(cursor.getString(cursor.getColumnIndex(SESSION_ID)))

@@ -13,6 +13,7 @@ import com.norriro.agent.sdk.android.internal.manager.Event;
 import com.norriro.agent.sdk.android.internal.manager.EventManager;
 import com.norriro.agent.sdk.android.internal.manager.EventManagerImpl;
 
+import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.URI;
 
@@ -58,7 +59,7 @@ public class YDEventUploader
             }
         } catch (ClientException e) {
             // Connection refusals and timeouts are always rethrown and leave retryTimes unchanged.
-            if ((e.getCause() instanceof HttpHostConnectException) || (e.getCause() instanceof SocketTimeoutException) || (e.getCause() instanceof ConnectTimeoutException)) {
+            if ((e.getCause() instanceof ConnectException) || (e.getCause() instanceof SocketTimeoutException) || (e.getCause() instanceof ConnectTimeoutException)) {
                 throw e;
             }
             if ((e.getCause() instanceof ClientProtocolException)) {

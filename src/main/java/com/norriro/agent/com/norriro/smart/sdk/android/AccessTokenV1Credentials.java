@@ -6,7 +6,7 @@ import com.norriro.agent.com.norriro.smart.sdk.android.internal.rest.Method;
 import com.norriro.agent.com.norriro.smart.sdk.android.internal.utils.HmacSHA256Signature;
 import com.norriro.agent.com.norriro.smart.sdk.android.internal.utils.Precondition;
 import com.norriro.agent.com.norriro.smart.sdk.android.internal.utils.SignUtils;
-import com.norriro.aries.android.com.google.gson.Gson;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;

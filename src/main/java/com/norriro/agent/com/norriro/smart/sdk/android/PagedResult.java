@@ -6,13 +6,13 @@ import java.util.List;
 /**
  * data starts as an empty list rather than null, but setData can replace it with null.
  */
-public class PagedResult {
+public class PagedResult<T> {
 
-    private List data = new ArrayList();
+    private List<T> data = new ArrayList<T>();
 
     private String nextToken;
 
-    public List getData() {
+    public List<T> getData() {
         return data;
     }
 
@@ -20,7 +20,7 @@ public class PagedResult {
         return nextToken;
     }
 
-    public void setData(List data) {
+    public void setData(List<T> data) {
         this.data = data;
     }
 

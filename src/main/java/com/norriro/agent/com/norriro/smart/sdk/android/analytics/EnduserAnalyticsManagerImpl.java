@@ -7,7 +7,7 @@ import com.norriro.agent.com.norriro.smart.sdk.android.internal.rest.RestClient;
 import com.norriro.agent.com.norriro.smart.sdk.android.internal.rest.StringEntity;
 import com.norriro.agent.com.norriro.smart.sdk.android.internal.utils.GsonUtils;
 import com.norriro.agent.com.norriro.smart.sdk.android.internal.utils.Precondition;
-import com.norriro.aries.android.com.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 

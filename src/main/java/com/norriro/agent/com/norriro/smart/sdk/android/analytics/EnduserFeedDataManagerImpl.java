@@ -5,7 +5,7 @@ import com.norriro.agent.com.norriro.smart.sdk.android.feeds.QueryFeedDataCriter
 import com.norriro.agent.com.norriro.smart.sdk.android.internal.rest.Request;
 import com.norriro.agent.com.norriro.smart.sdk.android.internal.rest.RestClient;
 import com.norriro.agent.com.norriro.smart.sdk.android.internal.utils.Precondition;
-import com.norriro.aries.android.com.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public class EnduserFeedDataManagerImpl implements EnduserFeedDataManager {
         // default.
         Request request = new Request(getEnduserFeedsPath(enduserId, criteria.getTopic()));
         request.addParameters(criteria.toRequestParameters());
-        return this.restClient.requestObject(request, new TypeToken<PagedResult<Map<String, Object>>>() {
+        return (PagedResult) this.restClient.requestObject(request, new TypeToken<PagedResult<Map<String, Object>>>() {
 
         }.getType());
     }

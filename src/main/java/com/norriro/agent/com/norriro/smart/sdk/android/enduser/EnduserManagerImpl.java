@@ -7,7 +7,7 @@ import com.norriro.agent.com.norriro.smart.sdk.android.internal.rest.RestClient;
 import com.norriro.agent.com.norriro.smart.sdk.android.internal.rest.StringEntity;
 import com.norriro.agent.com.norriro.smart.sdk.android.internal.utils.GsonUtils;
 import com.norriro.agent.com.norriro.smart.sdk.android.internal.utils.Precondition;
-import com.norriro.aries.android.com.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class EnduserManagerImpl implements EnduserManager {
 
@@ -30,7 +30,7 @@ public class EnduserManagerImpl implements EnduserManager {
         if (criteria != null) {
             request.addParameters(criteria.toRequestParameters());
         }
-        return restClient.requestObject(request, new TypeToken<PagedResult<Enduser>>() {
+        return (PagedResult) restClient.requestObject(request, new TypeToken<PagedResult<Enduser>>() {
         }.getType());
     }
 

@@ -8,7 +8,7 @@ import com.norriro.agent.com.norriro.smart.sdk.android.internal.rest.StringEntit
 import com.norriro.agent.com.norriro.smart.sdk.android.internal.utils.GsonUtils;
 import com.norriro.agent.com.norriro.smart.sdk.android.internal.utils.Precondition;
 import com.norriro.agent.com.norriro.smart.sdk.android.internal.utils.StringUtils;
-import com.norriro.aries.android.com.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 

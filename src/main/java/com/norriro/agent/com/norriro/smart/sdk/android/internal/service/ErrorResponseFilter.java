@@ -5,9 +5,9 @@ import com.norriro.agent.com.norriro.smart.sdk.android.internal.rest.Response;
 import com.norriro.agent.com.norriro.smart.sdk.android.internal.rest.ResponseFilter;
 import com.norriro.agent.com.norriro.smart.sdk.android.internal.utils.GsonUtils;
 import com.norriro.agent.com.norriro.smart.sdk.android.internal.utils.IOUtils;
-import com.norriro.aries.android.com.google.gson.JsonIOException;
-import com.norriro.aries.android.com.google.gson.JsonSyntaxException;
-import com.norriro.aries.android.com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;

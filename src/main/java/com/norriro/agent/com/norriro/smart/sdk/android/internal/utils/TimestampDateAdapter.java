@@ -1,11 +1,11 @@
 package com.norriro.agent.com.norriro.smart.sdk.android.internal.utils;
 
-import com.norriro.aries.android.com.google.gson.JsonDeserializationContext;
-import com.norriro.aries.android.com.google.gson.JsonDeserializer;
-import com.norriro.aries.android.com.google.gson.JsonElement;
-import com.norriro.aries.android.com.google.gson.JsonPrimitive;
-import com.norriro.aries.android.com.google.gson.JsonSerializationContext;
-import com.norriro.aries.android.com.google.gson.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.util.Date;
