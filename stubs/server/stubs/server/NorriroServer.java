@@ -155,7 +155,8 @@ public class NorriroServer {
         }
         if (seg[0].equals("products") && seg.length == 5 && seg[2].equals("devices") && seg[4].equals("feeds")) {
             if (method.equals("POST")) {
-                for (Map<String, Object> point : parse(body, ARRAY)) {
+                List<Map<String, Object>> points = parse(body, ARRAY);
+                for (Map<String, Object> point : points) {
                     if (point.get("topic") == null || point.get("enduserId") == null) {
                         throw new Failure(400, "MissingParameter", "Each data point needs a topic and an enduserId.");
                     }
