@@ -1,0 +1,6 @@
+// Stand-in for the WeChat SDK's shared web page link.
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXWebpageObject {
+    public String webpageUrl;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the QQ open SDK's error answer.
+package com.tencent.tauth;
+
+public class UiError {
+}
