@@ -30,7 +30,7 @@ import analytics.Analytics;
 import network.AccessInfoStore;
 import account.AccountDao;
 import account.TencentAccount;
-import weibo.ShareAuthHelper;
+import share.ShareAuthHelper;
 
 /**
  * Screen that shares text and an image to the weibo account stored on the device. The post runs on

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import auth.ShareAuthHelper;
+import share.ShareAuthHelper;
 import com.valroto.exercise.CompatUtil;
 import com.valroto.exercise.R;
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import auth.ShareAuthHelper;
+import share.ShareAuthHelper;
 import com.valroto.exercise.R;
 import data.AccountDao;
 import data.TencentAccount;
