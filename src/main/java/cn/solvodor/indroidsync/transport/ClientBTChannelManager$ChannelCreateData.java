@@ -1,0 +1,18 @@
+package cn.solvodor.indroidsync.transport;
+
+import cn.solvodor.indroidsync.DefaultSyncManager$OnChannelCallBack;
+
+import java.util.UUID;
+
+/**
+ * A request to create a private channel: its UUID and whom to tell.
+ */
+class ClientBTChannelManager$ChannelCreateData {
+	final UUID uuid;
+	final DefaultSyncManager$OnChannelCallBack callback;
+
+	ClientBTChannelManager$ChannelCreateData(UUID uuid, DefaultSyncManager$OnChannelCallBack callback) {
+		this.uuid = uuid;
+		this.callback = callback;
+	}
+}
