@@ -1826,9 +1826,9 @@ public class ApiClient
 		return emptyItem;
 	}
 
-	public static List getSysMessages() throws ServerException
+	public static List getSysMessages(String sessionId, int page) throws ServerException
 	{
-		ResponseStatus msg = ApiRequest.fetchSystemMessages();
+		ResponseStatus msg = ApiRequest.fetchSystemMessages(sessionId, page);
 		List localList1 = new ArrayList();
 		if (!msg.isSuccess())
 			throw new ServerException("error:" + msg.getErrorMessage());

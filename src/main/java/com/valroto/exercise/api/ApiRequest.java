@@ -350,9 +350,9 @@ public class ApiRequest
 		return post("m=Sport&a=fetchSportsUploadMessages", "sessionid", sessionId, "page", page);
 	}
 
-	public static ResponseStatus fetchSystemMessages()
+	public static ResponseStatus fetchSystemMessages(String sessionId, int page)
 	{
-		return post("m=Message&a=fetchSystemMessages");
+		return post("m=Message&a=fetchSystemMessages", "sessionid", sessionId, "page", page);
 	}
 
 	public static ResponseStatus fetchTopicPage(String sessionId, int topicId, int page, int pageSize, int type)
