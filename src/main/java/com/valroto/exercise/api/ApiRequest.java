@@ -497,7 +497,9 @@ public class ApiRequest
 
 	public static ResponseStatus saveUserRecord(String uid, TestResultRecord userExercise, boolean facebookFirend)
 	{
-		return post("m=Record&a=saveUserRecord", "uid", uid, "userexercise", userExercise, "facebookfirend", facebookFirend);
+		return post("m=Record&a=saveUserRecord", "uid", uid, "starttime", userExercise.getStartTime(), "endtime",
+		                userExercise.getEndTime(), "effect", userExercise.getEffect(), "unique_id", userExercise.getUniqueId(),
+		                "facebookfirend", facebookFirend);
 	}
 
 	public static ResponseStatus searchNearbyUsers(int type, String sessionId, String keyword)
