@@ -78,7 +78,7 @@ public class SportsDao
 		return 0;
 	}
 	// 保存所有
-	public int replaceMessages(String tablename, List list, String status)//存
+	public int saveMessages(String tablename, List list, String status)//存
 	{
 		SQLiteDatabase db = dbHelper.getDatabase(true);
 		try
@@ -146,19 +146,19 @@ public class SportsDao
 		return i;
 	}
 	
-	public long insertComment(Comment comment)
+	public long saveMessage(Comment comment)
 	{
 		SQLiteDatabase db = dbHelper.getDatabase(true);
 		// Runs outside any transaction; returns the new row id, or -1 on failure.
 		return db.insert("tb_private_msg", null, toContentValues(comment));
 	}
 
-	public PrivateMessage findMessage(String tablename, int id, String status)//读
+	public PrivateMessage queryPrivateMessage(String tablename, int id, String status)//读
 	{
 		return dbHelper.queryForObject(messageMapper, tablename, id, status);
 	}
 	// 读取所有
-	public List findMessages(String tablename, int id)//读
+	public List queryPrivateMessages(String tablename, int id)//读
 	{
 		 return dbHelper.queryForList(messageMapper, tablename, id);
 	}
@@ -174,8 +174,15 @@ public class SportsDao
 	{
 		dbHelper.updateCounts(tablename, uid, counts);
 	}
-	public void deleteMessage(String tablename, int id)
+	public void deletePrivateMessages(String tablename, int id)
 	{
 		dbHelper.delete(tablename, id);
+	}
+
+	/** Deletes the messages between two users, in both directions. */
+	public void deleteMessages(String tablename, int uid, int otherUid)
+	{
+		dbHelper.getDatabase(true).delete("tb_private_msg", "(uid=? and toUid=?) or (uid=? and toUid=?)", new String[] {
+		                String.valueOf(uid), String.valueOf(otherUid), String.valueOf(otherUid), String.valueOf(uid) });
 	}
 }

@@ -79,4 +79,14 @@ public class TencentAccount
 	{
 		this.openKey = openKey;
 	}
+
+	private String appKey;
+
+	public String getAppKey() {
+		return appKey;
+	}
+
+	public void setAppKey(String appKey) {
+		this.appKey = appKey;
+	}
 }

@@ -71,7 +71,7 @@ public class XinlvActivity extends Activity {
     String userName;
     String userId;
 
-    data.DataManager dataManager;
+    db.DataManager dataManager;
 
     List historyList;
     private List recordList;
@@ -162,7 +162,7 @@ public class XinlvActivity extends Activity {
 
     @SuppressWarnings("deprecation")
     private void initViews() {
-        dataManager = data.DataManager.getInstance(this);
+        dataManager = db.DataManager.getInstance(this);
         recordList = new ArrayList();
         historyList = new ArrayList();
         zoneText1 = (TextView) this.findViewById(R.id.zoneView1);

@@ -28,7 +28,7 @@ public class Xinlvcount extends Activity {
     String lastItemId;
     private ActionBar actionBar;
     Dialog deleteDialog;
-    data.DataManager dataManager;
+    db.DataManager dataManager;
     int page = 1;
     private ImageView backButton;
     private ImageView finishButton;
@@ -42,7 +42,7 @@ public class Xinlvcount extends Activity {
     Handler refreshHandler = new DeleteAllResultHandler(this);
 
     private void loadRecords() {
-        dataManager = data.DataManager.getInstance(this);
+        dataManager = db.DataManager.getInstance(this);
         sportsApp = (SportsApp) getApplication();
         backButton = (ImageView) this
                 .findViewById(R.id.result_barr_back);

@@ -65,7 +65,7 @@ class LoadMessagesThread extends Thread {
                 lists.add(message);
             }
             // Every fetched record is stored as unread.
-            fragment.app.getSportsDAO().insertPrivateMessages("tb_privatemessageAll", msgRecords, "unread");
+            fragment.app.getSportsDAO().saveMessages("tb_privatemessageAll", msgRecords, "unread");
         }
         Log.e("hdwid", fragment.userId + "");
         List<PrivateMessage> localList = fragment.app.getSportsDAO().queryPrivateMessages("tb_privatemessageAll",

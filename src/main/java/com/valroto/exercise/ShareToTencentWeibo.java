@@ -28,8 +28,8 @@ import java.util.List;
 
 import analytics.Analytics;
 import network.AccessInfoStore;
-import account.AccountDao;
-import account.TencentAccount;
+import data.AccountDao;
+import data.TencentAccount;
 import share.ShareAuthHelper;
 
 /**
@@ -106,7 +106,7 @@ public class ShareToTencentWeibo extends AbstractBaseActivity implements
 			weiboApi.setAppKey(as.get(0).getAppKey());
 			weiboApi.setOpenId(as.get(0).getOpenId());
 			weiboApi.setOpenKey(as.get(0).getOpenKey());
-			accountName = as.get(0).getName();
+			accountName = as.get(0).getAccount();
 		}
 
 		ad.close();

@@ -57,7 +57,7 @@ class PrivateMessageLoader implements Runnable
         {
             // All messages are stored as unread in one insert, then fetched per sender. A sender
             // with several messages is fetched once per message.
-            service.app.getSportsDAO().insertList("tb_privatemessageAll", messages, "unread");
+            service.app.getSportsDAO().saveMessages("tb_privatemessageAll", messages, "unread");
             Iterator iterator = messages.iterator();
             do
             {
