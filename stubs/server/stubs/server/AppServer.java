@@ -497,7 +497,49 @@ public class AppServer
 			put(find, "top", 1, "toptime", q.s("type"));
 			return ok("success");
 		});
-		on("postFindOperationWithValue", FLAG, q -> addComment(q.me(), q.s("findid"), q.s("value"), "", ""));
+		on("postFindOperationWithValue", FLAG, q -> {
+			// updateLocation(session, place, city code)
+			put(q.me(), "area", q.s("findid"), "city", q.s("value"));
+			return ok("success");
+		});
+		on("deleteComment", FLAG, q -> {
+			for (JSONObject c : comments)
+				if (c.optString("id").equals(q.s("commentid")) && (c.optInt("uid") == q.myId() || mine(q.me(), c.optString("find_id"))))
+				{
+					comments.remove(c);
+					return ok("success");
+				}
+			return fail("not_allowed");
+		});
+		on("sendItem", FLAG, q -> {
+			// forwards a find as the user's own
+			JSONObject f = find(q.s("findid"));
+			if (f == null)
+				return fail("no_find");
+			finds.add(0, put(new JSONObject(f.toString()), "id", ++nextId, "uid", q.myId(), "inputtime", now(), "top", 0));
+			return put(ok("success"), "id", nextId);
+		});
+		on("deletePointsSay", FLAG, q -> {
+			// a "say": a short find of the user's
+			finds.add(0, o("id", ++nextId, "uid", q.myId(), "content", q.s("content"), "inputtime", now(), "top", 0));
+			return put(ok("success"), "id", nextId);
+		});
+		on("submit", FLAG, q -> {
+			finds.add(0, o("id", ++nextId, "uid", q.myId(), "title", q.s("title"), "content", q.s("content"), "comefrom",
+			                q.s("device"), "inputtime", now(), "top", 0));
+			return put(ok("success"), "id", nextId);
+		});
+		on("getComments", "id find_id uid content wav wavtime inputtime name img time is_delete", q -> {
+			List<JSONObject> out = new ArrayList<JSONObject>();
+			for (JSONObject c : comments)
+			{
+				JSONObject f = find(c.optString("find_id"));
+				if (f != null && String.valueOf(f.optInt("uid")).equals(q.s("uid")))
+					out.add(c);
+			}
+			q.me();
+			return q.page(out, "page");
+		});
 		on("uploadVoiceComment", "comment_id", q -> voiceComment(q));
 		on("uploadVoiceCommentReply", "comment_id", q -> voiceComment(q));
 		on("fetchNewCommentInfo", null, q -> {
@@ -568,9 +610,21 @@ public class AppServer
 					out.add(m);
 			return q.page(out, "page");
 		});
+		on("sendNotice", FLAG, q -> {
+			// an admin's notice to the owner of a find
+			JSONObject f = find(q.s("findid"));
+			if (!q.me().optBoolean("admin") || f == null)
+				return fail("not_allowed");
+			systemMessages.add(0, o("title", "notice", "msg", q.s("text"), "add_time", now(), "touid", f.optInt("uid")));
+			return ok("success");
+		});
 		on("fetchSystemMessages", "title msg add_time", q -> {
-			q.me();
-			return q.page(systemMessages, "page");
+			int me = q.myId();
+			List<JSONObject> out = new ArrayList<JSONObject>();
+			for (JSONObject m : systemMessages)
+				if (!m.has("touid") || m.optInt("touid") == me)
+					out.add(m);
+			return q.page(out, "page");
 		});
 		on("fetchNoticeMessages", "msg add_time", q -> {
 			q.me();
@@ -612,11 +666,13 @@ public class AppServer
 					out.add(r);
 			return arr(out);
 		});
-		on("fetchSportTaskPage", RUN_ROW, q -> q.page(runsOf(q.myId()), "page"));
+		// getSportRecords(session, page, type); getHistoryList passes a user id in the session's place
+		on("fetchSportTaskPage", RUN_ROW, q -> q.page(runsOf(users.containsKey(parseOr(q.s("sessionid"))) ? parseOr(q.s("sessionid")) : q.myId()), "page"));
 		on("getLastTaskInfo", RUN_ROW, q -> {
 			List<JSONObject> mine = runsOf(users.containsKey(q.i("type")) ? q.i("type") : q.myId());
 			return mine.isEmpty() ? new JSONArray() : new JSONArray().put(mine.get(0));
 		});
+		// fetchSportsInfo(session, task id, user id)
 		on("fetchSportsInfo", RUN_ROW, q -> {
 			q.me();
 			JSONObject run = byId(runs, q.i("taskid"));
@@ -672,6 +728,61 @@ public class AppServer
 			return ok(String.valueOf(q.me().optInt("coins")));
 		});
 		on("fetchDataCount", null, q -> runs.size());
+		on("submitTask", FLAG, q -> {
+			JSONObject run = byId(runs, q.i("taskid"));
+			if (run == null || run.optInt("uid") != q.myId())
+				return fail("no_task");
+			put(run, "submitted", 1);
+			return ok("success");
+		});
+		on("uploadSportData", FLAG, q -> {
+			// the day's step totals, kept as the user's latest
+			put(q.me(), "steps", q.i("steps"), "step_distance", q.s("distance"), "step_calories", q.s("calories"));
+			return ok("success");
+		});
+		on("queryCelebration", FLAG, q -> {
+			JSONObject u = users.get(q.i("uid"));
+			return u == null ? fail("no_user") : ok(String.valueOf(runsOf(u.optInt("uid")).size()));
+		});
+		on("getSportTaskList", RUN_ROW, q -> {
+			List<JSONObject> out = new ArrayList<JSONObject>();
+			for (JSONObject r : runsOf(q.myId()))
+			{
+				String day = r.optString("start_time");
+				if ((q.s("startdate").isEmpty() || day.compareTo(q.s("startdate")) >= 0)
+				                && (q.s("enddate").isEmpty() || day.compareTo(q.s("enddate") + "~") <= 0))
+					out.add(r);
+			}
+			return arr(out);
+		});
+		on("getServerTime", FLAG, q -> ok(String.valueOf(now())));
+		on("sendTrainStart", FLAG, q -> ok(String.valueOf(q.myId())));
+		on("getActivityInfo", FLAG, q -> {
+			q.me();
+			JSONObject event = byId(events, q.i("activityid"));
+			return event == null ? fail("no_event") : ok(event.toString());
+		});
+		on("getContent", FLAG, q -> {
+			q.me();
+			JSONObject u = users.get(q.i("uid"));
+			return u == null ? fail("no_user") : ok(u.optString("signature"));
+		});
+		on("getWaitVerifyList", null, q -> new JSONArray());
+		on("fetchFriends", USER_ROW + " counts", q -> q.page(people(q.me(), "follows"), "page"));
+		on("queryData", FLAG, q -> {
+			// the JSON of a training plan (train), or of the user's sleep or heart records from a start time
+			int me = q.myId();
+			if ("train".equals(q.s("kind")))
+			{
+				JSONObject plan = byId(plans, parseOr(q.s("key")));
+				return plan == null ? fail("no_plan") : ok(plan.toString());
+			}
+			JSONArray out = new JSONArray();
+			for (JSONObject r : records)
+				if (r.optInt("uid") == me && r.optString("kind").equals(q.s("kind")) && r.optString("starttime").compareTo(q.s("key")) >= 0)
+					out.put(r);
+			return ok(out.toString());
+		});
 		// heart and sleep records
 		on("saveUserRecord", "id flag msg", q -> {
 			Integer uid = sessions.get(q.s("uid"));

@@ -19,6 +19,7 @@ import app.model.AirQualityInfo;
 import model.CalorieRankItem;
 import app.model.CommentItem;
 import model.CommentNotice;
+import model.FriendRecord;
 import app.model.FindRecord;
 import model.GroupItem;
 import model.InviteUser;
@@ -35,6 +36,7 @@ import app.model.ServerMessage;
 import model.SportsInfo;
 import app.model.SysMsg;
 import app.model.UserDetail;
+import app.model.UserProfile;
 import model.UserInfo;
 import app.model.UserNearby;
 import app.model.WeatherInfo;
@@ -42,6 +44,7 @@ import app.model.WeatherInfo;
 import order.CommentDetail;
 import order.CommentEntry;
 import order.ExerciseItem;
+import order.ExerciseSummary;
 import order.TestResultRecord;
 import order.CommentListener;
 import order.FriendInfo;
@@ -2884,7 +2887,7 @@ public class ApiClient
 		return order;
 	}
 
-	public static CommentListener fetchFindInfo(String sessionId, String findId)
+	public static CommentListener fetchComments(String sessionId, String findId)
 	{
 		return fetchFindInfoFiltered(sessionId, findId, null);
 	}
@@ -3327,7 +3330,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static QueryResult postFindOperationWithValue(String sessionId, String findId, String value)
+	public static QueryResult updateLocation(String sessionId, String findId, String value)
 	                throws ServerException
 	{
 		ResponseStatus msg = ApiRequest.postFindOperationWithValue(sessionId, findId, value);
@@ -3430,7 +3433,7 @@ public class ApiClient
 		return getTopList(sessionId);
 	}
 
-	public static List fetchSportTaskPage(String sessionId, int page, int type) throws NetworkException
+	public static List getSportRecords(String sessionId, int page, int type) throws NetworkException
 	{
 		ResponseStatus msg = ApiRequest.fetchSportTaskPage(sessionId, page, type);
 		// Unlike fetchSportTasks, this returns an empty list rather than null when the request
@@ -4411,7 +4414,7 @@ public class ApiClient
 		return taskDetail;
 	}
 
-	public static ArrayList fetchFollowFindUsers(String sessionId, int page, int type)
+	public static ArrayList getZanList(String sessionId, int page, int type)
 	{
 		ResponseStatus msg = ApiRequest.fetchFollowFindUsers(sessionId, page, type);
 		// null on a failed request. An empty array gives an empty list.
@@ -4924,4 +4927,310 @@ public class ApiClient
 		return goodsInfo;
 	}
 
+	// The calls below reply {"data":{"flag","msg",...}} or {"data":[...]} like the ones above.
+
+	/** status is the raw flag, data the msg; a failed request throws with its body. */
+	private static QueryResult flagReply(ResponseStatus msg) throws ServerException
+	{
+		if (!msg.isSuccess())
+			throw new ServerException("error:" + msg.getErrorMessage());
+		QueryResult queryResult = new QueryResult();
+		try
+		{
+			JSONObject json = new JSONObject(msg.getErrorMessage()).getJSONObject("data");
+			queryResult.setStatus(json.getInt("flag"));
+			queryResult.setData(json.getString("msg"));
+			queryResult.setPage(json.optInt("id"));
+		} catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+		return queryResult;
+	}
+
+	/** The reply's "data" array; NetworkException when "data" is the session_out object. */
+	private static JSONArray listReply(ResponseStatus msg) throws ServerException, NetworkException
+	{
+		if (!msg.isSuccess())
+			throw new ServerException("error:" + msg.getErrorMessage());
+		try
+		{
+			JSONObject reply = new JSONObject(msg.getErrorMessage());
+			JSONArray array = reply.optJSONArray("data");
+			if (array == null && "session_out".equals(reply.getJSONObject("data").optString("msg")))
+				throw new NetworkException("session_out");
+			return array == null ? new JSONArray() : array;
+		} catch (JSONException e)
+		{
+			e.printStackTrace();
+			return new JSONArray();
+		}
+	}
+
+	private static QueryResult sessionReply(ResponseStatus msg) throws ServerException, NetworkException
+	{
+		QueryResult queryResult = flagReply(msg);
+		if ("session_out".equals(queryResult.getData()))
+			throw new NetworkException(queryResult.getData());
+		return queryResult;
+	}
+
+	public static QueryResult deleteComment(String sessionId, String commentId) throws ServerException
+	{
+		return flagReply(ApiRequest.deleteComment(sessionId, commentId));
+	}
+
+	public static QueryResult sendItem(String sessionId, String findId) throws ServerException
+	{
+		return flagReply(ApiRequest.sendItem(sessionId, findId));
+	}
+
+	public static QueryResult deletePointsSay(String sessionId, String content) throws ServerException
+	{
+		return flagReply(ApiRequest.deletePointsSay(sessionId, content));
+	}
+
+	public static QueryResult sendNotice(String sessionId, String findId, String text, String extra, int type)
+	                throws ServerException, NetworkException
+	{
+		return sessionReply(ApiRequest.sendNotice(sessionId, findId, text, extra, type));
+	}
+
+	public static QueryResult submitTask(String sessionId, int uid, int taskId) throws ServerException, NetworkException
+	{
+		return sessionReply(ApiRequest.submitTask(sessionId, uid, taskId));
+	}
+
+	public static QueryResult uploadSportData(int uid, String sessionId, long steps, double distance, double calories,
+	                long duration) throws ServerException, NetworkException
+	{
+		return sessionReply(ApiRequest.uploadSportData(uid, sessionId, steps, distance, calories, duration));
+	}
+
+	public static QueryResult queryCelebration(String uid) throws ServerException, NetworkException
+	{
+		return sessionReply(ApiRequest.queryCelebration(uid));
+	}
+
+	public static QueryResult getActivityInfo(String sessionId, int type, int activityId) throws ServerException,
+	                NetworkException
+	{
+		return sessionReply(ApiRequest.getActivityInfo(sessionId, type, activityId));
+	}
+
+	public static QueryResult queryActivityDetail(String sessionId, int activityId) throws ServerException
+	{
+		return flagReply(ApiRequest.getActivityInfo(sessionId, 0, activityId));
+	}
+
+	/** data holds the JSON text of the plan, the sleep data or the heart record asked for. */
+	public static QueryResult queryTrainData(String sessionId, int type, String key) throws ServerException,
+	                NetworkException
+	{
+		return sessionReply(ApiRequest.queryData(sessionId, "train", type, key));
+	}
+
+	public static QueryResult querySleepData(String sessionId, int type, String key) throws ServerException,
+	                NetworkException
+	{
+		return sessionReply(ApiRequest.queryData(sessionId, "sleep", type, key));
+	}
+
+	public static QueryResult getHeartRecord(String sessionId, int type, String key) throws ServerException,
+	                NetworkException
+	{
+		return sessionReply(ApiRequest.queryData(sessionId, "heart", type, key));
+	}
+
+	public static String getContent(String sessionId, int uid) throws ServerException, NetworkException
+	{
+		return sessionReply(ApiRequest.getContent(sessionId, uid)).getData();
+	}
+
+	/** Returns the id of the new post. */
+	public static String submit(String sessionId, String title, String content, String category, String location,
+	                String device) throws ServerException
+	{
+		return String.valueOf(flagReply(ApiRequest.submit(sessionId, title, content, category, location, device)).getPage());
+	}
+
+	public static String submitReply(String sessionId, String title, String code, String type, String content,
+	                String extra) throws ServerException
+	{
+		return flagReply(ApiRequest.submit(sessionId, title, content, type, code, extra)).getData();
+	}
+
+	/** The server time in seconds. */
+	public static int getServerTime() throws ServerException, NetworkException
+	{
+		return Integer.parseInt(sessionReply(ApiRequest.getServerTime()).getData());
+	}
+
+	/** Fire and forget: the start of a training session. */
+	public static void sendTrainStart(String sessionId)
+	{
+		ApiRequest.sendTrainStart(sessionId);
+	}
+
+	/** The requests waiting for the user's approval; empty when the request fails. */
+	public static List getWaitVerifyList()
+	{
+		try
+		{
+			return toList(listReply(ApiRequest.getWaitVerifyList()));
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+			return new ArrayList();
+		}
+	}
+
+	private static List toList(JSONArray array)
+	{
+		List list = new ArrayList();
+		for (int i = 0; i < array.length(); i++)
+			list.add(array.opt(i));
+		return list;
+	}
+
+	public static List fetchFriends(String sessionId, int page) throws ServerException, NetworkException
+	{
+		JSONArray array = listReply(ApiRequest.fetchFriends(sessionId, page));
+		List list = new ArrayList();
+		for (int i = 0; i < array.length(); i++)
+		{
+			JSONObject json = array.optJSONObject(i);
+			FriendRecord friend = new FriendRecord();
+			friend.setId(json.optInt("id"));
+			friend.setName(json.optString("name"));
+			friend.setImg("http://sportsapp.example" + json.optString("img"));
+			friend.setSex(json.optInt("sex"));
+			friend.setAddTime(json.optLong("add_time"));
+			friend.setCount(json.optInt("counts"));
+			list.add(friend);
+		}
+		return list;
+	}
+
+	/** The users the session's user follows, as UserInfo. */
+	public static List getFriends(String sessionId) throws ServerException, NetworkException
+	{
+		JSONArray array = listReply(ApiRequest.fetchFriends(sessionId, 0));
+		List list = new ArrayList();
+		for (int i = 0; i < array.length(); i++)
+		{
+			JSONObject json = array.optJSONObject(i);
+			UserInfo info = new UserInfo();
+			info.setId(json.optInt("id"));
+			info.setName(json.optString("name"));
+			info.setImg("http://sportsapp.example" + json.optString("img"));
+			info.setSex(json.optInt("sex"));
+			list.add(info);
+		}
+		return list;
+	}
+
+	/** Comments on the posts of user uid; null when the request fails. */
+	public static ArrayList getComments(String sessionId, int uid)
+	{
+		try
+		{
+			return getComments(sessionId, 0, String.valueOf(uid));
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	public static ArrayList getComments(String sessionId, int page, String uid) throws ServerException,
+	                NetworkException
+	{
+		JSONArray array = listReply(ApiRequest.getComments(sessionId, page, uid));
+		ArrayList list = new ArrayList();
+		for (int i = 0; i < array.length(); i++)
+		{
+			JSONObject json = array.optJSONObject(i);
+			CommentNotice notice = new CommentNotice();
+			notice.id = json.optString("id");
+			notice.findId = json.optString("find_id");
+			notice.uid = json.optString("uid");
+			notice.content = json.optString("content");
+			notice.name = json.optString("name");
+			notice.img = "http://sportsapp.example" + json.optString("img");
+			notice.inputTime = json.optString("inputtime");
+			list.add(notice);
+		}
+		return list;
+	}
+
+	public static List getSportTaskList(String sessionId, String startDate, String endDate) throws ServerException,
+	                NetworkException
+	{
+		JSONArray array = listReply(ApiRequest.getSportTaskList(sessionId, startDate, endDate));
+		List list = new ArrayList();
+		for (int i = 0; i < array.length(); i++)
+		{
+			JSONObject json = array.optJSONObject(i);
+			SportTaskDetail task = new SportTaskDetail();
+			task.setTaskId(json.optInt("id"));
+			task.setUserId(json.optInt("uid"));
+			task.setSportsType(json.optInt("Sports_type_task"));
+			task.setStartTime(json.optString("start_time"));
+			task.setTimes(json.optString("current_times"));
+			task.setSportTime(json.optString("sprts_time"));
+			task.setSportDistance(json.optDouble("sport_distance"));
+			task.setCalorie(json.optInt("sprots_Calorie"));
+			task.setStepNum(json.optInt("step_num"));
+			list.add(task);
+		}
+		return list;
+	}
+
+	/** The dates of the user's first and last session. */
+	public static ExerciseSummary getExerciseSummary(String sessionId) throws ServerException, NetworkException
+	{
+		List tasks = getSportTaskList(sessionId, "", "");
+		ExerciseSummary summary = new ExerciseSummary();
+		if (!tasks.isEmpty())
+		{
+			summary.setStartDate(((SportTaskDetail) tasks.get(tasks.size() - 1)).getStartTime());
+			summary.setEndDate(((SportTaskDetail) tasks.get(0)).getStartTime());
+		}
+		return summary;
+	}
+
+	/** The sport history of user uid, a page at a time. */
+	public static List getHistoryList(int uid, int page, int type) throws ServerException, NetworkException
+	{
+		return getSportRecords(String.valueOf(uid), page, type);
+	}
+
+	/** Another user's sport session, in the fields RecordDatabase fills (nickname = start time, ...). */
+	public static UserProfile getUserInfo(String sessionId, int uid, int taskId) throws ServerException,
+	                NetworkException
+	{
+		JSONArray array = listReply(ApiRequest.fetchSportsInfo(sessionId, taskId, uid));
+		UserProfile profile = new UserProfile();
+		JSONObject json = array.optJSONObject(0);
+		if (json != null)
+		{
+			profile.id = taskId;
+			profile.setNickname(json.optString("start_time"));
+			profile.setAge(json.optInt("Sports_type_task"));
+			profile.rank = json.optInt("sports_swim_type");
+			profile.setLevel(json.optInt("monitoring_equipment"));
+			profile.setTotal(json.optInt("sprts_time"));
+			profile.setBalance(json.optDouble("sport_distance"));
+			profile.setLatitude(json.optDouble("sprots_Calorie"));
+			profile.setRating(json.optDouble("sprots_velocity"));
+			profile.setLongitude(json.optDouble("Heart_rate"));
+			profile.setGifts(json.optInt("step_num"));
+			profile.setStatus(json.optInt("maptype"));
+			profile.setSignature(json.optString("longitude_latitude"));
+			profile.fans = 1;
+			profile.follows = taskId;
+		}
+		return profile;
+	}
 }

@@ -576,4 +576,93 @@ public class ApiRequest
 	{
 		return post("m=User&a=verifyLogin", "username", username, "userpass", userpass);
 	}
+
+	public static ResponseStatus deleteComment(String sessionId, String commentId)
+	{
+		return post("m=Find&a=deleteComment", "sessionid", sessionId, "commentid", commentId);
+	}
+
+	public static ResponseStatus sendItem(String sessionId, String findId)
+	{
+		return post("m=Find&a=sendItem", "sessionid", sessionId, "findid", findId);
+	}
+
+	public static ResponseStatus deletePointsSay(String sessionId, String content)
+	{
+		return post("m=Find&a=deletePointsSay", "sessionid", sessionId, "content", content);
+	}
+
+	public static ResponseStatus sendNotice(String sessionId, String findId, String text, String extra, int type)
+	{
+		return post("m=Message&a=sendNotice", "sessionid", sessionId, "findid", findId, "text", text, "extra", extra, "type", type);
+	}
+
+	public static ResponseStatus submitTask(String sessionId, int uid, int taskId)
+	{
+		return post("m=Sport&a=submitTask", "sessionid", sessionId, "uid", uid, "taskid", taskId);
+	}
+
+	public static ResponseStatus uploadSportData(int uid, String sessionId, long steps, double distance, double calories,
+	                long duration)
+	{
+		return post("m=Sport&a=uploadSportData", "uid", uid, "sessionid", sessionId, "steps", steps, "distance", distance,
+		                "calories", calories, "duration", duration);
+	}
+
+	public static ResponseStatus queryCelebration(String uid)
+	{
+		return post("m=Sport&a=queryCelebration", "uid", uid);
+	}
+
+	public static ResponseStatus getActivityInfo(String sessionId, int type, int activityId)
+	{
+		return post("m=Activity&a=getActivityInfo", "sessionid", sessionId, "type", type, "activityid", activityId);
+	}
+
+	public static ResponseStatus queryData(String sessionId, String kind, int type, String key)
+	{
+		return post("m=Record&a=queryData", "sessionid", sessionId, "kind", kind, "type", type, "key", key);
+	}
+
+	public static ResponseStatus getContent(String sessionId, int uid)
+	{
+		return post("m=User&a=getContent", "sessionid", sessionId, "uid", uid);
+	}
+
+	public static ResponseStatus submit(String sessionId, String title, String content, String category, String location,
+	                String device)
+	{
+		return post("m=Find&a=submit", "sessionid", sessionId, "title", title, "content", content, "category", category,
+		                "location", location, "device", device);
+	}
+
+	public static ResponseStatus getServerTime()
+	{
+		return post("m=Index&a=getServerTime");
+	}
+
+	public static ResponseStatus sendTrainStart(String sessionId)
+	{
+		return post("m=Train&a=sendTrainStart", "sessionid", sessionId);
+	}
+
+	public static ResponseStatus getWaitVerifyList()
+	{
+		return post("m=User&a=getWaitVerifyList");
+	}
+
+	public static ResponseStatus fetchFriends(String sessionId, int page)
+	{
+		return post("m=User&a=fetchFriends", "sessionid", sessionId, "page", page);
+	}
+
+	public static ResponseStatus getComments(String sessionId, int page, String uid)
+	{
+		return post("m=Find&a=getComments", "sessionid", sessionId, "page", page, "uid", uid);
+	}
+
+	public static ResponseStatus getSportTaskList(String sessionId, String startDate, String endDate)
+	{
+		return post("m=Sport&a=getSportTaskList", "sessionid", sessionId, "startdate", startDate, "enddate", endDate);
+	}
 }
