@@ -310,7 +310,7 @@ public class UserDetail implements Serializable {
 		this.coins = coins;
 	}
 
-	public int getFollowStatus() {
+	public int getFriendStatus() {
 		return followStatus;
 	}
 
@@ -402,7 +402,7 @@ public class UserDetail implements Serializable {
 		this.totalRank = totalRank;
 	}
 
-	public String getUname() {
+	public String getUserName() {
 		return uname;
 	}
 
@@ -410,7 +410,7 @@ public class UserDetail implements Serializable {
 		this.totalLikes = totalLikes;
 	}
 
-	public String getUimg() {
+	public String getAvatarUrl() {
 		return uimg;
 	}
 
@@ -451,5 +451,10 @@ public class UserDetail implements Serializable {
 
 	public void setUpKind(int upKind) {
 		this.upKind = upKind;
+	}
+
+	/** The uid under the name most callers use. */
+	public int getUserId() {
+		return uid;
 	}
 }

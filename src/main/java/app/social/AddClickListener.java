@@ -54,7 +54,7 @@ class AddClickListener implements View.OnClickListener{
 				SportsApp
 						.getInstance()
 						.getSportUser()
-						.setFollowCount(SportsApp.getInstance().getSportUser().getFollowCount() - 1);
+						.setFollowCounts(SportsApp.getInstance().getSportUser().getFollowCounts() - 1);
 				tag.position = position;
 				adapter.holder.actionButton.setEnabled(true);
 			} else {
@@ -66,7 +66,7 @@ class AddClickListener implements View.OnClickListener{
 				v.setEnabled(true);
 				tag.position = position;
 				SportsApp.getInstance().getSportUser()
-						.setFollowCount(SportsApp.getInstance().getSportUser().getFollowCount() + 1);
+						.setFollowCounts(SportsApp.getInstance().getSportUser().getFollowCounts() + 1);
 			}
 		} else {
 			Intent intent = new Intent(adapter.context, LoginActivity.class);

@@ -183,7 +183,7 @@ public abstract class BaseFragment2 extends Fragment{
 		ResourceImageWorker imageWorker = builder.build();
     	// The placeholder is set before the image load starts. Any gender value other than exactly
     	// "man" gets the other drawable.
-    	if("man".equals(SportsApp.getInstance().getSportUser().getGender()))
+    	if("man".equals(SportsApp.getInstance().getSportUser().getSex()))
     	{
 			{    			
     			avatar.setImageResource(R.drawable.pff_new);     

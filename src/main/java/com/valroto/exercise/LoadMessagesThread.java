@@ -44,8 +44,8 @@ class LoadMessagesThread extends Thread {
                     fragment.pageCount = fragment.pageCount+1;
                 }
             }
-            if(SportsApp.getInstance().getSportUser().getUnreadInfo() != null){
-                SportsApp.getInstance().getSportUser().getUnreadInfo().setPrivateMessageCount(0);
+            if(SportsApp.getInstance().getSportUser().getMsgCounts() != null){
+                SportsApp.getInstance().getSportUser().getMsgCounts().setPrimsg(0);
             }
 
         } catch (ServerException e) {

@@ -179,7 +179,7 @@ public class MainFragmentActivity extends FragmentActivity {
 		if (sportUser == null) {
 			return;
 		}
-		nicknameView.setText(session.LoginOption ? sportUser.getUname() : getString(R.string.free_user));
+		nicknameView.setText(session.LoginOption ? sportUser.getUserName() : getString(R.string.free_user));
 		avatarView.setImageResource("man".equals(sportUser.getSex()) ? R.drawable.ic_lmage_head_male
 				: R.drawable.ic_lmage_head_famale);
 		coins = sportUser.getCoins();

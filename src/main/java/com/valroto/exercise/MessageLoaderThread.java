@@ -30,9 +30,9 @@ class MessageLoaderThread extends Thread {
     public void run() {
         ArrayList arraylist = new ArrayList();
         try {
-            if (SportsApp.getInstance().getSportUser().getNoticeInfo() != null) {
+            if (SportsApp.getInstance().getSportUser().getMsgCounts() != null) {
                 // The unread system message count is reset both before and after the fetch.
-                SportsApp.getInstance().getSportUser().getNoticeInfo().setSysMsgCount(0);
+                SportsApp.getInstance().getSportUser().getMsgCounts().setSysmsg(0);
             }
             
             String sessionId = owner.sportsApp.getSessionId();
@@ -43,8 +43,8 @@ class MessageLoaderThread extends Thread {
             
             arraylist = (ArrayList) ApiClient.getSysMessages(sessionId, currentPage);
             
-            if (SportsApp.getInstance().getSportUser().getNoticeInfo() != null) {
-                SportsApp.getInstance().getSportUser().getNoticeInfo().setSysMsgCount(0);
+            if (SportsApp.getInstance().getSportUser().getMsgCounts() != null) {
+                SportsApp.getInstance().getSportUser().getMsgCounts().setSysmsg(0);
             }
             
         } catch (ServerException e) {

@@ -163,7 +163,7 @@ public class PrivateMessageFragment extends Fragment implements View.OnClickList
 		app = (SportsApp) getActivity().getApplication();
 		exceptionHandler = app.getmExceptionHandler();
 		// userId stays 0 unless the signed-in user has unread info.
-		if (SportsApp.getInstance().getSportUser().getUnreadInfo() != null) {
+		if (SportsApp.getInstance().getSportUser().getMsgCounts() != null) {
 			userId = SportsApp.getInstance().getSportUser().getUserId();
 			Log.e("userID>>>>", userId + "");
 		}

@@ -46,8 +46,8 @@ class LoadUserInfoTask extends AsyncTask {
         // On null the dialog is dismissed but the activity stays open.
         if (paramSportUser != null) {
             Intent localIntent = new Intent(this.activity, UserEditActivity.class);
-            localIntent.putExtra("nickname", paramSportUser.getUname());
-            localIntent.putExtra("face", paramSportUser.getUimg());
+            localIntent.putExtra("nickname", paramSportUser.getUserName());
+            localIntent.putExtra("face", paramSportUser.getAvatarUrl());
             // Sex and birthday come from the app's stored sport user, not from the fetched detail.
             // This includes values PostLoginTask set from tokenValue and tokenKeyA.
             localIntent.putExtra("sex", this.activity.app.getSportUser().getSex());

@@ -38,7 +38,7 @@ class ShareRecordTask extends AsyncTask<Void, Void, Integer> {
 
         // Stays -1 if the server call throws, and shareToWeixin treats that as failure.
         int sportId = -1;
-        String head = activity.app2.getSportUser().getHeadImageUrl();
+        String head = activity.app2.getSportUser().getAvatarUrl();
         // A head URL shorter than 40 characters, or whose last path segment has no dot, is sent as
         // empty.
         if (head.length() < 40

@@ -155,7 +155,7 @@ public class PedometerActivity extends AbstractBaseActivity implements
                 : R.drawable.photo_female);
         ImageView icon = (ImageView) findViewById(R.id.user_icon);
         imageWorker.loadImage(detail.getAvatarUrl(), icon, null, null, false);
-        String name = detail.getName();
+        String name = detail.getUserName();
         ((TextView) findViewById(R.id.sports_friends_name)).setText(name);
         ((TextView) findViewById(R.id.accumulated_titles)).setText(getString(
                 R.string.accumulated_steps, new Object[] { name }));
@@ -222,7 +222,7 @@ public class PedometerActivity extends AbstractBaseActivity implements
                 Intent intent = new Intent(this, SportsPersonalMsg.class);
                 intent.putExtra("uid", detail.getUid());
                 intent.putExtra("senderIcon", detail.getAvatarUrl());
-                intent.putExtra("senderName", detail.getName());
+                intent.putExtra("senderName", detail.getUserName());
                 intent.putExtra("birthday", detail.getBirthday());
                 intent.putExtra("sex", detail.getSex());
                 startActivity(intent);

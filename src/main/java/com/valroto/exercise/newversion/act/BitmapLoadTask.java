@@ -26,7 +26,7 @@ class BitmapLoadTask extends AsyncTask {
 
     protected Bitmap loadBitmap(Void... params) {
         Log.e("PerfectMainActivity", "doInBackground");
-        String imgUrl = source.getUimg();
+        String imgUrl = source.getAvatarUrl();
         String localFileName = null;
         // With no pending sync, the local name is the last URL segment without its extension:
         // ".../img/pic.jpg" gives "pic". With a pending sync it is set only for the "qqzone" user

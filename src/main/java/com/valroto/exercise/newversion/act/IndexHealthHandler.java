@@ -86,7 +86,7 @@ class IndexHealthHandler extends Handler {
 						fragment.headImage.setImageResource(2130837985);
 					}
 
-					mImageWorker.loadImage(SportsApp.getInstance().getSportUser().getHeadUrl(), fragment.headImage, null,
+					mImageWorker.loadImage(SportsApp.getInstance().getSportUser().getAvatarUrl(), fragment.headImage, null,
 							null, false);
 				}
 				break;

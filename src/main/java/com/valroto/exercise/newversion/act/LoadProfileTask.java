@@ -53,10 +53,10 @@ import app.model.UserDetail;
 				// userDetail is replaced only on success; SubmitInfoTask reads this field.
 				outer.userDetail = detail;
 				// A null or empty name leaves nameView unchanged.
-				if (detail.getUname() != null && !"".equals(detail.getUname())) {
-					outer.nameView.setText(detail.getUname());
+				if (detail.getUserName() != null && !"".equals(detail.getUserName())) {
+					outer.nameView.setText(detail.getUserName());
 				}
-				if (detail.getUimg() != null && !"".equals(detail.getUimg())) {
+				if (detail.getAvatarUrl() != null && !"".equals(detail.getAvatarUrl())) {
 					// 解析图片
 					new BitmapLoadTask(this,detail).execute();
 				} else {
