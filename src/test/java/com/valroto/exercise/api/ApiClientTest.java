@@ -59,7 +59,7 @@ public class ApiClientTest
 		assertEquals(0, ok.getStatus());
 		UserDetail me = ApiClient.getUserDetail(ok.getData().substring(7));
 		assertEquals(uid, me.getUid());
-		assertEquals("ann", me.getUname());
+		assertEquals("ann", me.getUserName());
 
 		assertEquals(1, ApiClient.login("root", "admin", 1).getStatus());
 	}
@@ -132,6 +132,6 @@ public class ApiClientTest
 		assertEquals(1, followed.size());
 		assertEquals(first, followed.get(0).getId());
 		assertEquals(1, followed.get(0).getFollowStatus());
-		assertFalse(ApiClient.getUserDetail(sid, first).getUname().isEmpty());
+		assertFalse(ApiClient.getUserDetail(sid, first).getUserName().isEmpty());
 	}
 }
