@@ -15,4 +15,10 @@ public class MobclickAgent {
 
     public static void onPageEnd(String page) {
     }
+
+    public static void onEvent(Context context, String eventId) {
+    }
+
+    public static void onEvent(Context context, String eventId, String label) {
+    }
 }

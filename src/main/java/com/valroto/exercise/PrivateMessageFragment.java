@@ -19,7 +19,7 @@ import cn.solvodor.indroidsync.SportsApp;
 import com.valroto.exercise.api.WatchService;
 import com.valroto.exercise.model.MsgRecord;
 import app.model.PrivateMessage;
-import com.valroto.exercise.analytics.Analytics;
+import analytics.Analytics;
 import com.valroto.exercise.db.DeleteQueueDatabase;
 import com.valroto.exercise.util.ChannelUtil;
 import com.valroto.exercise.view.PullToRefreshListView;

@@ -12,7 +12,7 @@ import com.valroto.exercise.api.ServerException;
 
 import cn.solvodor.indroidsync.SportsApp;
 import model.User;
-import stats.Analytics;
+import analytics.Analytics;
 
 /**
  * Logs in after registration, loads the user, saves the credentials and moves on to profile
