@@ -15,6 +15,7 @@ import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class AMap {
@@ -44,8 +45,8 @@ public class AMap {
     private final MapView view;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
-    private final List<Marker> markers = new ArrayList<>();
-    private final List<Polyline> polylines = new ArrayList<>();
+    private final List<Marker> markers = Collections.synchronizedList(new ArrayList<>());
+    private final List<Polyline> polylines = Collections.synchronizedList(new ArrayList<>());
     private LatLng cameraTarget;
     private float cameraZoom = 10f;
     private OnMapLoadedListener loadedListener;

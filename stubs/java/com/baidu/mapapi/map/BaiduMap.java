@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class BaiduMap {
@@ -25,7 +26,7 @@ public class BaiduMap {
         void onMapStatusChangeFinish(MapStatus status);
     }
 
-    final List<Overlay> overlays = new ArrayList<>();
+    final List<Overlay> overlays = Collections.synchronizedList(new ArrayList<>());
     private final UiSettings uiSettings = new UiSettings();
     private MapStatus mapStatus = new MapStatus(null, 12f);
     private OnMapLoadedCallback loadedCallback;
