@@ -67,7 +67,7 @@ public class ErrorResponseFilter implements ResponseFilter {
             while (keyIter.hasNext()) {
                 String key = keyIter.next();
                 Object value = values.get(key);
-                values.remove(key);
+                if (ERROR_CODE.equalsIgnoreCase(key) || ERROR_MESSAGE.equalsIgnoreCase(key)) values.remove(key);
                 // Keys match case-insensitively. A missing key leaves its field null, and a
                 // non-string value is converted to a string.
                 if (ERROR_CODE.equalsIgnoreCase(key)) {
@@ -77,7 +77,7 @@ public class ErrorResponseFilter implements ResponseFilter {
                 }
             }
             // This is not a JSON exception, so it passes through the catch blocks unchanged.
-            throw new ServiceException(response.getStatus(), errorCode, errorMessage, values);
+            throw ServiceException.of(response.getStatus(), errorCode, errorMessage, values);
         }catch(JsonSyntaxException e)
         {
             logger.error(e);
