@@ -13,7 +13,7 @@ import com.valroto.exercise.api.NetworkException;
 import com.valroto.exercise.api.QueryResult;
 import com.valroto.exercise.api.ServerException;
 
-import util.ChannelUtil;
+import com.valroto.exercise.util.ChannelUtil;
 
 /**
  * Asks the server for channel info and shows a toast when the code is 0.
@@ -31,7 +31,7 @@ class ChannelToastTask extends AsyncTask {
         try {
             // The channel id string resource must be numeric, otherwise Integer.parseInt throws
             // NumberFormatException.
-            localQueryResult = ApiClient.getChannelInfo(this.activity.app.getSessionId(), Integer.parseInt(this.activity.getResources().getString(2131296256)));
+            localQueryResult = ApiClient.coinsGiftFromMarket(this.activity.app.getSessionId(), Integer.parseInt(this.activity.getResources().getString(2131296256)));
         } catch (Resources.NotFoundException localNotFoundException) {
             localNotFoundException.printStackTrace();
         } catch (ServerException localServerException) {

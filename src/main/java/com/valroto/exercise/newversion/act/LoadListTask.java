@@ -9,7 +9,7 @@ import com.valroto.exercise.api.ServerException;
 import java.util.Iterator;
 import java.util.List;
 
-import app.model.ActivityItem;
+import model.ActivityItem;
 
 /**
  * Fetches activities, with 0 as the second argument, and appends them to owner.activities. The
@@ -25,7 +25,7 @@ class LoadListTask extends AsyncTask {
         // Stays null when the call throws, and null or empty results add nothing.
         List items = null;
         try {
-            items = ApiClient.getActivities(owner.sportsApp
+            items = ApiClient.getActivityList(owner.sportsApp
                     .getSessionId(), 0);
         } catch (ServerException e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ import com.valroto.exercise.newversion.TimeFormatUtil;
 import com.valroto.exercise.newversion.view.StopWatchView;
 import com.valroto.exercise.util.FormatUtil;
 import db.DataManager;
-import order.ExerciseRecord;
+import order.TestResultRecord;
 import order.RecordIndex;
 
 import java.text.SimpleDateFormat;
@@ -71,7 +71,7 @@ public class SleepMainActivity extends AbstractBaseActivity implements
 	private Timer timer = new Timer();
 	private TimerTask timerTask;
 	private int stepLevel = 0;
-	ExerciseRecord exerciseRecord;
+	TestResultRecord exerciseRecord;
 	DataManager dbHelper;
 	private String recordId;
 	private String todayDate;
@@ -167,7 +167,7 @@ public class SleepMainActivity extends AbstractBaseActivity implements
 		Log.i(tag, "isFirstshow----");
 	}
 
-	private void uploadRecord(ExerciseRecord record) {
+	private void uploadRecord(TestResultRecord record) {
 		showWaitDialog(getResources().getString(
 				R.string.common_submiting_record));
 		SubmitSleepRecordThread submitAsyncTask = new SubmitSleepRecordThread(
@@ -244,7 +244,7 @@ public class SleepMainActivity extends AbstractBaseActivity implements
 					getResources().getString(R.string.keep_pause_sleeping),
 					Toast.LENGTH_SHORT).show();
 		} else {
-			exerciseRecord = new ExerciseRecord();
+			exerciseRecord = new TestResultRecord();
 			exerciseRecord.setUid(app.getSportUser().getUserId() + "");
 			exerciseRecord.setRecordId(recordId);
 			exerciseRecord.setStartTime(startTimeText);
@@ -347,7 +347,7 @@ public class SleepMainActivity extends AbstractBaseActivity implements
 			} else {
 				records = totalSeconds;
 			}
-			exerciseRecord = new ExerciseRecord();
+			exerciseRecord = new TestResultRecord();
 			exerciseRecord.setUid(app.getSportUser().getUserId() + "");
 			exerciseRecord.setRecordId(recordId);
 			exerciseRecord.setStartTime(startTimeText);
@@ -370,7 +370,7 @@ public class SleepMainActivity extends AbstractBaseActivity implements
 			} else {
 				records = totalSeconds;
 			}
-			exerciseRecord = new ExerciseRecord();
+			exerciseRecord = new TestResultRecord();
 			exerciseRecord.setUid(app.getSportUser().getUserId() + "");
 			exerciseRecord.setRecordId(recordId);
 			exerciseRecord.setStartTime(startTimeText);
@@ -528,9 +528,9 @@ public class SleepMainActivity extends AbstractBaseActivity implements
 		rightButton.setId(rightButtonId);
 		rightButton.setOnClickListener(new ExampleButtonListener(this));
 		this.showRightBtn(rightButton);
-		this.model.setPadding(0, 0, SportsApp.dip2px(17f), 0);
-		this.model.setId(backButtonId);
-		this.model.setOnClickListener(new ExampleButtonListener(this));
+		this.rightButtonLayout.setPadding(0, 0, SportsApp.dip2px(17f), 0);
+		this.rightButtonLayout.setId(backButtonId);
+		this.rightButtonLayout.setOnClickListener(new ExampleButtonListener(this));
 
 		tipArray = getResources().getStringArray(R.array.sleep_tips_list);
 		todayDate = new SimpleDateFormat("yyyyMMdd").format(new Date());
