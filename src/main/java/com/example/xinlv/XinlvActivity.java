@@ -39,7 +39,7 @@ import org.achartengine.GraphicalView;
 public class XinlvActivity extends Activity {
     TextView statusText;
     Handler handler;
-    Handler updateHandler;
+    Handler uiHandler;
     private ImageView iconView;
 
     LinearLayout controlLayout;
@@ -73,7 +73,7 @@ public class XinlvActivity extends Activity {
 
     data.DataManager dataManager;
 
-    List historyList;
+    List<Integer> historyList;
     private List recordList;
     /**
      * Set while one preview frame is being processed; frames arriving meanwhile are dropped.
@@ -95,9 +95,9 @@ public class XinlvActivity extends Activity {
     private static TextView hintTextB = null;
     private static PowerManager.WakeLock wakeLock = null;
     Timer sampleTimer = new Timer();
-    Timer updateTimer;
+    Timer refreshTimer;
     TimerTask sampleTask;
-    TimerTask updateTask;
+    TimerTask refreshTask;
     static int currentPulse;
     static int ringIndex = 0;
     /**
@@ -192,7 +192,7 @@ public class XinlvActivity extends Activity {
                 this));
         closeButton.setOnClickListener(new XinlvStartClickListener(
                 this));
-        actionButton.setOnClickListener(new ActionClickListener(this));
+        actionButton.setOnClickListener(new StopTestClickListener2(this));
     }
 
     /**

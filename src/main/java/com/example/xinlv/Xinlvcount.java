@@ -65,7 +65,7 @@ public class Xinlvcount extends Activity {
             listView.setAdapter(adapter);
         }
 
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new RestartTestClickListener(this));
     }
 
     private void showProgress(String msg) {
@@ -89,7 +89,7 @@ public class Xinlvcount extends Activity {
     }
 
     private void bindListeners() {
-        finishButton.setOnClickListener(new FinishClickListener(this));
+        finishButton.setOnClickListener(new DeleteAllClickListener(this));
     }
 
     final void downloadRecords() {
@@ -124,6 +124,15 @@ public class Xinlvcount extends Activity {
         super.onResume();
         YDAgent.appAgent().onPageStart("Xinlvcount");
         YDAgent.appAgent().onResume(this);
+    }
+
+    /**
+     * Widened to this package so RestartTestClickListener can run it before finish, as onKeyDown
+     * does.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
     }
 
     /**

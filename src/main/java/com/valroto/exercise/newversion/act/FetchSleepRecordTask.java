@@ -8,7 +8,7 @@ import com.valroto.exercise.api.QueryResult;
 import com.valroto.exercise.api.ServerException;
 
 /**
- * Sends activity.sleepEffect through submitRecord with inactive set to true. Errors are logged and
+ * Sends activity.exerciseRecord through submitRecord with inactive set to true. Errors are logged and
  * the result becomes null.
  */
 class FetchSleepRecordTask  extends AsyncTask {
@@ -22,8 +22,8 @@ class FetchSleepRecordTask  extends AsyncTask {
         QueryResult result = null;
         try {
             boolean inactive = true;
-            // sleepEffect is read on the worker thread when the task runs.
-            result = ApiClient.submitRecord(activity.app.getSessionId(), activity.sleepEffect,inactive);
+            // exerciseRecord is read on the worker thread when the task runs.
+            result = ApiClient.submitRecord(activity.app.getSessionId(), activity.exerciseRecord,inactive);
         } catch (ServerException e) {
             e.printStackTrace();
         } catch (NetworkException e) {

@@ -23,7 +23,7 @@ public class IndexHealthFragment extends BaseFragment implements View.OnClickLis
 	private SportsApp sportsApp;
 	
 	@Override
-	public void initTitle() {
+	public void initData() {
 		title=getActivity().getResources().getString(2131297068);
 	}
 
@@ -39,21 +39,21 @@ public class IndexHealthFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	@Override
-	public void onPageResume() {
+	public void resume() {
 		// The page name must match the one in onPagePause so both trackers pair start and end.
 		Analytics.onPageStart("IndexHealthFrg");
 		YDAgent.appAgent().onPageStart("IndexHealthFrg");
 	}
 
 	@Override
-	public void onPagePause() {
+	public void pause() {
 		Analytics.onPageEnd("IndexHealthFrg");
 		YDAgent.appAgent().onPageEnd("IndexHealthFrg");
 
 	}
 
 	@Override
-	public void onPageDestroy() {
+	public void release() {
 		
 	}
 

@@ -30,7 +30,7 @@ class SaveResultHandler extends Handler{
                 Toast.makeText(activity.context, activity.getResources().getString(R.string.save_sleep_day_record_ok), Toast.LENGTH_SHORT).show();
                 Intent intent1 = new Intent(activity.context,
                         SleepHistoryActivity.class);
-                intent1.putExtra("sleepEffect", activity.sleepEffect);
+                intent1.putExtra("sleepEffect", activity.exerciseRecord);
                 activity.startActivity(intent1);
                 break;
             // Failure of any kind shows the not-saved toast. It still opens the history screen
@@ -45,7 +45,7 @@ class SaveResultHandler extends Handler{
 
                 Intent intent2 = new Intent(activity.context,
                         SleepHistoryActivity.class);
-                intent2.putExtra("sleepEffect", activity.sleepEffect);
+                intent2.putExtra("sleepEffect", activity.exerciseRecord);
                 activity.startActivity(intent2);
                 break;
             default:

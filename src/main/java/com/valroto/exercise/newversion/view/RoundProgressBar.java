@@ -157,7 +157,7 @@ public class RoundProgressBar extends View {
 		return progress;
 	}
 
-	public synchronized void setProgressAndText(int progress, String topText, String bottomText) {
+	public synchronized void showScore(int progress, String topText, String bottomText) {
 		// Negative progress throws, while values above max are clamped to max.
 		if (progress < 0) {
 			throw new IllegalArgumentException("progress not less than 0");
