@@ -23,7 +23,7 @@ public class IndexHealthFragment extends BaseFragment implements View.OnClickLis
 	private SportsApp sportsApp;
 	
 	@Override
-	public void initData() {
+	public void initTitle() {
 		title=getActivity().getResources().getString(2131297068);
 	}
 
@@ -39,21 +39,21 @@ public class IndexHealthFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	@Override
-	public void resume() {
+	public void onPageResume() {
 		// The page name must match the one in onPagePause so both trackers pair start and end.
 		Analytics.onPageStart("IndexHealthFrg");
 		YDAgent.appAgent().onPageStart("IndexHealthFrg");
 	}
 
 	@Override
-	public void pause() {
+	public void onPagePause() {
 		Analytics.onPageEnd("IndexHealthFrg");
 		YDAgent.appAgent().onPageEnd("IndexHealthFrg");
 
 	}
 
 	@Override
-	public void release() {
+	public void onPageDestroy() {
 		
 	}
 
