@@ -19,10 +19,10 @@ class ScreenStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        Log.d(activity.TAG, "onReceive");
+        Log.d(activity.tag, "onReceive");
         String action = intent.getAction();
         if (Intent.ACTION_SCREEN_ON.equals(action)) {
-            Log.d(activity.TAG, "screen on");
+            Log.d(activity.tag, "screen on");
             activity.timing = true;
             // Marks the start of an on-screen interval. The next SCREEN_OFF measures from here.
             activity.resumeMillis = System.currentTimeMillis();
@@ -33,11 +33,11 @@ class ScreenStateReceiver extends BroadcastReceiver {
             // Integer division drops the partial second of each interval. For example, on at
             // 10,000 ms and off at 12,900 ms adds 2.
             activity.totalSeconds += (activity.pauseMillis - activity.resumeMillis) / 1000;
-            Log.d(activity.TAG, "screen off");
+            Log.d(activity.tag, "screen off");
         }else if (Intent.ACTION_USER_PRESENT.equals(action)) {
-            Log.d(activity.TAG, "screen unlock");
+            Log.d(activity.tag, "screen unlock");
         }else if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction())) {
-            Log.i(activity.TAG, " receive Intent.ACTION_CLOSE_SYSTEM_DIALOGS");
+            Log.i(activity.tag, " receive Intent.ACTION_CLOSE_SYSTEM_DIALOGS");
         }
 
     }
