@@ -18,8 +18,8 @@ class RemoteServiceConnection implements ServiceConnection {
 		activity.remoteService = ((LocalBinder) service).getService();
 		// The step listener is attached before counting starts, so the first step changes reach
 		// progressListener.
-		activity.remoteService.setStepListener(activity.progressListener);
-		activity.remoteService.startCounting();
+		activity.remoteService.setCallback(activity.progressListener);
+		activity.remoteService.startStepCount();
 	}
 
 	@Override

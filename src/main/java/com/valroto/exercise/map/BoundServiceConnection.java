@@ -19,7 +19,7 @@ import com.valroto.exercise.newversion.LocalBinder;
 		// The binder must be a LocalBinder. The callback is attached before start() is called.
 		gaodeActivity.recordService = ((LocalBinder) service).getService();
 		gaodeActivity.recordService.setCallback(gaodeActivity.serviceCallback);
-		gaodeActivity.recordService.start();
+		gaodeActivity.recordService.startStepCount();
 		
 	}
 

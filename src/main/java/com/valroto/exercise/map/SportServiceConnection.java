@@ -20,7 +20,7 @@ class SportServiceConnection implements ServiceConnection {
 
         // The callback is registered before counting starts so the first step updates are not
         // missed.
-        activity.firstStepService.registerCallback(activity.stepCallback);
+        activity.firstStepService.setCallback(activity.stepCallback);
         activity.firstStepService.startStepCount();
     }
 

@@ -115,6 +115,11 @@ public class FirstStepService extends Service {
 		this.callback = callback;
 	}
 
+	/** Starts a bound client's count: it gets the current steps and calories at once. */
+	public void startStepCount() {
+		reloadSettings();
+	}
+
 	@Override
 	public IBinder onBind(Intent intent) {
 		Log.i(TAG, "[SERVICE] onBind");
