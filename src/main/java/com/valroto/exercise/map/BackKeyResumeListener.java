@@ -26,15 +26,15 @@ class BackKeyResumeListener implements OnKeyListener {
             }
             if (!activity.isPaused) {
                 activity.isPaused = false;
-                activity.isRunning = true;
+                activity.running = true;
 
-                if (!activity.isOpen && activity.wakeLock != null
+                if (!activity.lockScreenEnabled && activity.wakeLock != null
                         && !activity.wakeLock.isHeld()) {
                     activity.wakeLock.acquire();
                 }
-                activity.sendDelayedUpdate();
-                if (activity.stepTracker != null) {
-                    activity.stepTracker.start();
+                activity.scheduleUpdate();
+                if (activity.firstStepService != null) {
+                    activity.firstStepService.startStepCount();
                 }
 
                 // Both values reset together so elapsed time resumes from the shown value.
@@ -43,7 +43,7 @@ class BackKeyResumeListener implements OnKeyListener {
             }
 
             // The flag is set even when tracking did not restart.
-            activity.isResumeRequested = true;
+            activity.sportStarted = true;
         }
         // Returns false so the dialog still gets its default Back handling.
         return false;

@@ -59,8 +59,8 @@ public class BaiduLocationListener implements BDLocationListener {
 					activity.startMarker.setPosition(activity.startLatLng);
 				}
 				
-			} else if (activity.tracking) {
-				
+			} else if (activity.running && !activity.isPaused) {
+				activity.addTrackPoint(activity.lastLatLng);
 			}
 			
 		}

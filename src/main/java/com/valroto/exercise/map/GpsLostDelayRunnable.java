@@ -11,7 +11,7 @@ class GpsLostDelayRunnable implements Runnable {
     @Override
     public void run() {
         // Message 3 is the lost-GPS code handled by SportingTimerHandler.
-        activity.gpsHandler
+        activity.timerHandler
                 .sendEmptyMessage(3);
     }
 

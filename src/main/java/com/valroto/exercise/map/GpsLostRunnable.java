@@ -11,7 +11,7 @@ class GpsLostRunnable implements Runnable {
     @Override
     public void run() {
         // Message 3 is the lost-GPS code handled by SportingTimerHandler.
-        activity.gpsHandler.sendEmptyMessage(3);
+        activity.timerHandler.sendEmptyMessage(3);
     }
 
 }

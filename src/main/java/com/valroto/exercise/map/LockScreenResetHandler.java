@@ -30,14 +30,14 @@ class LockScreenResetHandler extends Handler {
             activity.lockScreenPrefs =
                     activity.getSharedPreferences("sports"
                             + activity.sportsApp.getSportUser().getUid(), Context.MODE_PRIVATE);
-            activity.lockIsOpen = false;
+            activity.lockOpen = false;
             SharedPreferences.Editor editor = activity.lockScreenPrefs.edit();
-            editor.putBoolean("lockisopen", activity.lockIsOpen);
+            editor.putBoolean("lockisopen", activity.lockOpen);
             editor.commit();
             // Updates resume and the overlay hides only after the flag is cleared, so code 2 can
             // lock again later.
-            activity.sendDelayedUpdate();
-            activity.lockScreenOverlay.setVisibility(View.GONE);
+            activity.scheduleUpdate();
+            activity.resumeLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -28,12 +28,12 @@ class MapMessageHandler extends Handler {
 			// Shows the frame for the current index before counting down. At index 0 the next
 			// message is 2 rather than another tick, so frames N..0 each stay up about one second.
 			activity.countdownImage.setBackgroundResource(activity.countdownImages[activity.countdownIndex]);
-			activity.countdownImage.startAnimation(activity.countdownAnimation);
+			activity.countdownImage.startAnimation(activity.countdownAnim);
 			if (activity.countdownIndex > 0) {
 				activity.countdownIndex--;
-				activity.handler.sendEmptyMessageDelayed(1, 1000);
+				activity.timerHandler.sendEmptyMessageDelayed(1, 1000);
 			} else {
-				activity.handler.sendEmptyMessageDelayed(2, 1000);
+				activity.timerHandler.sendEmptyMessageDelayed(2, 1000);
 			}
 
 			break;
@@ -72,8 +72,8 @@ class MapMessageHandler extends Handler {
 			// The frame at the current index is already showing, so the index moves on first and
 			// the first tick shows the next frame.
 			activity.countdownIndex--;
-			activity.handler.sendEmptyMessageDelayed(1, 1000);
-			activity.countdownImage.setAnimation(activity.countdownAnimation);
+			activity.timerHandler.sendEmptyMessageDelayed(1, 1000);
+			activity.countdownImage.setAnimation(activity.countdownAnim);
 
 			break;
 			

@@ -14,12 +14,12 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
     @Override
     public void onMapStatusChangeStart(MapStatus mapStatus) {
         // Pending UI updates are dropped while the map moves and rescheduled once it settles.
-        activity.removeUiMessages();
+        activity.cancelUpdate();
     }
 
     @Override
     public void onMapStatusChangeFinish(MapStatus mapStatus) {
-        activity.sendDelayedUpdate();
+        activity.scheduleUpdate();
     }
 
     @Override

@@ -32,7 +32,7 @@ class SportDiscardClickListener implements OnClickListener {
             activity.dbHelper.close();
         }
 
-        activity.isRunning = false;
+        activity.running = false;
         activity.sportsApp.isStartY = false;
         if (activity.exitDialog.isShowing()) {
             activity.exitDialog.dismiss();

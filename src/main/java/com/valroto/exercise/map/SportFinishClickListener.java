@@ -66,7 +66,7 @@ class SportFinishClickListener implements OnClickListener {
                         Toast.LENGTH_SHORT)
                         .show();
             }
-            activity.uploadStatus = -1;
+            activity.uploadState = -1;
             activity.uploadParams.remove("save");
             activity.uploadParams.put("save", "yes");
             Analytics.onEventValue(activity, "uploadtask",
@@ -78,22 +78,22 @@ class SportFinishClickListener implements OnClickListener {
         if (activity.timer != null) {
             activity.timer.cancel();
         }
-        activity.isRunning = false;
+        activity.running = false;
         activity.sportsApp.isStartY = false;
         activity.isPaused = true;
         if (activity.exitDialog.isShowing()) {
 
             activity.exitDialog.dismiss();
         }
-        activity.isRecording = false;
+        activity.sportStarted = false;
 
         // Distance per hour: 3.0 over 1800 s gives 6.0. A sportSeconds of 0 gives Infinity, not an
         // exception.
         double avgSpeed = activity.distance * 3600 / activity.sportSeconds;
         if (com.valroto.exercise.util.FormatUtil.isValidSport(activity.sportType, avgSpeed,
-                activity.sportSeconds) && !activity.hasInvalidRoute) {
-            if (activity.uploadDialog != null && !activity.uploadDialog.isShowing()) {
-                activity.uploadDialog.show();
+                activity.sportSeconds) && !activity.stationary) {
+            if (activity.mediaDialog != null && !activity.mediaDialog.isShowing()) {
+                activity.mediaDialog.show();
             }
             // Coins round the same way as pageNum: 0.7 gives 1, 0.5 gives 0, and 3.8 gives 3.
             if (activity.distance < 1) {
@@ -122,8 +122,8 @@ class SportFinishClickListener implements OnClickListener {
             Toast.makeText(activity.context, activity.getString(R.string.submit_sport_success),
                     Toast.LENGTH_SHORT)
                     .show();
-            activity.uploadStatus = 1;
-            activity.saveSportRecord(true);
+            activity.uploadState = 1;
+            activity.update_and_save(true);
             activity.finish();
         }
         // Both remaining branches log save=yes.

@@ -20,15 +20,15 @@ class SportResumeClickListener implements OnClickListener {
         // Tracking restarts only while isPaused is false.
         if (!activity.isPaused) {
             activity.isPaused = false;
-            activity.isRunning = true;
+            activity.running = true;
 
-            if (!activity.isOpen && activity.wakeLock != null
+            if (!activity.lockScreenEnabled && activity.wakeLock != null
                     && !activity.wakeLock.isHeld()) {
                 activity.wakeLock.acquire();
             }
-            activity.sendDelayedUpdate();
-            if (activity.stepTracker != null) {
-                activity.stepTracker.start();
+            activity.scheduleUpdate();
+            if (activity.firstStepService != null) {
+                activity.firstStepService.startStepCount();
             }
 
             // startMillis and lastSportSeconds are reset together, so the timer's sum continues
@@ -38,7 +38,7 @@ class SportResumeClickListener implements OnClickListener {
         }
 
         // The flag is set whether or not tracking restarted.
-        activity.isResumeRequested = true;
+        activity.sportStarted = true;
     }
 
 }

@@ -73,6 +73,7 @@ import com.baidu.mapapi.map.offline.MKOfflineMap;
 import com.baidu.mapapi.model.LatLng;
 import com.valroto.exercise.BitmapDownloader;
 import com.valroto.exercise.CompatUtil;
+import com.valroto.exercise.R;
 import com.valroto.exercise.UploadActivity;
 import com.valroto.exercise.api.QueryResult;
 import com.valroto.exercise.login.LocationSettings;
@@ -159,10 +160,10 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 	private SharedPreferences stateSharedPrefs;
 	private SharedPreferences sportSharedPrefs;
 	SportsApp sportsApp;
-	Dialog backDialog;
+	Dialog exitDialog;
 	SharedPreferences lockScreenPrefs;
 	RelativeLayout resumeLayout;
-	Map sportParams;
+	Map uploadParams;
 	PowerManager.WakeLock wakeLock;
 
 	private PolylineOptions linePolylineOptions;
@@ -218,13 +219,13 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 
 	AlarmScheduler alarmScheduler;
 	int pendingCount;
-	RequestTask requestTask;
+	SportLogger sportLogger;
 	SensorManager sensorManager;
 	Sensor stepSensor;
 	private float accelerationMagnitude;
 	int stepCount;
 	private long lastStepTime;
-	FirstStepService stepService;
+	FirstStepService firstStepService;
 	int stepBase;
 	int stepDelta;
 	public int mediaTypeId;
@@ -236,7 +237,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 	private MapView mapView = null;
 	private final String stepServiceAction = "com.valroto.exercise.pedometer.STEPSERVICE";
 
-	LatLng currentLatLng = null;
+	LatLng startLatLng = null;
 	LatLng lastLatLng = null;
 	private LatLng uploadLatLng = null;
 	public double mylatitude = 0.0;
@@ -262,7 +263,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 	private int stationaryCount = 0;
 	boolean stationary = false;
 
-	Dialog loadingDialog = null;
+	Dialog progressDialog = null;
 	Dialog mediaDialog = null;
 
 	private int videoWidth = 0;
@@ -276,7 +277,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 	Boolean running = false;
 	private int tabState = 1; // 1=>startTabshow, 2=>pauseTabShow, 3=>continueTabShow
 	LocationManager locationManager = null;
-	private SatelliteNumberListener locationListenerImpl = null;
+	private SystemLocationListener locationListenerImpl = null;
 	long channelId = 0L;
 	SliderRelativeLayout slider = null;
 	private Boolean firstInsert = true;
@@ -285,7 +286,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 	public BaiduLocationListener locationListener = new BaiduLocationListener(this);
 
 	private int countdownTime = 0;
-	int countdownLeft = 0;
+	int countdownIndex = 0;
 	private Boolean countdownRemind = true;
 	int[] typeIconIds = { 2130837633, 2130837623, 2130837625, 2130837626, 2130837627, 2130837628, 2130837629,
 			2130837630, 2130837631, 2130837632, 2130837624 };
@@ -293,7 +294,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 	boolean sportStarted = false;
 	private QueryResult queryResult = null;
 	private boolean firstStart = true;
-	Map sportExtras = new HashMap<>();
+	Map requestParams = new HashMap<>();
 	private Boolean lowG = false;
 	int stepThreshold = 10;
 	private PopupWindow popup = null;
@@ -304,9 +305,9 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 	Boolean lockOpen = false;
 	Boolean stepRecording = false;
 
-	final Handler uiHandler = new UiHandler(this);
-	private ServiceConnection serviceConnection = new StepServiceConnection(this);
-	StepDataCallback stepCallback = new SportStepCallback(this);
+	final Handler uiHandler = new SportingTimerHandler(this);
+	private ServiceConnection serviceConnection = new SportServiceConnection(this);
+	StepDataCallback stepCallback = new EmptySportServiceListener(this);
 	private double energyRate = 0.0;
 	private int pointInterval = 5;
 	private double distanceFactor = 1.0;
@@ -315,13 +316,44 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 	Handler uiTimerHandler = new UiTimerHandler(this);
 	int pointCount = 0;
 	Handler timerHandler = new MapMessageHandler(this);
-	BroadcastReceiver alarmReceiver = new AlarmReceiver(this);
+	BroadcastReceiver alarmReceiver = new AlarmClockReceiver(this);
 	private boolean segmentDirty = false;
 	private int voiceInterval = 5;
 	private boolean voicePlayed = false;
 	int voiceCount = 0;
 	private long lastVoiceTime = 0L;
 	GpsStatus.Listener gpsStatusListener = new GpsStatusListener(this);
+	/** What the lock screen's slider sends once it is slid open. */
+	public static final int STATE_RUNNING = 1;
+	int[] countdownImages = { R.drawable.djs_go, R.drawable.djs_1, R.drawable.djs_2, R.drawable.djs_3, R.drawable.djs_4,
+			R.drawable.djs_5, R.drawable.djs_6, R.drawable.djs_7, R.drawable.djs_8, R.drawable.djs_9, R.drawable.djs_10 };
+	int goodGpsCount = 0;
+	int weakGpsCount = 0;
+	int locationFailCount = 0;
+	boolean isFinished = false;
+	int earnedCoins = 0;
+	int bonusCoins = 0;
+	Handler lockResetHandler = new LockScreenResetHandler(this);
+
+	// a fix while recording: the distance from the segment's last point, the line on the map
+	final void addTrackPoint(LatLng point) {
+		if (!segmentPoints.isEmpty()) {
+			LatLng last = segmentPoints.get(segmentPoints.size() - 1);
+			float[] meters = new float[1];
+			Location.distanceBetween(last.latitude, last.longitude, point.latitude, point.longitude, meters);
+			distance += meters[0] / 1000.0;
+			showDistanceAndCalories();
+		}
+		pathPoints.add(point);
+		segmentPoints.add(point);
+		if (segmentPoints.size() > 1) {
+			if (polyline != null) {
+				polyline.remove();
+			}
+			polyline = (Polyline) baiduMap.addOverlay(linePolylineOptions.points(segmentPoints));
+		}
+		moveMapTo(point);
+	}
 
 	// atmospheric pressure (kPa) at the given altitude
 	private double toAltitudeKpa(double psl) {
@@ -334,7 +366,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 				.doubleValue(), 5);
 	}
 
-	private int update_and_save(boolean force) {
+	int update_and_save(boolean force) {
 		String uploadLatLng = null;
 		if (pathPoints != null) {
 			uploadLatLng = PointUtil.toPointString(pathPoints);
@@ -406,39 +438,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 
 				distance = distance + 0.00063d;
 
-				distanceStr = FormatUtil.formatValue(distance);
-				distanceValueView.setText(distanceStr);
-				distanceValueView2.setText(distanceStr);
-				if (distanceTextView != null) {
-					distanceTextView.setText(distanceStr);
-				}
-
-				// The calorie model depends on sportType. Types with no branch here keep their
-				// previous calorie value. Type 2 depends on time and swimType instead of distance.
-				if (sportType == 0) {
-					calories = (int) PaceCalorie.calcCalories(distance);
-				} else if (sportType == 1) {
-					calories = (int) MetCalorie.calcCalories(distance);
-				} else if (sportType == 3) {
-					calories = (int) ExpenditureCalorie.calcCalories(distance);
-				} else if (sportType == 4) {
-					calories = (int) DistanceCalorie3.calcCalories(distance);
-				} else if (sportType == 5) {
-					calories = (int) DistanceCalorie9.calcCalories(distance);
-				} else if (sportType == 6) {
-					calories = (int) DistanceCalorie20.calcCalories(distance);
-				} else if (sportType == 9) {
-					calories = (int) DistanceCalorie10.calcCalories(distance);
-				} else if (sportType == 11) {
-					calories = (int) DistanceCalorie5.calcCalories(distance);
-				} else if (sportType == 2) {
-					calories = (int) SpeedCalorie.calcCaloriesForRun(energyRate, sportSeconds, 1 + swimType);
-				}
-				caloriesStr = new StringBuilder(String.valueOf(calories)).toString();
-				caloriesValueView.setText(new StringBuilder(String.valueOf(caloriesStr)).append("Cal").toString());
-				if (caloriesTextView != null) {
-					caloriesTextView.setText(new StringBuilder(String.valueOf(calories)).toString());
-				}
+				showDistanceAndCalories();
 			}
 			Log.e("SportingMapActivity", (new StringBuilder("mCountNum : ")).append(stepCount).toString());
 			lastStepTime = System.currentTimeMillis();
@@ -447,7 +447,44 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 		}
 	}
 
-	private void updateLocationInfo(Location location) {
+	// shows the distance and the calories that the sport type gives for it
+	private void showDistanceAndCalories() {
+		distanceStr = FormatUtil.formatValue(distance);
+		distanceValueView.setText(distanceStr);
+		distanceValueView2.setText(distanceStr);
+		if (distanceTextView != null) {
+			distanceTextView.setText(distanceStr);
+		}
+
+		// The calorie model depends on sportType. Types with no branch here keep their
+		// previous calorie value. Type 2 depends on time and swimType instead of distance.
+		if (sportType == 0) {
+			calories = (int) PaceCalorie.calcCalories(distance);
+		} else if (sportType == 1) {
+			calories = (int) MetCalorie.calcCalories(distance);
+		} else if (sportType == 3) {
+			calories = (int) ExpenditureCalorie.calcCalories(distance);
+		} else if (sportType == 4) {
+			calories = (int) DistanceCalorie3.calcCalories(distance);
+		} else if (sportType == 5) {
+			calories = (int) DistanceCalorie9.calcCalories(distance);
+		} else if (sportType == 6) {
+			calories = (int) DistanceCalorie20.calcCalories(distance);
+		} else if (sportType == 9) {
+			calories = (int) DistanceCalorie10.calcCalories(distance);
+		} else if (sportType == 11) {
+			calories = (int) DistanceCalorie5.calcCalories(distance);
+		} else if (sportType == 2) {
+			calories = (int) SpeedCalorie.calcCaloriesForRun(energyRate, sportSeconds, 1 + swimType);
+		}
+		caloriesStr = new StringBuilder(String.valueOf(calories)).toString();
+		caloriesValueView.setText(new StringBuilder(String.valueOf(caloriesStr)).append("Cal").toString());
+		if (caloriesTextView != null) {
+			caloriesTextView.setText(new StringBuilder(String.valueOf(calories)).toString());
+		}
+	}
+
+	void updateLocationInfo(Location location) {
 		// No UI or speed updates happen while the activity is in the background (set in onPause,
 		// cleared in onResume).
 		if (!inBackground) {
@@ -514,7 +551,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 		}
 	}
 
-	private void moveMapTo(LatLng latlng) {
+	void moveMapTo(LatLng latlng) {
 		// Zoom level 18, animated over 1000 ms.
 		baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(latlng, 18.0F), 1000);
 	}
@@ -569,7 +606,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 		countdownPrefs = getSharedPreferences("save_djs", MODE_PRIVATE);
 		countdownTime = countdownPrefs.getInt("djs_time", 3);
 		countdownRemind = countdownPrefs.getBoolean("djs_remind", true);
-		countdownLeft = countdownTime;
+		countdownIndex = countdownTime;
 
 		paceValueView = (TextView) findViewById(2131428286);
 		speedValueView = (TextView) findViewById(2131428287);
@@ -652,9 +689,9 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 		deviceId = stateSharedPrefs.getInt("deviceId", 0);
 
 		updateTypeIcon();
-		sportParams = new HashMap();
-		sportParams.put("type", typeName);
-		sportParams.put("save", "yes");
+		uploadParams = new HashMap();
+		uploadParams.put("type", typeName);
+		uploadParams.put("save", "yes");
 		if (3 == sportType) {
 			altitudeTextView.setVisibility(View.VISIBLE);
 			pressureTextView.setVisibility(View.VISIBLE);
@@ -686,9 +723,10 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 	}
 
 	private void initGpsListener() {
-		locationListenerImpl = new SatelliteNumberListener(this);
+		locationListenerImpl = new SystemLocationListener(this);
 		locationManager = ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
 		locationManager.addGpsStatusListener(gpsStatusListener);
+		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, locationListenerImpl);
 	}
 
 	final void startSport() {
@@ -712,6 +750,10 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 		running = true;
 		sportsApp.isStartY = true;
 		sportStarted = true;
+		// the clock counts from here; the timer handler ticks every second until onDestroy
+		startMillis = System.currentTimeMillis();
+		startTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(startMillis);
+		uiTimerHandler.sendEmptyMessage(1);
 
 		// The wake lock is skipped when the lock screen feature is on. All release sites use the
 		// same condition.
@@ -947,8 +989,8 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 
 			break;
 		case 2:
-			backDialog = new Dialog(this, 2131492878);
-			backDialog.setCanceledOnTouchOutside(false);
+			exitDialog = new Dialog(this, 2131492878);
+			exitDialog.setCanceledOnTouchOutside(false);
 			View view = getLayoutInflater().inflate(2130903212, null);
 			TextView textView = (TextView) view.findViewById(2131427704);
 			textView.setText(msg);
@@ -957,15 +999,15 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 			view.findViewById(2131428149).setOnClickListener(new SportDiscardClickListener(this));
 			view.findViewById(2131427368).setOnClickListener(new SportResumeClickListener(this));
 
-			backDialog.setOnKeyListener(new BackKeyResumeListener(this));
+			exitDialog.setOnKeyListener(new BackKeyResumeListener(this));
 
 			view.setMinimumWidth((int) (SportsApp.ScreenWidth * 0.9));
-			backDialog.setCancelable(true);
-			backDialog.setContentView(view);
-			backDialog.show();
+			exitDialog.setCancelable(true);
+			exitDialog.setContentView(view);
+			exitDialog.show();
 			break;
 		}
-		// For id 2 this returns null; the dialog is kept in backDialog.
+		// For id 2 this returns null; the dialog is kept in exitDialog.
 		return dialog;
 	}
 
@@ -1177,9 +1219,9 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 			if (firstStart) {
 				// Starting needs either a position fix with a GPS level above 0, or an
 				// accelerometer. firstStart allows this to succeed only once.
-				if (currentLatLng != null && gpsLevel > 0 || stepSensor != null) {
+				if (startLatLng != null && gpsLevel > 0 || stepSensor != null) {
 					if (countdownTime > 0) {
-						countdownLeft = countdownTime;
+						countdownIndex = countdownTime;
 						// With a countdown configured, the countdown runs on its own thread
 						// instead of starting the sport here.
 						new Thread(new GpsLostDelayRunnable(this)).start();
@@ -1200,13 +1242,13 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 		case 2131428291: // pause / continue
 			if (!isLocked) {
 				if (isPaused) {
-					requestTask = new RequestTask(getApplicationContext(), "female", "continue", null);
-					requestTask.execute();
+					sportLogger = new SportLogger(getApplicationContext(), "female", "continue", null);
+					sportLogger.start();
 					resumeSport();
 					manualPause = false;
 				} else {
-					requestTask = new RequestTask(getApplicationContext(), "female", "pause", null);
-					requestTask.execute();
+					sportLogger = new SportLogger(getApplicationContext(), "female", "pause", null);
+					sportLogger.start();
 					pauseSport();
 					manualPause = true;
 				}
@@ -1427,8 +1469,8 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 
 		Bundle params = new Bundle();
 		params.putString("message", getResources().getString(2131296418));
-		loadingDialog = createDialog(1, params, 0);
-		loadingDialog.show();
+		progressDialog = createDialog(1, params, 0);
+		progressDialog.show();
 
 		params = new Bundle();
 		params.putString("message", getResources().getString(2131296527));
@@ -1479,10 +1521,10 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		stepSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-		// currentLatLng is still null here, so on a device with an accelerometer the sport starts
+		// startLatLng is still null here, so on a device with an accelerometer the sport starts
 		// at once without waiting for a fix.
 		if (firstStart) {
-			if (currentLatLng != null && gpsLevel > 0 || stepSensor != null) {
+			if (startLatLng != null && gpsLevel > 0 || stepSensor != null) {
 				startSport();
 				firstStart = false;
 			} else {
@@ -1538,9 +1580,9 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 			segmentPoints.clear();
 			segmentPoints = null;
 		}
-		if (sportParams != null) {
-			sportParams.clear();
-			sportParams = null;
+		if (uploadParams != null) {
+			uploadParams.clear();
+			uploadParams = null;
 		}
 
 		if (dbHelper != null) {
@@ -1561,6 +1603,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 		}
 
 		cancelUpdate();
+		uiTimerHandler.removeMessages(1);
 		if (timerHandler != null) {
 			timerHandler.removeMessages(1);
 			timerHandler.removeMessages(2);
@@ -1669,7 +1712,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 		}
 
 		mOffline = new MKOfflineMap();
-		mOffline.init(new IOffLineMapStatusListener(this));
+		mOffline.init(new OfflineMapStateListener(this));
 
 		if (running) {}
 
@@ -1751,8 +1794,8 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 			if (!isLocked) {
 				tabState = 3;
 				if (!isPaused) {
-					requestTask = new RequestTask(getApplicationContext(), "female", "pause", null);
-					requestTask.execute();
+					sportLogger = new SportLogger(getApplicationContext(), "female", "pause", null);
+					sportLogger.start();
 					pauseSport();
 					manualPause = true;
 				}
@@ -1763,10 +1806,10 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 		else if (arg0.getPosition() == 1 && tabState == 1) {
 			Log.i("", "tester access 刚进来");
 			if (firstStart) {
-				if (currentLatLng != null && gpsLevel > 0 || stepSensor != null) {
+				if (startLatLng != null && gpsLevel > 0 || stepSensor != null) {
 
 					if (countdownTime > 0) {
-						countdownLeft = countdownTime;
+						countdownIndex = countdownTime;
 						new Thread(new GpsLostRunnable(this)).start();
 					} else {
 						startSport();
@@ -1794,8 +1837,8 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 				tabState = 2;
 				if (isPaused) {
 					Log.i("", "tester access 暂停3");
-					requestTask = new RequestTask(getApplicationContext(), "female", "continue", null);
-					requestTask.execute();
+					sportLogger = new SportLogger(getApplicationContext(), "female", "continue", null);
+					sportLogger.start();
 					resumeSport();
 					manualPause = false;
 				}

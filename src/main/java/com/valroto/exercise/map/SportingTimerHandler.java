@@ -25,7 +25,7 @@ class SportingTimerHandler extends Handler {
                 // saved seconds plus 45 000 ms since startMillis gives 165.
                 activity.sportSeconds =
                         (int) (activity.lastSportSeconds + (System.currentTimeMillis() - activity.startMillis) / 1000);
-                if (!activity.isTimeTextHidden) {
+                if (!activity.inBackground) {
                     activity.timeText.setText(com.valroto.exercise.util.FormatUtil
                             .formatTime(activity.sportSeconds));
                 }
@@ -34,30 +34,30 @@ class SportingTimerHandler extends Handler {
                 // Autosaves only when the total lands exactly on a whole minute. A tick that skips
                 // that second skips the save.
                 if (activity.sportSeconds % 60 == 0) {
-                    activity.saveSportRecord(false);
+                    activity.update_and_save(false);
                 }
-                if (activity.shouldUpdateSpeed) {
-                    activity.updateSpeedFromSteps();
+                if (activity.stepRecording) {
+                    activity.updateStepSpeed();
                 }
                 break;
 
             case 2:
                 Log.v("SportingMapActivity", "UPDATE_LOCKSCREEN in");
                 // The stored flag keeps the overlay from being set up twice.
-                activity.lockIsOpen = activity.lockScreenPrefs
+                activity.lockOpen = activity.lockScreenPrefs
                         .getBoolean("lockisopen", false);
-                Log.i("lockopen", "isOpen:" + activity.isOpen
-                        + "lockisopen:" + activity.lockIsOpen);
-                if (!activity.lockIsOpen) {
+                Log.i("lockopen", "isOpen:" + activity.lockScreenEnabled
+                        + "lockisopen:" + activity.lockOpen);
+                if (!activity.lockOpen) {
                     // Unlock messages go to lockResetHandler, which hides the overlay again.
-                    activity.lockScreenManager.setMainHandler(activity.lockResetHandler);
-                    activity.lockScreenOverlay.setVisibility(View.VISIBLE);
+                    activity.slider.setMainHandler(activity.lockResetHandler);
+                    activity.resumeLayout.setVisibility(View.VISIBLE);
                     // The overlay consumes every touch while locked.
-                    activity.lockScreenOverlay.setOnTouchListener(new LockScreenTouchListener(this));
+                    activity.resumeLayout.setOnTouchListener(new LockScreenTouchListener(this));
                     Log.v("SportingMapActivity", "go to lockscreen");
-                    activity.lockIsOpen = true;
+                    activity.lockOpen = true;
                     SharedPreferences.Editor editor = activity.lockScreenPrefs.edit();
-                    editor.putBoolean("lockisopen", activity.lockIsOpen);
+                    editor.putBoolean("lockisopen", activity.lockOpen);
                     editor.commit();
 
                 }

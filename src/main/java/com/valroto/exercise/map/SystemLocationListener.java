@@ -16,7 +16,7 @@ class SystemLocationListener implements LocationListener {
 		// A system fix resets stepCount and sets locationInterval to 10 before the location is
 		// applied.
 		activity.stepCount = 0;
-		activity.locationInterval = 10;
+		activity.stepThreshold = 10;
 		activity.updateLocationInfo(location);
 	}
 

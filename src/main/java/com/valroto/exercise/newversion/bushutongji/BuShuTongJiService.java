@@ -167,7 +167,7 @@ public class BuShuTongJiService extends Service {
      * because then nothing is written. Otherwise it returns the insert or update result. This
      * keeps one row per uid and day, and a day's count never goes down.
      */
-    private int saveRecord(StepRecord detail) {
+    int saveRecord(StepRecord detail) {
         int result = 0;
         if(detail == null) {
             Log.e(tag, "detail is null");
