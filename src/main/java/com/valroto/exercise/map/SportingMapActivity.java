@@ -74,6 +74,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.valroto.exercise.BitmapDownloader;
 import com.valroto.exercise.CompatUtil;
 import com.valroto.exercise.R;
+import com.valroto.exercise.SportServices;
 import com.valroto.exercise.UploadActivity;
 import com.valroto.exercise.api.QueryResult;
 import com.valroto.exercise.login.LocationSettings;
@@ -754,6 +755,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 		startMillis = System.currentTimeMillis();
 		startTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(startMillis);
 		uiTimerHandler.sendEmptyMessage(1);
+		startService(new Intent(this, SportServices.class));
 
 		// The wake lock is skipped when the lock screen feature is on. All release sites use the
 		// same condition.
@@ -1604,6 +1606,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 
 		cancelUpdate();
 		uiTimerHandler.removeMessages(1);
+		stopService(new Intent(this, SportServices.class));
 		if (timerHandler != null) {
 			timerHandler.removeMessages(1);
 			timerHandler.removeMessages(2);
