@@ -113,6 +113,9 @@ class SportFinishClickListener implements OnClickListener {
             }
             // Steps are estimated from distance; 1.2 gives 2000.
             activity.steps = (int) (activity.distance * 10000 / 6);
+            // Saved as not uploaded (uploadState 0), for SportUploader to send later.
+            activity.update_and_save(true);
+            activity.finish();
         } else {
             // A failed isValidSport check or a flagged route still saves the record and closes,
             // with isupload set to true.
