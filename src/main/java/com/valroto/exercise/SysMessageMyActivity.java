@@ -23,7 +23,6 @@ import java.util.HashSet;
  * page, and a long press offers to copy its text.
  */
 public class SysMessageMyActivity extends AbstractBaseActivity {
-	SportsApp sportsApp;
 	int page = 0;
 	int pageIndex = 0;
 	boolean isRefresh = true;
