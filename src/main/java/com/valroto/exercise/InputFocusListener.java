@@ -10,9 +10,9 @@ class InputFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		// Any focus change, gained or lost, closes an open emoticon panel.
-		if(owner.isEmoticonShown){
-			owner.isEmoticonShown = false;
-			owner.emoticonPanel.setVisibility(View.GONE);
+		if(owner.emojiShown){
+			owner.emojiShown = false;
+			owner.emojiPanel.setVisibility(View.GONE);
 		}
 	}
 }//获得焦点状态改变事件

@@ -159,13 +159,13 @@ class SportsClickListener implements View.OnClickListener,
 
 			// Any playback is paused and the player dropped before recording. Message 9 carries
 			// the item that was playing.
-			if (activity.playingItem != null && activity.mediaPlayer != null)
+			if (activity.currentPlayView != null && activity.mPlayer != null)
 			{
-				activity.playHandler.sendMessage(activity.playHandler.obtainMessage(9, activity.playingItem));
-				activity.playStopped = true;
-				activity.mediaPlayer.pause();
-				activity.mediaPlayer = null;
-				activity.isPlaying = false;
+				activity.playHandler.sendMessage(activity.playHandler.obtainMessage(9, activity.currentPlayView));
+				activity.isStart = true;
+				activity.mPlayer.pause();
+				activity.mPlayer = null;
+				activity.isPause = false;
 				Log.i("", "进来了");
 			}
 
