@@ -8,13 +8,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ResourceImageWorker;
+import app.image.ImageFetcher;
 import app.model.MessageRecord;
 import app.model.PrivateMessage;
 
 import cn.solvodor.indroidsync.SportsApp;
-
-import com.valroto.exercise.pedometer.ImageLoaderBuilder;
 
 import java.util.List;
 
@@ -27,14 +25,14 @@ class PrivateMessageAdapter extends BaseAdapter {
 	Context context;
 	SportsApp app;
 	private final LayoutInflater inflater;
-	private final ResourceImageWorker imageLoader;
+	private final ImageFetcher imageLoader;
 
 	PrivateMessageAdapter(List list, Context context) {
 		this.list = list;
 		this.context = context;
 		this.app = SportsApp.getInstance();
 		this.inflater = LayoutInflater.from(context);
-		this.imageLoader = new ImageLoaderBuilder(context, 0, 0).build();
+		this.imageLoader = new ImageFetcher(context, 0, 0, context.getCacheDir().getPath());
 	}
 
 	@Override

@@ -15,13 +15,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.image.ResourceImageWorker;
+import app.image.ImageFetcher;
 import app.model.Comment;
 
 import cn.solvodor.indroidsync.SportsApp;
 
 import com.valroto.exercise.api.ApiClient;
-import com.valroto.exercise.pedometer.ImageLoaderBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +73,7 @@ public class SportsPersonalMsg extends Activity {
 	PersonalMsgHandler playHandler;
 	PersonalMsgAdapter messageAdapter;
 	PersonalMsgAdapter msgAdapter;
-	ResourceImageWorker imageLoader;
+	ImageFetcher imageLoader;
 
 	Dialog sendingDialog;
 	Dialog voiceDialog;
@@ -107,7 +106,7 @@ public class SportsPersonalMsg extends Activity {
 		handler = new MessageHandler2(this);
 		mHandler = playHandler = new PersonalMsgHandler(this);
 		recorder = voiceHelper = new RecordingState();
-		imageLoader = new ImageLoaderBuilder(this, 0, 0).build();
+		imageLoader = new ImageFetcher(this, 0, 0, getCacheDir().getPath());
 
 		((TextView) findViewById(R.id.title_text)).setText(senderName);
 		backButton = findViewById(R.id.back_button);

@@ -1,4 +1,4 @@
-package com.valroto.exercise.map;
+package com.valroto.exercise;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -8,7 +8,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.IOException;
 
-public class AudioRecorderPlayer implements MediaPlayer.OnCompletionListener,
+public class RecordingState implements MediaPlayer.OnCompletionListener,
 		MediaPlayer.OnErrorListener {
 	/**
 	 * isPlaying, recordSeconds and recordFile are static, so every instance shares them.
@@ -137,5 +137,49 @@ public class AudioRecorderPlayer implements MediaPlayer.OnCompletionListener,
 		// Returning true marks the error as handled, so MediaPlayer does not also call
 		// onCompletion.
 		return true;
+	}
+
+	/** The type given to the last startRecording; a voice message is sent with it. */
+	public static int recordType = 0;
+
+	/**
+	 * Records from the microphone into /sdcard/Recording/<time><extension> until stopRecording.
+	 */
+	public void startRecording(int type, String extension, Context context) {
+		stopAll();
+		recordType = type;
+		File dir = new File("/sdcard/Recording");
+		dir.mkdirs();
+		recordFile = new File(dir, System.currentTimeMillis() + extension);
+		recorder = new MediaRecorder();
+		try {
+			recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+			recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+			recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+			recorder.setOutputFile(recordFile.getAbsolutePath());
+			recorder.prepare();
+			recorder.start();
+		} catch (Exception e) {
+			e.printStackTrace();
+			recorder.release();
+			recorder = null;
+			return;
+		}
+		startTime = System.currentTimeMillis();
+		setState(1);
+	}
+
+	/** Seconds of the last recording. */
+	public int getRecordLength() {
+		return recordSeconds;
+	}
+
+	/** A player with its data source set, not yet prepared; null when the file can't be read. */
+	public MediaPlayer createPlayer(Context context, String filePath) {
+		return play(context, filePath);
+	}
+
+	public void release() {
+		stopAll();
 	}
 }
