@@ -7,12 +7,11 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.valroto.exercise.newversion.newact.NewCommentsActivity;
-
 /**
  * The message centre: a list of the message pages (system messages, comments, visitors, my private
  * messages) over the private message list, which PrivateMessageFragment fills. The fragment asks
- * for the empty view while it has no conversations.
+ * for the empty view while it has no conversations. The comments and visitors pages are other
+ * parts of the app, so they are named rather than linked.
  */
 public class FoxSportsState extends FragmentActivity implements View.OnClickListener {
 	private View emptyView;
@@ -46,11 +45,11 @@ public class FoxSportsState extends FragmentActivity implements View.OnClickList
 	}
 
 	void openSecondItem() {
-		startActivity(new Intent(this, NewCommentsActivity.class));
+		startActivity(new Intent().setClassName(this, "com.valroto.exercise.newversion.newact.NewCommentsActivity"));
 	}
 
 	void openThirdItem() {
-		startActivity(new Intent(this, VisitorMyActivity.class));
+		startActivity(new Intent().setClassName(this, "com.valroto.exercise.VisitorMyActivity"));
 	}
 
 	void openFourthItem() {

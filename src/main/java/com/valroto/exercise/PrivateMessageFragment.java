@@ -20,7 +20,7 @@ import com.valroto.exercise.api.WatchService;
 import app.model.MessageRecord;
 import app.model.PrivateMessage;
 import com.valroto.exercise.analytics.Analytics;
-import com.valroto.exercise.db.DeleteQueueDatabase;
+import db.DeleteQueueDatabase;
 import com.valroto.exercise.util.ChannelUtil;
 import com.valroto.exercise.view.PullToRefreshListView;
 import com.norriro.agent.sdk.android.YDAgent;

@@ -21,10 +21,10 @@ import com.valroto.exercise.view.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import model.MessageContact;
+import app.model.MessageRecord;
 import app.model.PrivateMessage;
 import stats.StatsCounter;
-import watch.WatchConnectionManager;
+import db.DeleteQueueDatabase;
 
 /**
  * 私信
@@ -39,7 +39,7 @@ public class PrivateMessageMyActivity extends AbstractBaseActivity implements
     private long pageStartTime = 0;
 	boolean pendingRefresh;
     private HashSet selectedIds = null;
-    WatchConnectionManager watchClient;
+    DeleteQueueDatabase watchClient;
     WatchService watchService;
 
 	@Override
@@ -67,7 +67,7 @@ public class PrivateMessageMyActivity extends AbstractBaseActivity implements
 		// The watch service is bound only when config is 1. releaseResources unbinds under the
 		// same check, so both conditions must stay identical.
 		if(sportsApp.config == 1){
-	           watchClient = WatchConnectionManager.getInstance(getApplicationContext());
+	           watchClient = DeleteQueueDatabase.getInstance(getApplicationContext());
 	           bindService(new Intent(this, WatchService.class), watchConnection, Context.BIND_AUTO_CREATE);
 	    }
 
@@ -142,7 +142,7 @@ public class PrivateMessageMyActivity extends AbstractBaseActivity implements
 	/**
 	 * 弹出删除与某个联系人私信记录的确认框
 	 */
-	void showDeleteDialog(Context dialogContext, MessageContact contact, int position) {
+	void showDeleteDialog(Context dialogContext, MessageRecord contact, int position) {
 		// clearDialog is reused for both confirm dialogs. The shared cancel handler in onClick
 		// dismisses whichever one was assigned last.
 		clearDialog = new Dialog(dialogContext, R.style.TransparentBgDialog);
@@ -159,7 +159,7 @@ public class PrivateMessageMyActivity extends AbstractBaseActivity implements
 		clearDialog.show();
 	}
 
-	AppExceptionHandler exceptionHandler = null;
+	ToastMessageHandler exceptionHandler = null;
 	MessageSendTask sendTask = null;
 
 	ArrayList messages = null;
