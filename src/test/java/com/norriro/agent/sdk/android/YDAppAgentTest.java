@@ -1,10 +1,12 @@
 package com.norriro.agent.sdk.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.util.Log;
 
@@ -21,6 +23,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -43,10 +46,15 @@ public class YDAppAgentTest {
 
     @Test
     @Config(instrumentedPackages = "com.norriro.agent.sdk.android")
-    public void recordedEventsAreUploadedToTheEventsEndpoint() throws Exception {
+    public void recordedEventsAndSessionsAreUploadedToTheEventsEndpoint() throws Exception {
         NorriroServer server = new NorriroServer(0, Collections.<String, String>emptyMap());
         try {
             YDAppAgent agent = init(server.getEndpoint());
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            agent.onResume(activity);
+            agent.onPause(activity);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
+            agent.onResume(activity);
             agent.onPageStart("Home");
             agent.onPageEnd("Home");
             Map<String, String> parameters = new HashMap<String, String>();
@@ -55,8 +63,8 @@ public class YDAppAgentTest {
             agent.onUserLogin("qq", "u1");
             agent.onError("boom");
 
-            Map<String, Map<String, Object>> byType = awaitEvents(server, "AppSetup", "PageView", "CustomEvent",
-                    "UserLogin", "ErrorThrown");
+            Map<String, Map<String, Object>> byType = awaitEvents(server, "AppSetup", "AppSession", "PageView",
+                    "CustomEvent", "UserLogin", "ErrorThrown");
             assertEquals("Android", content(byType.get("AppSetup")).get("os"));
             assertEquals("Home", content(byType.get("PageView")).get("pageName"));
             Map<String, Object> custom = content(byType.get("CustomEvent"));
@@ -66,7 +74,9 @@ public class YDAppAgentTest {
             assertEquals("u1", byType.get("UserLogin").get("enduserId"));
             assertEquals("qq", content(byType.get("UserLogin")).get("provider"));
             assertEquals("boom", content(byType.get("ErrorThrown")).get("message"));
-            assertEquals(byType.get("AppSetup").get("sessionId"), byType.get("CustomEvent").get("sessionId"));
+            Object firstSession = byType.get("AppSetup").get("sessionId");
+            assertEquals(firstSession, content(byType.get("AppSession")).get("sessionId"));
+            assertNotEquals(firstSession, byType.get("CustomEvent").get("sessionId"));
         } finally {
             server.stop();
         }
