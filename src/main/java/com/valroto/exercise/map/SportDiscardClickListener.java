@@ -3,7 +3,7 @@ package com.valroto.exercise.map;
 import analytics.Analytics;
 import android.view.View;
 import android.view.View.OnClickListener;
-import db.RecordDatabase;
+import database.RecordDatabase;
 
 class SportDiscardClickListener implements OnClickListener {
 
@@ -32,7 +32,7 @@ class SportDiscardClickListener implements OnClickListener {
             activity.dbHelper.close();
         }
 
-        activity.isRunning = false;
+        activity.running = false;
         activity.sportsApp.isStartY = false;
         if (activity.exitDialog.isShowing()) {
             activity.exitDialog.dismiss();

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toast;
-import channel.ChannelUtil;
+import com.valroto.exercise.util.ChannelUtil;
 import com.valroto.exercise.R;
 
 /**
@@ -66,7 +66,7 @@ class SportFinishClickListener implements OnClickListener {
                         Toast.LENGTH_SHORT)
                         .show();
             }
-            activity.uploadStatus = -1;
+            activity.uploadState = -1;
             activity.uploadParams.remove("save");
             activity.uploadParams.put("save", "yes");
             Analytics.onEventValue(activity, "uploadtask",
@@ -78,22 +78,22 @@ class SportFinishClickListener implements OnClickListener {
         if (activity.timer != null) {
             activity.timer.cancel();
         }
-        activity.isRunning = false;
+        activity.running = false;
         activity.sportsApp.isStartY = false;
         activity.isPaused = true;
         if (activity.exitDialog.isShowing()) {
 
             activity.exitDialog.dismiss();
         }
-        activity.isRecording = false;
+        activity.sportStarted = false;
 
         // Distance per hour: 3.0 over 1800 s gives 6.0. A sportSeconds of 0 gives Infinity, not an
         // exception.
         double avgSpeed = activity.distance * 3600 / activity.sportSeconds;
         if (com.valroto.exercise.util.FormatUtil.isValidSport(activity.sportType, avgSpeed,
-                activity.sportSeconds) && !activity.hasInvalidRoute) {
-            if (activity.uploadDialog != null && !activity.uploadDialog.isShowing()) {
-                activity.uploadDialog.show();
+                activity.sportSeconds) && !activity.stationary) {
+            if (activity.mediaDialog != null && !activity.mediaDialog.isShowing()) {
+                activity.mediaDialog.show();
             }
             // Coins round the same way as pageNum: 0.7 gives 1, 0.5 gives 0, and 3.8 gives 3.
             if (activity.distance < 1) {
@@ -113,6 +113,9 @@ class SportFinishClickListener implements OnClickListener {
             }
             // Steps are estimated from distance; 1.2 gives 2000.
             activity.steps = (int) (activity.distance * 10000 / 6);
+            // Saved as not uploaded (uploadState 0), for SportUploader to send later.
+            activity.update_and_save(true);
+            activity.finish();
         } else {
             // A failed isValidSport check or a flagged route still saves the record and closes,
             // with isupload set to true.
@@ -122,8 +125,8 @@ class SportFinishClickListener implements OnClickListener {
             Toast.makeText(activity.context, activity.getString(R.string.submit_sport_success),
                     Toast.LENGTH_SHORT)
                     .show();
-            activity.uploadStatus = 1;
-            activity.saveSportRecord(true);
+            activity.uploadState = 1;
+            activity.update_and_save(true);
             activity.finish();
         }
         // Both remaining branches log save=yes.
