@@ -246,6 +246,11 @@ public class SportsApp extends Application {
 		this.forgetPwdTime = forgetPwdTime;
 	}
 
+	/** The seconds left before another verification code may be asked for. */
+	public int getForgetPwdTime() {
+		return forgetPwdTime;
+	}
+
 	public Handler getmHandler() {
 		return mHandler;
 	}

@@ -740,6 +740,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	String openId;
 	String openKey;
 	Handler handler = new LoginHandler(this);
+	Handler dialogHandler = handler;
 
 	@Override
 	protected void onNewIntent(Intent intent) {
