@@ -16,6 +16,9 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.valroto.exercise.ToastMessageHandler;
+import com.valroto.exercise.pedometer.ImageLoaderBuilder;
+
+import app.image.ResourceImageWorker;
 
 import app.model.UserDetail;
 import dao.SportsDao;
@@ -201,6 +204,11 @@ public class SportsApp extends Application {
 			activity.finish();
 		}
 		activities.clear();
+	}
+
+	/** An image worker that fetches pictures of the given size. */
+	public ResourceImageWorker getImageWorker(Context context, int width, int height) {
+		return new ImageLoaderBuilder(context, width, height).build();
 	}
 
 	public SportsDao getSportsDAO() {

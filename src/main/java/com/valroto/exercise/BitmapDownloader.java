@@ -1,0 +1,46 @@
+package com.valroto.exercise;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import cn.solvodor.indroidsync.SportsApp;
+
+import com.valroto.exercise.login.BitmapCache2;
+
+import app.image.ImageFetcher;
+import app.image.ResourceImageWorker;
+
+import java.io.File;
+
+/** Pictures by URL or file: fetched into the image cache, or read and scaled from a file. */
+public class BitmapDownloader {
+	/** The longest side a photo taken for upload keeps. */
+	static final int PHOTO_SIZE = 1024;
+
+	/**
+	 * The picture at url, kept in the image cache (named after the URL's last segment, or after
+	 * the whole URL when no file name comes from it); null if it can't be had.
+	 */
+	public static Bitmap download(String url, String fileName) {
+		Context context = SportsApp.getContext();
+		ImageFetcher.httpCacheDir = "images";
+		File file = ImageFetcher.downloadToCache(context, url, fileName == null);
+		return file == null ? null : BitmapFactory.decodeFile(file.getPath());
+	}
+
+	public static Bitmap loadBitmap(String path) {
+		return path == null ? null : BitmapFactory.decodeFile(path);
+	}
+
+	/** Scales a photo down to PHOTO_SIZE and saves it beside the original; returns the new path. */
+	public static String processImagePath(String path) {
+		Bitmap bitmap = ResourceImageWorker.decodeSampledBitmapFromFile(path, PHOTO_SIZE, PHOTO_SIZE);
+		String small = path.replaceFirst("(\\.[^./]*)?$", "_s.jpg");
+		return bitmap != null && BitmapCache2.saveWithQuality(small, bitmap, 90) ? small : path;
+	}
+
+	public static boolean isNetworkAvailable(Context context) {
+		return BitmapCache2.isNetworkAvailable(context);
+	}
+}
