@@ -7,34 +7,54 @@ import android.widget.ImageView;
 import app.image.ImageFetcher;
 
 /**
- * The list adapters' image loader: fetches pictures into the "images" cache and shows them. Load
- * mode 1 is for avatars (the default photo shows until the picture comes), others for pictures.
+ * Loads a remote image into a view, through ImageFetcher's disk cache. The screens name its calls
+ * in several ways; each name below does the same.
  */
 public class ImageLoader extends ImageFetcher {
+	/** What the caller shows: 1 avatars, 2 small, 3 pictures; kept for the caller. */
+	int loadMode;
 
 	public ImageLoader(Context context) {
-		super(context, 0, 0, "images");
+		super(context, 0, 0, context.getCacheDir().getPath());
 	}
 
 	public void setLoadMode(int mode) {
-		setDefaultImage(mode == 1 ? R.drawable.person_photo : 0);
+		loadMode = mode;
 	}
 
-	public void setLoadType(int type) {
-		setLoadMode(type);
+	public void setLoadType(int mode) {
+		loadMode = mode;
 	}
 
-	public void loadImage(String url, ImageView imageView, Bitmap loadingBitmap) {
-		loadImage(url, imageView, loadingBitmap, null, false);
+	public void setImageType(int mode) {
+		loadMode = mode;
 	}
 
-	public void displayImage(String url, ImageView imageView, Bitmap loadingBitmap) {
-		loadImage(url, imageView, loadingBitmap, null, false);
+	public void setMode(int mode) {
+		loadMode = mode;
 	}
 
-	/** The picture itself, fetched on the calling thread; null if it can't be had. */
+	/** Decodes the images down to about this size. */
+	public void setImageSize(int width, int height) {
+		reqWidth = width;
+		reqHeight = height;
+	}
+
+	public void displayImage(String url, ImageView view, Bitmap loading) {
+		loadImage(url, view, loading, null, false);
+	}
+
+	public void display(String url, ImageView view, Bitmap loading) {
+		loadImage(url, view, loading, null, false);
+	}
+
+	public void loadImage(String url, ImageView view, Bitmap loading) {
+		loadImage(url, view, loading, null, false);
+	}
+
+	/** Fetches the image now, on the calling thread; null when it can't be had. */
 	public Bitmap loadBitmap(String url) {
-		return url == null ? null : processBitmap(url, false);
+		return processBitmap(url, false);
 	}
 
 	public Bitmap getBitmap(String url) {

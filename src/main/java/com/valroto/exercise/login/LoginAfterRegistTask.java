@@ -12,7 +12,7 @@ import com.valroto.exercise.api.ServerException;
 
 import cn.solvodor.indroidsync.SportsApp;
 import model.User;
-import stats.Analytics;
+import analytics.Analytics;
 
 /**
  * Logs in after registration, loads the user, saves the credentials and moves on to profile
@@ -41,7 +41,7 @@ class LoginAfterRegistTask extends AsyncTask<Integer, Void, Boolean> {
 					if (!"".equals(RegistActivity.sportsApp
 							.getSessionId())
 							&& (RegistActivity.sportsApp.getSessionId() != null)) {
-						user = ApiClient.getUser(RegistActivity.sportsApp
+						user = ApiClient.getUserDetail(RegistActivity.sportsApp
 										.getSessionId());
 					}
 				} catch (ServerException e) {
