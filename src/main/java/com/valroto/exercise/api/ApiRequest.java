@@ -350,9 +350,9 @@ public class ApiRequest
 		return post("m=Sport&a=fetchSportsUploadMessages", "sessionid", sessionId, "page", page);
 	}
 
-	public static ResponseStatus fetchSystemMessages()
+	public static ResponseStatus fetchSystemMessages(String sessionId, int page)
 	{
-		return post("m=Message&a=fetchSystemMessages");
+		return post("m=Message&a=fetchSystemMessages", "sessionid", sessionId, "page", page);
 	}
 
 	public static ResponseStatus fetchTopicPage(String sessionId, int topicId, int page, int pageSize, int type)
@@ -497,7 +497,9 @@ public class ApiRequest
 
 	public static ResponseStatus saveUserRecord(String uid, TestResultRecord userExercise, boolean facebookFirend)
 	{
-		return post("m=Record&a=saveUserRecord", "uid", uid, "userexercise", userExercise, "facebookfirend", facebookFirend);
+		return post("m=Record&a=saveUserRecord", "uid", uid, "starttime", userExercise.getStartTime(), "endtime",
+		                userExercise.getEndTime(), "effect", userExercise.getEffect(), "unique_id", userExercise.getUniqueId(),
+		                "facebookfirend", facebookFirend);
 	}
 
 	public static ResponseStatus searchNearbyUsers(int type, String sessionId, String keyword)
