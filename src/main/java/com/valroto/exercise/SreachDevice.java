@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import com.valroto.exercise.api.SearchCallback;
 import com.valroto.exercise.api.WatchService;
 import com.norriro.agent.sdk.android.YDAgent;
+import analytics.Analytics;
 
 import java.util.Timer;
 import java.util.TimerTask;

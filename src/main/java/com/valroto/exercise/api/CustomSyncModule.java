@@ -141,7 +141,7 @@ class CustomSyncModule extends SyncModule
             // The mark code is the user's uid followed by a generated id, joined as text.
             String markCode = (new StringBuilder(String.valueOf(SportsApp.getInstance().getSportUser().getUid()))).append(IdGenerator.generateId()).toString();
             // Runs before the new record is inserted, with the session's date and start time text.
-            service.stopCurrentDeviceTimeSport(sportDate, startTimeText);
+            service.loadSportDetail(sportDate, startTimeText);
             RecordDatabase recorddatabase = RecordDatabase.getInstance(service.getApplicationContext());
             android.content.ContentValues contentvalues = new android.content.ContentValues();
             contentvalues.put("uid", Integer.valueOf(service.app.getSportUser().getUid()));
@@ -309,7 +309,7 @@ class CustomSyncModule extends SyncModule
             if(service.countListener != null)
             {
                 Log.i("CustomModule", (new StringBuilder("mCallback")).append(stepValue).toString());
-                service.countListener.onStepCount(stepValue);
+                service.countListener.onCountUpdate(stepValue);
             }
         }
         else
@@ -357,7 +357,7 @@ class CustomSyncModule extends SyncModule
             dailyrecorddatabase.updateType(typeValues);
             Log.i("CustomModule", (new StringBuilder("stype")).append(specialType).append(",").append(specialDate).toString());
             if(service.syncListener != null)
-                service.syncListener.onTypeChanged(specialType, specialDate);
+                service.syncListener.onPrivateMessage(specialType, specialDate);
         }
         else
         if("stopsearch".equals(s))
@@ -371,7 +371,7 @@ class CustomSyncModule extends SyncModule
             timerValues.put("timer", timer);
             dailyrecorddatabase.updateTimer(timerValues);
             if(service.syncListener != null)
-                service.syncListener.onTimerChanged(timer);
+                service.syncListener.onSearchResult(timer);
         }
         else
         if("fixedvalue".equals(s))
@@ -388,9 +388,9 @@ class CustomSyncModule extends SyncModule
             dailyrecorddatabase.updateFixedValue(fixedValues);
             if(service.syncListener != null)
             {
-                service.syncListener.onStepChanged(steps);
-                service.syncListener.onDistanceChanged(distance);
-                service.syncListener.onCaloriesChanged(calories);
+                service.syncListener.onDeviceFound(steps);
+                service.syncListener.onSyncUser(distance);
+                service.syncListener.onSportData(calories);
             }
         }
         else
@@ -398,7 +398,7 @@ class CustomSyncModule extends SyncModule
         {
             String heartRate = syncdata.getString("specialheart");
             if(service.syncListener != null)
-                service.syncListener.onHeartRateChanged(heartRate);
+                service.syncListener.onSyncFinished(heartRate);
         }
         // After every message, including unknown types, the per-user "isupload" flag is reset to
         // false.

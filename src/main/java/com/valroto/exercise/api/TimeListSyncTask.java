@@ -64,7 +64,7 @@ label0:
                         if(!service.strTime.equals(sporttaskdetail.getStartTime()))
                         {
                             Log.i("mTimeList5", (new StringBuilder("wmh mTimeList:")).append(sporttaskdetail).toString());
-                            service.save_time(sporttaskdetail);
+                            service.saveSportRecord(sporttaskdetail);
                         }
                     }
                 }

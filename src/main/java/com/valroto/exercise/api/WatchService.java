@@ -111,7 +111,7 @@ public class WatchService extends Service {
 	 * Stores one record with sport_isupload set to 1. Insert errors are only logged, and the
 	 * database is closed in every case.
 	 */
-	private void saveSportRecord(SportTaskDetail detail) {
+	void saveSportRecord(SportTaskDetail detail) {
 		RecordDatabase recordDatabase = RecordDatabase.getInstance(this);
 		try {
 			ContentValues values = new ContentValues();
@@ -158,7 +158,7 @@ public class WatchService extends Service {
 	/**
 	 * The uid is read once and kept while it is nonzero.
 	 */
-	private void loadSportDetail(String sportDate, String strTime) {
+	void loadSportDetail(String sportDate, String strTime) {
 		Log.e("WatchService", "wmh sportDate is " + sportDate);
 		Log.e("WatchService", "wmh strTime is " + strTime);
 		if (this.userId == 0)
