@@ -32,7 +32,7 @@ class DataSyncThread extends Thread {
 		int what = 3;
 		String text;
 		try {
-			QueryResult result = ApiClient.combineWeibo("qqzone", name, OAuthConfig.QZONE_TOKEN_CACHE, 1);
+			QueryResult result = ApiClient.login("qqzone", name, OAuthConfig.QZONE_TOKEN_CACHE, 1);
 			text = result.getData();
 			if (result.getStatus() == 0 || result.getStatus() == 1) {
 				SportsApp.mIsAdmin = result.getStatus() == 1;

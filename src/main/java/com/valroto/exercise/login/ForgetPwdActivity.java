@@ -45,6 +45,7 @@ public class ForgetPwdActivity extends Activity implements View.OnClickListener 
 		verifyCodeEdit = (EditText) findViewById(R.id.forget_code);
 		passwordEdit = (EditText) findViewById(R.id.forget_new_pwd);
 		verifyButton = (Button) findViewById(R.id.forget_get_code);
+		passwordEdit.addTextChangedListener(new InputFilterWatcher(this, passwordEdit));
 		verifyButton.setOnClickListener(this);
 		findViewById(R.id.forget_submit).setOnClickListener(this);
 		sendCodeDialog = createDialog(R.string.send_verify_code_progress);
@@ -56,6 +57,11 @@ public class ForgetPwdActivity extends Activity implements View.OnClickListener 
 			verifyButton.setClickable(false);
 			new CodeCountDownTimer(this, secondsLeft * 1000L, 1000L).start();
 		}
+	}
+
+	/** Drops what a password may not hold: anything but letters and digits. */
+	static String filterInput(String text) {
+		return RegistActivity.filterPwd(text);
 	}
 
 	private Dialog createDialog(int message) {

@@ -40,7 +40,7 @@ class LoginRequestTask extends AsyncTask<Void, Void, QueryResult> {
 	@Override
 	protected QueryResult doInBackground(Void... params) {
 		try {
-			return ApiClient.loginUser(account, password, 1);
+			return ApiClient.login(account, password, 1);
 		} catch (ServerException e) {
 			e.printStackTrace();
 			return null;

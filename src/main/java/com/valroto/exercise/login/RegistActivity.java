@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RadioButton;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -39,7 +39,9 @@ public class RegistActivity extends Activity implements View.OnClickListener {
 	EditText nameEdit;
 	EditText pwdEdit;
 	EditText emailEdit;
-	RadioButton maleCheckBox;
+	CheckBox maleCheckBox;
+	/** 0 while the photo is the default of the chosen sex, 1 once one was picked. */
+	int avatarMode = 0;
 	ImageView avatarImage;
 	Dialog progressDialog;
 	Handler handler;
@@ -54,14 +56,12 @@ public class RegistActivity extends Activity implements View.OnClickListener {
 		nameEdit = (EditText) findViewById(R.id.regist_name);
 		pwdEdit = (EditText) findViewById(R.id.regist_pwd);
 		emailEdit = (EditText) findViewById(R.id.regist_email);
-		maleCheckBox = (RadioButton) findViewById(R.id.regist_male);
+		maleCheckBox = (CheckBox) findViewById(R.id.regist_male);
 		avatarImage = (ImageView) findViewById(R.id.regist_avatar);
 		nameEdit.addTextChangedListener(new NameLengthWatcher(this));
 		pwdEdit.addTextChangedListener(new RegistFilterWatcher(this, pwdEdit));
+		maleCheckBox.setOnCheckedChangeListener(new GenderCheckListener(this));
 		maleCheckBox.setChecked(true);
-		showDefaultAvatar();
-		maleCheckBox.setOnClickListener(this);
-		findViewById(R.id.regist_female).setOnClickListener(this);
 		avatarImage.setOnClickListener(this);
 		findViewById(R.id.regist_submit).setOnClickListener(this);
 		progressDialog = new Dialog(this, R.style.loading_dialog);
@@ -69,16 +69,6 @@ public class RegistActivity extends Activity implements View.OnClickListener {
 		((TextView) v.findViewById(R.id.loading_dialog_text)).setText(R.string.register_progress);
 		progressDialog.setContentView(v);
 		progressDialog.setCanceledOnTouchOutside(false);
-	}
-
-	/** The default photo of the chosen sex, unless a photo was picked. */
-	private void showDefaultAvatar() {
-		if (avatarImage.getTag() == null || avatarImage.getTag() instanceof Integer) {
-			int res = maleCheckBox.isChecked() ? R.drawable.sports_user_edit_portrait_male
-					: R.drawable.sports_user_edit_portrait;
-			avatarImage.setImageResource(res);
-			avatarImage.setTag(Integer.valueOf(res));
-		}
 	}
 
 	@Override
@@ -98,8 +88,6 @@ public class RegistActivity extends Activity implements View.OnClickListener {
 				progressDialog.show();
 				new RegistTask(this).execute();
 			}
-		} else {
-			showDefaultAvatar();
 		}
 	}
 
@@ -125,13 +113,14 @@ public class RegistActivity extends Activity implements View.OnClickListener {
 		if (bitmap != null && BitmapCache2.saveWithQuality(facePath, bitmap, 90)) {
 			avatarImage.setImageBitmap(bitmap);
 			avatarImage.setTag(facePath);
+			avatarMode = 1;
 		}
 	}
 
 	/** Logs the new account in; true when the server gave a session. */
 	static boolean login(String name, String pwd, Context context) {
 		try {
-			QueryResult result = ApiClient.loginUser(name, pwd, 1);
+			QueryResult result = ApiClient.login(name, pwd, 1);
 			if ((result.getStatus() == 0 || result.getStatus() == 1) && result.getData() != null
 					&& result.getData().length() > 7) {
 				SportsApp.mIsAdmin = result.getStatus() == 1;

@@ -79,7 +79,7 @@ public class SportMain extends Activity {
 	/** Logs in with a third-party account; returns the server's status, -2 without a reply. */
 	int loginByType(String type, String account, SportMain activity) {
 		try {
-			QueryResult result = ApiClient.combineWeibo(type, account, activity.openId, 1);
+			QueryResult result = ApiClient.login(type, account, activity.openId, 1);
 			int status = result.getStatus();
 			if ((status == 0 || status == 1 || status == -10) && result.getData() != null
 					&& result.getData().length() > 7) {

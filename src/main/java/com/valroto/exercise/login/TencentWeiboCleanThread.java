@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.valroto.exercise.OAuthConfig;
 
-import tencent.AccountDao;
+import data.AccountDao;
 
 class TencentWeiboCleanThread extends Thread {
     final LoginSession owner;

@@ -1,0 +1,52 @@
+package com.valroto.exercise.login;
+
+import android.content.Context;
+import android.widget.NumberPicker;
+
+import com.valroto.exercise.R;
+
+/**
+ * Picks a place from the list "city_picker_places" (each entry "province/city/county") and tells
+ * its callback.
+ */
+class CityPicker extends NumberPicker implements NumberPicker.OnValueChangeListener {
+	private final String[][] places;
+	private CityPickCallback callback;
+
+	CityPicker(Context context) {
+		super(context);
+		String[] entries = context.getResources().getStringArray(R.array.city_picker_places);
+		places = new String[entries.length][];
+		String[] labels = new String[entries.length];
+		for (int i = 0; i < entries.length; i++) {
+			places[i] = entries[i].split("/");
+			labels[i] = entries[i].replace("/", " ");
+		}
+		setMinValue(0);
+		setMaxValue(entries.length - 1);
+		setDisplayedValues(labels);
+		setOnValueChangedListener(this);
+	}
+
+	void setCallback(CityPickCallback callback) {
+		this.callback = callback;
+	}
+
+	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+		if (callback != null) {
+			callback.onPickFinished(places[newVal].length == 3);
+		}
+	}
+
+	String getProvince_string() {
+		return places[getValue()][0];
+	}
+
+	String getCity_string() {
+		return places[getValue()][1];
+	}
+
+	String getCouny_string() {
+		return places[getValue()][2];
+	}
+}
