@@ -24,6 +24,7 @@ import com.valroto.exercise.MainFragmentActivity;
 import com.valroto.exercise.R;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.QueryResult;
+import com.valroto.exercise.newversion.city.CityPicker;
 import com.valroto.exercise.view.WheelView;
 
 import app.model.UserDetail;

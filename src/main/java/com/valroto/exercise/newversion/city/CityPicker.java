@@ -1,4 +1,4 @@
-package com.valroto.exercise.login;
+package com.valroto.exercise.newversion.city;
 
 import android.content.Context;
 import android.widget.NumberPicker;
@@ -9,11 +9,11 @@ import com.valroto.exercise.R;
  * Picks a place from the list "city_picker_places" (each entry "province/city/county") and tells
  * its callback.
  */
-class CityPicker extends NumberPicker implements NumberPicker.OnValueChangeListener {
+public class CityPicker extends NumberPicker implements NumberPicker.OnValueChangeListener {
 	private final String[][] places;
 	private CityPickCallback callback;
 
-	CityPicker(Context context) {
+	public CityPicker(Context context) {
 		super(context);
 		String[] entries = context.getResources().getStringArray(R.array.city_picker_places);
 		places = new String[entries.length][];
@@ -28,7 +28,7 @@ class CityPicker extends NumberPicker implements NumberPicker.OnValueChangeListe
 		setOnValueChangedListener(this);
 	}
 
-	void setCallback(CityPickCallback callback) {
+	public void setCallback(CityPickCallback callback) {
 		this.callback = callback;
 	}
 
@@ -38,15 +38,15 @@ class CityPicker extends NumberPicker implements NumberPicker.OnValueChangeListe
 		}
 	}
 
-	String getProvince_string() {
+	public String getProvince_string() {
 		return places[getValue()][0];
 	}
 
-	String getCity_string() {
+	public String getCity_string() {
 		return places[getValue()][1];
 	}
 
-	String getCouny_string() {
+	public String getCouny_string() {
 		return places[getValue()][2];
 	}
 }

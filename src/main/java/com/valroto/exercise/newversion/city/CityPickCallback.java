@@ -1,6 +1,6 @@
-package com.valroto.exercise.login;
+package com.valroto.exercise.newversion.city;
 
 /** Told when a place was picked (complete: province, city and county are all chosen). */
-interface CityPickCallback {
+public interface CityPickCallback {
 	void onPickFinished(boolean isComplete);
 }
