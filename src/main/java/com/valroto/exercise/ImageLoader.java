@@ -56,4 +56,8 @@ public class ImageLoader extends ImageFetcher {
 	public Bitmap loadBitmap(String url) {
 		return processBitmap(url, false);
 	}
+
+	public Bitmap getBitmap(String url) {
+		return loadBitmap(url);
+	}
 }
