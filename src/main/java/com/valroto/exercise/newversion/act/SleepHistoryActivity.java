@@ -9,7 +9,7 @@ import cn.solvodor.indroidsync.SportsApp;
 import com.valroto.exercise.newversion.view.RoundProgressBar;
 
 import db.DataManager;
-import order.ExerciseRecord;
+import order.TestResultRecord;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,8 +23,8 @@ import java.util.List;
 public class SleepHistoryActivity extends Activity {
 
 	RoundProgressBar scoreView;
-	ExerciseRecord todayRecord;
-	ExerciseRecord yesterdayRecord;
+	TestResultRecord todayRecord;
+	TestResultRecord yesterdayRecord;
 	Date selectedDate;
 
 	@Override
@@ -35,7 +35,7 @@ public class SleepHistoryActivity extends Activity {
 		selectedDate = new Date();
 		SportsApp app = (SportsApp) getApplication();
 		if (app.getSportUser() != null) {
-			List<ExerciseRecord> records = DataManager.getInstance(getApplicationContext())
+			List<TestResultRecord> records = DataManager.getInstance(getApplicationContext())
 					.getSleepRecords(app.getSportUser().getUserId() + "");
 			todayRecord = lastEndingOn(records, selectedDate);
 			yesterdayRecord = lastEndingOn(records, new Date(selectedDate.getTime() - 24 * 60 * 60 * 1000L));
@@ -49,10 +49,10 @@ public class SleepHistoryActivity extends Activity {
 	 * End times are "yyyy-MM-dd HH:mm:ss", so they sort as text and their first ten characters are
 	 * the day.
 	 */
-	private ExerciseRecord lastEndingOn(List<ExerciseRecord> records, Date day) {
+	private TestResultRecord lastEndingOn(List<TestResultRecord> records, Date day) {
 		String dayText = formatDate(day, "yyyy-MM-dd");
-		ExerciseRecord last = null;
-		for (ExerciseRecord record : records) {
+		TestResultRecord last = null;
+		for (TestResultRecord record : records) {
 			String end = record.getEndTime();
 			if (end != null && end.startsWith(dayText)
 					&& (last == null || end.compareTo(last.getEndTime()) > 0)) {
