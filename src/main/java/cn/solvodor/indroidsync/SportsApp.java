@@ -16,6 +16,9 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.valroto.exercise.ToastMessageHandler;
+import com.valroto.exercise.pedometer.ImageLoaderBuilder;
+
+import app.image.ResourceImageWorker;
 
 import app.model.UserDetail;
 import dao.SportsDao;
@@ -203,6 +206,11 @@ public class SportsApp extends Application {
 		activities.clear();
 	}
 
+	/** An image worker that fetches pictures of the given size. */
+	public ResourceImageWorker getImageWorker(Context context, int width, int height) {
+		return new ImageLoaderBuilder(context, width, height).build();
+	}
+
 	public SportsDao getSportsDAO() {
 		if (sportsDAO == null) {
 			sportsDAO = new SportsDao(this);
@@ -244,6 +252,11 @@ public class SportsApp extends Application {
 
 	public void setForgetPwdTime(int forgetPwdTime) {
 		this.forgetPwdTime = forgetPwdTime;
+	}
+
+	/** The seconds left before another verification code may be asked for. */
+	public int getForgetPwdTime() {
+		return forgetPwdTime;
 	}
 
 	public Handler getmHandler() {
