@@ -21,6 +21,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.location.GpsSatellite;
+import android.location.GnssStatus;
 import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationManager;
@@ -324,6 +325,9 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 	int voiceCount = 0;
 	private long lastVoiceTime = 0L;
 	GpsStatus.Listener gpsStatusListener = new GpsStatusListener(this);
+	/** The latest satellites; the platform hands them on only as GnssStatus now. */
+	GnssStatus gnssStatus;
+	GnssStatus.Callback gnssCallback = new GnssStatusForwarder(this);
 	/** What the lock screen's slider sends once it is slid open. */
 	public static final int STATE_RUNNING = 1;
 	int[] countdownImages = { R.drawable.djs_go, R.drawable.djs_1, R.drawable.djs_2, R.drawable.djs_3, R.drawable.djs_4,
@@ -716,17 +720,17 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 	}
 
 	private void startPedometerService() {
-		context.startService(new Intent("com.valroto.exercise.pedometer.STEPSERVICE"));
+		context.startService(new Intent("com.valroto.exercise.pedometer.STEPSERVICE").setPackage(getPackageName()));
 	}
 
 	private void stopPedometerService() {
-		context.stopService(new Intent("com.valroto.exercise.pedometer.STEPSERVICE"));
+		context.stopService(new Intent("com.valroto.exercise.pedometer.STEPSERVICE").setPackage(getPackageName()));
 	}
 
 	private void initGpsListener() {
 		locationListenerImpl = new SystemLocationListener(this);
 		locationManager = ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
-		locationManager.addGpsStatusListener(gpsStatusListener);
+		locationManager.registerGnssStatusCallback(gnssCallback);
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, locationListenerImpl);
 	}
 
@@ -905,17 +909,14 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 	}
 
 	final void updateGpsLevel() {
-		GpsStatus gpsStatus = locationManager.getGpsStatus(null);
-		int maxSatellites = gpsStatus.getMaxSatellites();
-		Iterator<GpsSatellite> iters = gpsStatus.getSatellites().iterator();
+		int maxSatellites = gnssStatus.getSatelliteCount();
 		int count = 0;
 		float nSnrSum = 0;
 		// Only satellites with SNR above 18 count toward the level. The loop also stops once more
 		// than maxSatellites have been counted.
-		while (iters.hasNext() && count <= maxSatellites) {
-			GpsSatellite gpsSatellite = iters.next();
-			if (gpsSatellite.getSnr() > 18) {
-				nSnrSum += gpsSatellite.getSnr();
+		for (int i = 0; i < maxSatellites && count <= maxSatellites; i++) {
+			if (gnssStatus.getCn0DbHz(i) > 18) {
+				nSnrSum += gnssStatus.getCn0DbHz(i);
 				count++;
 			}
 		}
@@ -1552,7 +1553,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 		}
 		if (locationManager != null) {
 			locationManager.removeUpdates(locationListenerImpl);
-			locationManager.removeGpsStatusListener(gpsStatusListener);
+			locationManager.unregisterGnssStatusCallback(gnssCallback);
 		}
 		if (timer != null) {
 			timer.cancel();
