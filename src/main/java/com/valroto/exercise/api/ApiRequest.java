@@ -12,7 +12,7 @@ import java.util.Collection;
 import android.app.AppGlobals;
 import android.app.Application;
 
-import order.ExerciseRecord;
+import order.TestResultRecord;
 
 /**
  * The HTTP layer of ApiClient: each call posts its parameters as a form to one route of the app's
@@ -350,9 +350,9 @@ public class ApiRequest
 		return post("m=Sport&a=fetchSportsUploadMessages", "sessionid", sessionId, "page", page);
 	}
 
-	public static ResponseStatus fetchSystemMessages()
+	public static ResponseStatus fetchSystemMessages(String sessionId, int page)
 	{
-		return post("m=Message&a=fetchSystemMessages");
+		return post("m=Message&a=fetchSystemMessages", "sessionid", sessionId, "page", page);
 	}
 
 	public static ResponseStatus fetchTopicPage(String sessionId, int topicId, int page, int pageSize, int type)
@@ -495,9 +495,11 @@ public class ApiRequest
 		return post("m=Sport&a=requestTaskResult", "sessionid", sessionId, "id", id);
 	}
 
-	public static ResponseStatus saveUserRecord(String uid, ExerciseRecord userExercise, boolean facebookFirend)
+	public static ResponseStatus saveUserRecord(String uid, TestResultRecord userExercise, boolean facebookFirend)
 	{
-		return post("m=Record&a=saveUserRecord", "uid", uid, "userexercise", userExercise, "facebookfirend", facebookFirend);
+		return post("m=Record&a=saveUserRecord", "uid", uid, "starttime", userExercise.getStartTime(), "endtime",
+		                userExercise.getEndTime(), "effect", userExercise.getEffect(), "unique_id", userExercise.getUniqueId(),
+		                "facebookfirend", facebookFirend);
 	}
 
 	public static ResponseStatus searchNearbyUsers(int type, String sessionId, String keyword)
