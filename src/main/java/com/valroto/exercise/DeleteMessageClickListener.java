@@ -1,6 +1,5 @@
 package com.valroto.exercise;
 
-import android.content.ContentValues;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -45,9 +44,7 @@ class DeleteMessageClickListener implements View.OnClickListener, AdapterView.On
 		activity.sportsApp.getSportsDAO().deleteMessages("tb_private_msg",
 				activity.sportsApp.getSportUser().getUid(), contact.getUid());
 		if (activity.watchService != null && activity.watchService.deletePrivateMessage(contact.getName())) {
-			ContentValues values = new ContentValues();
-			values.put("name", contact.getName());
-			activity.watchClient.insert(values);
+			activity.watchClient.insert(contact.getName());
 		}
 	}
 }

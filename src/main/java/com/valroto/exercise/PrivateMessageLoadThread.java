@@ -41,7 +41,7 @@ class PrivateMessageLoadThread extends Thread {
 			Message.obtain(activity.exceptionHandler, 1).sendToTarget();
 		}
 		if (!records.isEmpty()) {
-			activity.sportsApp.getSportsDAO().insertPrivateMessages("tb_privatemessageAll", records, "unread");
+			activity.sportsApp.getSportsDAO().saveMessages("tb_privatemessageAll", records, "unread");
 		}
 		List stored = activity.sportsApp.getSportsDAO().queryPrivateMessages("tb_privatemessageAll", userId);
 		if (activity.pendingRefresh) {
