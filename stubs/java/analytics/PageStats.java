@@ -1,15 +1,8 @@
-// Stand-in for the relocated Umeng page statistics (analytics.PageStats): hands on to the Umeng
-// stand-in.
+// Stand-in for the Umeng analytics agent's page calls, under a second relocated name: they record
+// nothing.
 package analytics;
 
 import com.umeng.analytics.MobclickAgent;
 
-public class PageStats {
-    public static void onPageStart(String page) {
-        MobclickAgent.onPageStart(page);
-    }
-
-    public static void onPageEnd(String page) {
-        MobclickAgent.onPageEnd(page);
-    }
+public class PageStats extends MobclickAgent {
 }
