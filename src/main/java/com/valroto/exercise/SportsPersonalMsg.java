@@ -101,7 +101,7 @@ public class SportsPersonalMsg extends Activity {
 		senderIcon = peerAvatar = intent.getStringExtra("senderIcon");
 		senderSex = peerSex = intent.getStringExtra("sex");
 		senderAge = peerAge = intent.getStringExtra("birthday");
-		receiverIcon = sportsApp.getSportUser().getUimg();
+		receiverIcon = sportsApp.getSportUser().getAvatarUrl();
 
 		handler = new MessageHandler2(this);
 		mHandler = playHandler = new PersonalMsgHandler(this);
