@@ -186,7 +186,7 @@ public class AppServer
 			String path = ex.getRequestURI().getPath();
 			synchronized (this)
 			{
-				body = path.startsWith("/ext/") ? outside(path.substring(5)) : "/index.php".equals(path) ? dispatch(q) : null;
+				body = path.startsWith("/ext/") ? outside(path.substring(5) + "?" + ex.getRequestURI().getQuery()) : "/index.php".equals(path) ? dispatch(q) : null;
 			}
 		} catch (Exception e)
 		{

@@ -134,4 +134,24 @@ public class ApiClientTest
 		assertEquals(1, followed.get(0).getFollowStatus());
 		assertFalse(ApiClient.getUserDetail(sid, first).getUserName().isEmpty());
 	}
+
+	@Test
+	public void anOrderStaysUnpaidUntilTheServerIsToldItIsPaid() throws Exception
+	{
+		server.addUser("ann", "secret", false);
+		String sid = login("ann", "secret");
+		order.GoodsInfo order = ApiClient.createOrder(sid, 1, 2);
+		assertEquals(0, ApiClient.getOrderStatus(sid, order.getOrderNo(), 2).getPayStatus());
+		server.markPaid(order.getOrderNo());
+		assertEquals(2, ApiClient.getOrderStatus(sid, order.getOrderNo(), 2).getPayStatus());
+	}
+
+	@Test
+	public void outsideUrlsReachTheSameServer()
+	{
+		server.setWeather("101010100", "rain", 12, 5, 120);
+		app.model.WeatherInfo weather = ApiClient.getWeather("http://www.weather.com.cn/data/cityinfo/101010100.html");
+		assertEquals("rain", weather.weather);
+		assertEquals("120", ApiClient.getAirQuality("http://www.pm25.in/api/querys/only_aqi.json?city=101010100").getAqi());
+	}
 }
