@@ -111,7 +111,7 @@ public class SportsDao
 		return 0;
 	}
 	
-	public int insertComments(List list)
+	public boolean saveLatestMessages(List list)
 	{
 		int i = 0;
 		SQLiteDatabase db = this.dbHelper.getDatabase(true);
@@ -143,7 +143,7 @@ public class SportsDao
 		{
 			db.endTransaction();
 		}
-		return i;
+		return i > 0;
 	}
 	
 	public long saveMessage(Comment comment)

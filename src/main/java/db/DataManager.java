@@ -85,11 +85,23 @@ public class DataManager extends SQLiteOpenHelper
 			db.insert("test_record", null, v);
 	}
 
-	/** A user's records, newest first. */
+	/** A user's heart-rate tests, newest first. */
 	public List<TestResultRecord> getRecords(String uid)
 	{
+		return query("heart_rate", uid);
+	}
+
+	/** A user's sleep records, newest first. */
+	public List<TestResultRecord> getSleepRecords(String uid)
+	{
+		return query("total_seconds", uid);
+	}
+
+	private List<TestResultRecord> query(String kindColumn, String uid)
+	{
 		List<TestResultRecord> list = new ArrayList<TestResultRecord>();
-		Cursor c = getReadableDatabase().rawQuery("select * from test_record where uid=? order by start_time desc", new String[] { uid });
+		Cursor c = getReadableDatabase().rawQuery("select * from test_record where uid=? and " + kindColumn
+		                + " is not null order by start_time desc", new String[] { uid });
 		while (c.moveToNext())
 		{
 			TestResultRecord r = new TestResultRecord();

@@ -32,13 +32,13 @@ class SaveMsgAllThread extends Thread{
 			lastMsg.setName(owner.senderName);
 			lastMsg.setUid(msg.getUid());
 			lastMsg.setTouid(msg.getTouid());
-			lastMsg.setIcon(owner.senderIcon);
+			lastMsg.setUimg(owner.senderIcon);
 			lastMsg.setTouid(msg.getTouid());
 			   
-			lastMsg.setAge(owner.senderAge);    
+			lastMsg.setBirthday(owner.senderAge);    
 			lastMsg.setStatus(0);    
 			lastMsg.setSex(owner.senderSex);    
-			lastMsg.setOwnerName(owner.sportsApp.getSportUser().getUserName());
+			lastMsg.setUserName(owner.sportsApp.getSportUser().getUserName());
 			
 			
 			savedMsgs.add(lastMsg);

@@ -31,13 +31,13 @@ class SavePrivateMsgThread extends Thread
 
 		MessageRecord msg = new MessageRecord();
 		msg.setTime(message.getTime()); 
-		msg.setPeerName(sender.activity.peerName);
+		msg.setName(sender.activity.peerName);
 		msg.setContent(message.getContent());
 		msg.setUserId(sender.activity.sportsApp.getSportUser().getUid());
-		msg.setPeerAvatar(sender.activity.peerAvatar);
-		msg.setPeerSex(sender.activity.peerSex);
+		msg.setUimg(sender.activity.peerAvatar);
+		msg.setSex(sender.activity.peerSex);
 		msg.setReadState(0);
-		msg.setPeerAge(sender.activity.peerAge);
+		msg.setBirthday(sender.activity.peerAge);
 		msg.setUserName(sender.activity.sportsApp.getSportUser().getUserName());
 
 		messages.add(msg);

@@ -52,9 +52,9 @@ class SendMessageThread extends Thread
 					message.setFilePath(this.filePath);
 					message.setType(this.type);
 					Log.d("SportsPersonalMsg", "msg in server text" + this.content);
-					message.setSenderId(activity.sportsApp.getSportUser().getUid()); 
-					message.setReceiverId(activity.peerId);
-					message.setUserId(activity.sportsApp.getSportUser().getUid());
+					message.setUid(activity.sportsApp.getSportUser().getUid()); 
+					message.setToUid(activity.peerId);
+					message.setOwnerId(activity.sportsApp.getSportUser().getUid());
 					// Both saves run in parallel, so code 1 may reach the handler before either
 					// finishes.
 					new SaveMessageThread(this,message).start();

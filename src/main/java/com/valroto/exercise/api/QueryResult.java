@@ -41,4 +41,14 @@ public class QueryResult {
 	public int getTotal() {
 		return total;
 	}
+
+	/** The status, under the name most callers read it by. */
+	public int getCode() {
+		return status;
+	}
+
+	/** The data, under the name most callers read it by. */
+	public String getMessage() {
+		return data;
+	}
 }

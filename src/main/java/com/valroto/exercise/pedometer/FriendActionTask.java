@@ -75,7 +75,7 @@ import com.valroto.exercise.login.LoginActivity;
 				// sets follow status 1.
 				if (result.getStatus() == 0) {
 					
-					SportsApp.getInstance().getSportUser().setFriendCount(SportsApp.getInstance().getSportUser().getFriendCount()+1);
+					SportsApp.getInstance().getSportUser().setFollowCounts(SportsApp.getInstance().getSportUser().getFollowCounts()+1);
 					activity.avatarView.setImageResource(2130837753);
 					activity.friendStateText.setText("删好友");
 					activity.detail.setFollowStatus(1);

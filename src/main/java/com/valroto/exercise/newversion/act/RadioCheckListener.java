@@ -25,7 +25,7 @@ class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
 			}
 			// The score string is parsed, scaled by 100 and truncated: "0.856" gives 85, which
 			// falls in the 80 to 89 band.
-			int today = (int) (Double.valueOf(owner.todayRecord.getScore())*100);
+			int today = (int) (Double.valueOf(owner.todayRecord.getRating())*100);
 			// Bands are 90 and up, 80 to 89, 60 to 79, and below 60. Zero or negative scores are
 			// shown as 0 in the lowest band.
 			if(today>=90){
@@ -46,7 +46,7 @@ class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
 				owner.scoreView.showScore(0, owner.formatDate(owner.selectedDate, "yyyy/MM/dd")," ");
 				return;
 			}
-			int yesterday = (int) (Double.valueOf(owner.yesterdayRecord.getScore())*100);
+			int yesterday = (int) (Double.valueOf(owner.yesterdayRecord.getRating())*100);
 			if(yesterday>=90){
 			  owner.scoreView.showScore(yesterday, owner.formatDate(owner.selectedDate, "yyyy/MM/dd"),"好极了");	
 			}else if(yesterday>=80 && yesterday<90){
