@@ -41,8 +41,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.NearbyUser;
-import model.SportUser;
+import app.model.UserNearby;
+import app.model.UserDetail;
 import stats.StatsCounter;
 
 public class NearbyActivity extends BaseFragment implements View.OnClickListener{
@@ -213,7 +213,7 @@ public class NearbyActivity extends BaseFragment implements View.OnClickListener
     private final int GENDER_ALL = 0;
     private final int GENDER_MALE = 1;
     int genderIndex = 0;
-    SportUser user = null;
+    UserDetail user = null;
 
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -323,18 +323,18 @@ public class NearbyActivity extends BaseFragment implements View.OnClickListener
         // call.
         MarkerOptions options = new MarkerOptions();
         for (int i = 0; i < nearbyUsers.size(); i++) {
-            NearbyUser nearbyUser = (NearbyUser) nearbyUsers.get(i);
+            UserNearby nearbyUser = (UserNearby) nearbyUsers.get(i);
             // A user with a longitude or latitude of exactly 0.0 is treated as having no position
             // and is not plotted.
-            if (nearbyUser.getLongitude() != 0.0 && nearbyUser.getLatitude() != 0.0) {
+            if (nearbyUser.getLng() != 0.0 && nearbyUser.getLat() != 0.0) {
                 AvatarLoader avatarLoader = new AvatarLoader(getActivity());
                 avatarLoader.setLoadType(1);
-                LatLng point = new LatLng(nearbyUser.getLatitude(), nearbyUser.getLongitude());
+                LatLng point = new LatLng(nearbyUser.getLat(), nearbyUser.getLng());
                 nearbyItemView = ((LinearLayout) getActivity().getLayoutInflater()
                         .inflate(R.layout.nearby_marker_view, null)).findViewById(R.id.marker_layout);
                 nearbyItemView.setTag(nearbyUser);
                 // markedUsers and markers each get one entry per plotted user, in the same order.
-                markedUsers.add((NearbyUser) nearbyItemView.getTag());
+                markedUsers.add((UserNearby) nearbyItemView.getTag());
                 ((TextView) nearbyItemView.findViewById(R.id.marker_name)).setText(nearbyUser.getName());
                 TextView distanceText = (TextView) nearbyItemView.findViewById(R.id.marker_distance);
                 int distance = nearbyUser.getDistance();
@@ -361,14 +361,14 @@ public class NearbyActivity extends BaseFragment implements View.OnClickListener
                 avatar.setImageDrawable(null);
                 // With an empty or null avatar URL, no gender background and no image are set. The
                 // fixed placeholder URL is also never loaded.
-                if (nearbyUser.getAvatarUrl() != null && !"".equals(nearbyUser.getAvatarUrl())) {
-                    if ("man".equals(nearbyUser.getGender())) {
+                if (nearbyUser.getImg() != null && !"".equals(nearbyUser.getImg())) {
+                    if ("man".equals(nearbyUser.getSex())) {
                         avatar.setBackgroundResource(R.drawable.avatar_bg_man);
-                    } else if ("woman".equals(nearbyUser.getGender())) {
+                    } else if ("woman".equals(nearbyUser.getSex())) {
                         avatar.setBackgroundResource(R.drawable.avatar_bg_woman);
                     }
-                    if (!"http://sportsapp.example".equals(nearbyUser.getAvatarUrl())) {
-                        avatar.setImageBitmap(avatarLoader.loadBitmap(nearbyUser.getAvatarUrl()));
+                    if (!"http://sportsapp.example".equals(nearbyUser.getImg())) {
+                        avatar.setImageBitmap(avatarLoader.loadBitmap(nearbyUser.getImg()));
                     }
                 }
                 // The marker icon is built from the inflated view at this point, after all its

@@ -42,7 +42,6 @@ import app.model.UserNearby;
 import app.model.WeatherInfo;
 
 import order.CommentDetail;
-import order.CommentEntry;
 import order.ExerciseItem;
 import order.ExerciseSummary;
 import order.TestResultRecord;
@@ -2382,7 +2381,7 @@ public class ApiClient
 							for (int i = 0; i < commentCount; i++)
 							{
 								JSONObject commentObject = commentArray.getJSONObject(i);
-								CommentEntry comment = new CommentEntry();
+								CommentDetail comment = new CommentDetail();
 								comment.setId(commentObject.getString("id"));
 								comment.setUid(commentObject.getString("uid"));
 								comment.setContent(commentObject.getString("content"));
