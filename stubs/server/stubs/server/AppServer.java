@@ -456,7 +456,7 @@ public class AppServer
 			q.me();
 			JSONObject u = users.get(q.i("useid"));
 			return u == null ? new JSONArray() : new JSONArray().put(o("uid", u.optInt("uid"), "uname", u.optString("uname"),
-			                "uimg", u.optString("uimg"), "sex", u.optInt("sex")));
+			                "uimg", u.optString("uimg"), "sex", u.optInt("sex"), "wavdurations", "0"));
 		});
 		// finds (posts), comments and likes
 		on("publishFind", "flag find_id pic_width pic_height", q -> {
@@ -547,7 +547,7 @@ public class AppServer
 			for (JSONObject c : comments)
 				if (mine(q.me(), c.optString("find_id")))
 					n++;
-			return o("new_comment", o("new_comment_count", n, "img", q.me().optString("uimg")));
+			return o("new_comment", o("img", q.me().optString("uimg")), "new_comment_count", n);
 		});
 		on("fetchCommentNotices", "id find_id uid content wav wavtime inputtime name img time is_delete", q -> {
 			List<JSONObject> out = new ArrayList<JSONObject>();
@@ -639,9 +639,10 @@ public class AppServer
 			Integer uid = sessions.get(q.s("sport_type"));
 			if (uid == null)
 				return fail("session_out");
-			JSONObject run = o("id", ++nextId, "uid", uid, "Sports_type_task", q.i("uselog"), "monitoring_equipment", q.i("avgspeed"),
-			                "start_time", q.s("totalcalories"), "current_times", q.s("timetype"), "sprts_time", String.valueOf(q.i("lastid")),
-			                "sport_distance", Double.parseDouble(nz(q.s("raw"))), "sprots_Calorie", (int) Double.parseDouble(nz(q.s("amount"))),
+			JSONObject run = o("id", ++nextId, "uid", uid, "Sports_type_task", q.i("uselog"), "sports_swim_type", q.i("avgspeed"),
+			                "monitoring_equipment", q.i("totalcalories"), "start_time", q.s("timetype").replaceFirst("^\\S+ ", ""),
+			                "current_times", q.s("timetype").split(" ")[0], "sprts_time", String.valueOf(q.i("lastid")), "sport_distance",
+			                Double.parseDouble(nz(q.s("raw"))), "sprots_Calorie", (int) Double.parseDouble(nz(q.s("amount"))),
 			                "sprots_velocity", Double.parseDouble(nz(q.s("pace"))), "Heart_rate", Double.parseDouble(nz(q.s("totaldata"))),
 			                "longitude_latitude", q.s("due_time"), "step_num", q.i("taskid"), "maptype", q.i("step"));
 			runs.add(0, run);
@@ -748,7 +749,7 @@ public class AppServer
 			List<JSONObject> out = new ArrayList<JSONObject>();
 			for (JSONObject r : runsOf(q.myId()))
 			{
-				String day = r.optString("start_time");
+				String day = r.optString("current_times");
 				if ((q.s("startdate").isEmpty() || day.compareTo(q.s("startdate")) >= 0)
 				                && (q.s("enddate").isEmpty() || day.compareTo(q.s("enddate") + "~") <= 0))
 					out.add(r);

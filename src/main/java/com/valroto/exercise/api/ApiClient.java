@@ -5175,7 +5175,7 @@ public class ApiClient
 			task.setTaskId(json.optInt("id"));
 			task.setUserId(json.optInt("uid"));
 			task.setSportsType(json.optInt("Sports_type_task"));
-			task.setStartTime(json.optString("start_time"));
+			task.setStartTime(json.optString("current_times") + " " + json.optString("start_time"));
 			task.setTimes(json.optString("current_times"));
 			task.setSportTime(json.optString("sprts_time"));
 			task.setSportDistance(json.optDouble("sport_distance"));
