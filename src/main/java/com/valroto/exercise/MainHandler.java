@@ -46,7 +46,7 @@ class MainHandler extends Handler {
 		case 19:
 			activity.sportUser = SportsApp.getInstance().getSportUser();
 			activity.refreshUserInfo();
-			activity.nicknameView.setText(activity.sportUser.getNickname());
+			activity.nicknameView.setText(activity.sportUser.getUname());
 			// Any sex value other than "man" shows the female default head.
 			if (activity.sportUser.getSex().equals("man")) {
 				activity.avatarView.setImageResource(R.drawable.ic_lmage_head_male);

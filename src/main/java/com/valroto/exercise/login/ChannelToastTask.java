@@ -50,10 +50,10 @@ class ChannelToastTask extends AsyncTask {
     }
 
     protected void showChannelToast(QueryResult paramQueryResult) {
-        if ((paramQueryResult != null) && (paramQueryResult.getCode() == 0)) {
+        if ((paramQueryResult != null) && (paramQueryResult.getStatus() == 0)) {
             // The format string receives two arguments: the channel name with 渠道 appended, and the
             // server message.
-            Toast.makeText(SportsApp.getContext(), String.format(this.activity.getResources().getString(2131296493), new StringBuilder(String.valueOf(ChannelUtil.getChannelName(this.activity))).append("渠道").toString(), paramQueryResult.getMessage()), 0).show();
+            Toast.makeText(SportsApp.getContext(), String.format(this.activity.getResources().getString(2131296493), new StringBuilder(String.valueOf(ChannelUtil.getChannelName(this.activity))).append("渠道").toString(), paramQueryResult.getData()), 0).show();
         }
     }
 

@@ -51,21 +51,21 @@ class JdyLoginTask extends AsyncTask {
         }
         // Codes 0 and 1 send the message to the handler as "msg" with what 10, and 1 marks an
         // admin. Code -1 sends it with what 3. Other codes are ignored.
-        if ((paramQueryResult.getCode() == 0) || (paramQueryResult.getCode() == 1)) {
-            if (paramQueryResult.getCode() == 1)
+        if ((paramQueryResult.getStatus() == 0) || (paramQueryResult.getStatus() == 1)) {
+            if (paramQueryResult.getStatus() == 1)
                 SportsApp.mIsAdmin = true;
             else
                 SportsApp.mIsAdmin = false;
             Message localMessage = Message.obtain(this.activity.handler, 10);
             Bundle localBundle = new Bundle();
-            localBundle.putString("msg", paramQueryResult.getMessage());
+            localBundle.putString("msg", paramQueryResult.getData());
             localMessage.setData(localBundle);
             localMessage.sendToTarget();
             Toast.makeText(this.activity, this.activity.getResources().getString(2131296414), 0).show();
-        } else if (paramQueryResult.getCode() == -1) {
+        } else if (paramQueryResult.getStatus() == -1) {
             Message localMessage = Message.obtain(this.activity.handler, 3);
             Bundle localBundle = new Bundle();
-            localBundle.putString("msg", paramQueryResult.getMessage());
+            localBundle.putString("msg", paramQueryResult.getData());
             localMessage.setData(localBundle);
             localMessage.sendToTarget();
         }

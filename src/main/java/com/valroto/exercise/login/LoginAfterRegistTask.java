@@ -11,7 +11,7 @@ import com.valroto.exercise.api.NetworkException;
 import com.valroto.exercise.api.ServerException;
 
 import cn.solvodor.indroidsync.SportsApp;
-import model.User;
+import app.model.UserDetail;
 import analytics.Analytics;
 
 /**
@@ -33,7 +33,7 @@ class LoginAfterRegistTask extends AsyncTask<Integer, Void, Boolean> {
 		if (regist_flag == true) {
 			// Runs on the background thread, before the user is loaded.
 			task.activity.afterLogin();
-			User user = null;
+			UserDetail user = null;
 			// keeps asking the server until it returns the user
 			while (user == null) {
 				try {

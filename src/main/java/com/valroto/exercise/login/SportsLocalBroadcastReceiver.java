@@ -49,31 +49,31 @@ public class SportsLocalBroadcastReceiver extends BroadcastReceiver {
 		UserDetail userDetail = messageBox;
 		if (userDetail != null && isBroadcast) {
 			if(userDetail != null&&userDetail.getMsgCounts() != null){
-				Log.e("SportsLocalBroadcastReceiver", "num:"+userDetail.getMsgCounts().getTotalCount());
+				Log.e("SportsLocalBroadcastReceiver", "num:"+userDetail.getMsgCounts().getTotal());
 			}
 			//更新我的界面若有消息
-			if(userDetail != null&&userDetail.getMsgCounts() != null&&userDetail.getMsgCounts().getUnreadCount() > 0) {
-				int num = userDetail.getMsgCounts().getUnreadCount();
+			if(userDetail != null&&userDetail.getMsgCounts() != null&&userDetail.getMsgCounts().getPrimsg() > 0) {
+				int num = userDetail.getMsgCounts().getPrimsg();
 				unreadCount = num;
 				statValues.set(2,unreadCount);
 			}
-			if(userDetail != null&&userDetail.getMsgCounts() != null&&userDetail.getMsgCounts().getPendingCount() > 0) {
-				int num = userDetail.getMsgCounts().getPendingCount();
+			if(userDetail != null&&userDetail.getMsgCounts() != null&&userDetail.getMsgCounts().getInviteSports() > 0) {
+				int num = userDetail.getMsgCounts().getInviteSports();
 				pendingCount = num;
 				statValues.set(0, pendingCount);
 			}
-			if(userDetail != null&&userDetail.getMsgCounts() != null&&userDetail.getMsgCounts().getFollowCount() > 0) {
-				int num = userDetail.getMsgCounts().getFollowCount();
+			if(userDetail != null&&userDetail.getMsgCounts() != null&&userDetail.getMsgCounts().getFollows() > 0) {
+				int num = userDetail.getMsgCounts().getFollows();
 				followCount = num;
 				statValues.set(1, followCount);
 			}
-			if(userDetail != null&&userDetail.getMsgCounts() != null&&userDetail.getMsgCounts().getFansCount() > 0) {
-				int num = userDetail.getMsgCounts().getFansCount();
+			if(userDetail != null&&userDetail.getMsgCounts() != null&&userDetail.getMsgCounts().getFans() > 0) {
+				int num = userDetail.getMsgCounts().getFans();
 				fansCount = num;
 				statValues.set(3, fansCount);
 			}
-			if(userDetail != null&&userDetail.getMsgCounts() != null&&userDetail.getMsgCounts().getUnreadCount() > 0) {
-				int num = userDetail.getMsgCounts().getUnreadCount();
+			if(userDetail != null&&userDetail.getMsgCounts() != null&&userDetail.getMsgCounts().getPrimsg() > 0) {
+				int num = userDetail.getMsgCounts().getPrimsg();
 				fansCount = num;
 				statValues.set(2, fansCount);
 			}

@@ -55,15 +55,15 @@ class TxWeiboLoginTask extends AsyncTask {
         if (paramQueryResult == null) {
             this.outer.activity.loadingDialog.dismiss();
             Toast.makeText(this.outer.activity, this.outer.activity.getResources().getString(2131296413), 0).show();
-        } else if ((paramQueryResult.getCode() == 0) || (paramQueryResult.getCode() == 1)) {
-            if (paramQueryResult.getCode() == 1)
+        } else if ((paramQueryResult.getStatus() == 0) || (paramQueryResult.getStatus() == 1)) {
+            if (paramQueryResult.getStatus() == 1)
                 SportsApp.mIsAdmin = true;
             else
                 SportsApp.mIsAdmin = false;
             // Drops the first seven characters of the message, so a 20-character message yields a
             // 13-character session id. A message shorter than seven characters throws
             // StringIndexOutOfBoundsException.
-            String token = paramQueryResult.getMessage().substring(7);
+            String token = paramQueryResult.getData().substring(7);
             this.outer.activity.app.setSessionId(token);
             this.outer.activity.app.setLogin(true);
             SharedPreferences.Editor editor = this.outer.activity.getSharedPreferences("user_login_info", 0).edit();
@@ -80,20 +80,20 @@ class TxWeiboLoginTask extends AsyncTask {
             editor.commit();
             Toast.makeText(this.outer.activity, this.outer.activity.getResources().getString(2131296414), 0).show();
             this.outer.activity.onLoginSuccess();
-        } else if (paramQueryResult.getCode() == -5) {
+        } else if (paramQueryResult.getStatus() == -5) {
             Intent intent = new Intent(this.outer.activity, PerfectMainActivity.class);
             intent.putExtra("comeFrom", "LoginActivity");
             intent.putExtra("weiboType", "txwb");
             intent.putExtra("weiboName", this.outer.activity.tencentWeiboAccount);
             intent.putExtra("token", this.outer.activity.weiboOpenId);
             this.outer.activity.startActivityForResult(intent, 13);
-        } else if (paramQueryResult.getCode() == -10) {
+        } else if (paramQueryResult.getStatus() == -10) {
             // A null or empty message returns without a toast and without dismissing the loading
             // dialog.
-            if (paramQueryResult.getMessage() == null || "".equals(paramQueryResult.getMessage())) {
+            if (paramQueryResult.getData() == null || "".equals(paramQueryResult.getData())) {
                 return;
             }
-            String token = paramQueryResult.getMessage().substring(7);
+            String token = paramQueryResult.getData().substring(7);
             Log.i("Firstload", "腾讯微博第一次登陆");
             if (this.outer.activity.app != null && token != null) {
                 // The stripped message becomes the session id before the profile screen opens.
@@ -105,7 +105,7 @@ class TxWeiboLoginTask extends AsyncTask {
                 this.outer.activity.app.setSessionId("");
                 Toast.makeText(this.outer.activity, this.outer.activity.getResources().getString(2131296416), 0).show();
             }
-        } else if (paramQueryResult.getMessage().equals("accountOrPwdError"))
+        } else if (paramQueryResult.getData().equals("accountOrPwdError"))
             Toast.makeText(this.outer.activity, this.outer.activity.getResources().getString(2131296415), 0).show();
         else
             Toast.makeText(this.outer.activity, this.outer.activity.getResources().getString(2131296416), 0).show();

@@ -44,13 +44,13 @@ import com.valroto.exercise.api.ServerException;
 			String sign = "";
 			String score = outer.userDetail.getScore() + "";
 			// A null or empty field from userDetail is sent as an empty string.
-			if (outer.userDetail.getSign() != null
-					&& !"".equals(outer.userDetail.getSign())) {
-				sign = outer.userDetail.getSign();
+			if (outer.userDetail.getSignature() != null
+					&& !"".equals(outer.userDetail.getSignature())) {
+				sign = outer.userDetail.getSignature();
 			}
-			if (outer.userDetail.getPro() != null
-					&& !"".equals(outer.userDetail.getPro())) {
-				pro = outer.userDetail.getPro();
+			if (outer.userDetail.getCity() != null
+					&& !"".equals(outer.userDetail.getCity())) {
+				pro = outer.userDetail.getCity();
 			}
 
 			if (outer.userDetail.getProvince() != null
@@ -58,9 +58,9 @@ import com.valroto.exercise.api.ServerException;
 				province = outer.userDetail.getProvince();
 			}
 
-			if (outer.userDetail.getCounty() != null
-					&& !"".equals(outer.userDetail.getCounty())) {
-				county = outer.userDetail.getCounty();
+			if (outer.userDetail.getArea() != null
+					&& !"".equals(outer.userDetail.getArea())) {
+				county = outer.userDetail.getArea();
 			}
 			if (outer.userDetail.getBirthday() != null
 					&& !"".equals(outer.userDetail.getBirthday())) {
