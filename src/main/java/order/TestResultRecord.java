@@ -1,22 +1,20 @@
 package order;
 
-public class TestResultRecord
+/**
+ * One heart-rate test or sleep session. Its two former classes named the same values differently: the
+ * id the app makes for a record (recordId, type, uniqueId), its user (uid, userId), the measured value
+ * (effect, rating, heartRate, value; a sleep score of 0 to 1 is also read as getScore), and the start
+ * and end (startTime and userName, endTime and time). Each set of names shares one field.
+ */
+public class TestResultRecord implements java.io.Serializable
 {
 	private String recordId;
 	private String startTime;
 	private String endTime;
-	private String rating;
 	private String totalSeconds;
 	private String stepCount;
 	private String uid;
 	private String effect;
-	private String uniqueId;
-	private String userId;
-	private String type;
-	private String value;
-	private String time;
-	private String userName;
-	private String heartRate;
 	private String date;
 	private String duration;
 	private String result;
@@ -54,12 +52,12 @@ public class TestResultRecord
 
 	public String getRating()
 	{
-		return rating;
+		return effect;
 	}
 
 	public void setRating(String rating)
 	{
-		this.rating = rating;
+		this.effect = rating;
 	}
 
 	public String getTotalSeconds()
@@ -104,72 +102,77 @@ public class TestResultRecord
 
 	public String getUniqueId()
 	{
-		return uniqueId;
+		return recordId;
 	}
 
 	public void setUniqueId(String uniqueId)
 	{
-		this.uniqueId = uniqueId;
+		this.recordId = uniqueId;
 	}
 
 	public String getUserId()
 	{
-		return userId;
+		return uid;
 	}
 
 	public void setUserId(String userId)
 	{
-		this.userId = userId;
+		this.uid = userId;
 	}
 
 	public String getType()
 	{
-		return type;
+		return recordId;
 	}
 
 	public void setType(String type)
 	{
-		this.type = type;
+		this.recordId = type;
 	}
 
 	public String getValue()
 	{
-		return value;
+		return effect;
 	}
 
 	public void setValue(String value)
 	{
-		this.value = value;
+		this.effect = value;
 	}
 
 	public String getTime()
 	{
-		return time;
+		return endTime;
 	}
 
 	public void setTime(String time)
 	{
-		this.time = time;
+		this.endTime = time;
 	}
 
 	public String getUserName()
 	{
-		return userName;
+		return startTime;
 	}
 
 	public void setUserName(String userName)
 	{
-		this.userName = userName;
+		this.startTime = userName;
 	}
 
 	public String getHeartRate()
 	{
-		return heartRate;
+		return effect;
 	}
 
 	public void setHeartRate(String heartRate)
 	{
-		this.heartRate = heartRate;
+		this.effect = heartRate;
+	}
+
+	public String getScore()
+	{
+		return effect;
 	}
 
 	public String getDate()

@@ -49,7 +49,7 @@ class DeleteClickListener implements View.OnClickListener {
                 record);
         // Read before the remove below, which shifts later entries.
         this.owner.owner.lastItemId = ((TestResultRecord) this.owner.records
-                .get(this.position)).getId();
+                .get(this.position)).getUniqueId();
 
         this.owner.records.remove(this.position);
 

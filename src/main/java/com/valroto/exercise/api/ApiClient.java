@@ -1214,7 +1214,7 @@ public class ApiClient
 	}
 
 	public static QueryResult submitRecord(String uid, TestResultRecord userExercise,
-	                boolean facebookFirend) throws NetworkException
+	                boolean facebookFirend) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.saveUserRecord(uid, userExercise, facebookFirend);
 		QueryResult queryResult = new QueryResult();
