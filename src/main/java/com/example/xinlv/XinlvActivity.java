@@ -366,7 +366,7 @@ public class XinlvActivity extends Activity {
     }
 
     final void startLoad() {
-        new LoadRecordTask(this).execute();
+        new LoadRecordTask(this).execute(new Void[0]);
     }
 
     protected chartrender.ChartRenderer createRenderer(int opacity,

@@ -56,7 +56,7 @@ public class Xinlvcount extends Activity {
         // it is set right here.
         if (sportsApp.isOpenNetwork()) {
             showProgress(getResources().getString(R.string.steps_loading));
-            new LoadHistoryTask(this).execute();
+            new LoadHistoryTask(this).execute(new Void[0]);
         } else {
             records = dataManager.getRecords(sportsApp.getSportUser().getUid()
                     + "");

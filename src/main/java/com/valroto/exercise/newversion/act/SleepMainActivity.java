@@ -206,7 +206,7 @@ public class SleepMainActivity extends AbstractBaseActivity implements
 		if (app != null && app.getSessionId() != null && app.isOpenNetwork()) {
 			syncRecords();
 		}
-		new ClearSessionTask(this).execute();
+		new ClearSessionTask(this).execute(new Void[0]);
 	}
 
 	private void stopSleep() {
@@ -382,8 +382,8 @@ public class SleepMainActivity extends AbstractBaseActivity implements
 			// The hourly record is only built here; the fetch and session tasks run only when the
 			// network is open.
 			if (app.isOpenNetwork()) {
-				new FetchSleepRecordTask(this).execute();
-				new CloseSessionTask(this).execute();
+				new FetchSleepRecordTask(this).execute(new Void[0]);
+				new CloseSessionTask(this).execute(new Void[0]);
 			}
 		}
 
@@ -430,7 +430,7 @@ public class SleepMainActivity extends AbstractBaseActivity implements
 	}
 
 	private void syncRecords() {
-		new FetchSleepDataTask(this).execute();
+		new FetchSleepDataTask(this).execute(new Void[0]);
 	}
 
 	@Override
@@ -643,7 +643,7 @@ public class SleepMainActivity extends AbstractBaseActivity implements
 				// history opens directly.
 				if (app.isOpenNetwork()) {
 					showWaitDialog(getResources().getString(R.string.loading));
-					new LoadSleepListTask(this).execute();
+					new LoadSleepListTask(this).execute(new Void[0]);
 				} else {
 					startActivity(new Intent(context,
 							SleepHistoryActivity.class));

@@ -1,0 +1,58 @@
+package com.valroto.exercise.newversion.act;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.model.UserDetail;
+
+import cn.solvodor.indroidsync.SportsApp;
+
+import com.valroto.exercise.api.ApiClient;
+import com.valroto.exercise.api.ApiRequest;
+import com.norriro.agent.sdk.android.YDAgent;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.AppServer;
+
+/** A user signed in to the stand-in server, with SportsApp holding the session as login leaves it. */
+public class SignedIn {
+    public final AppServer server;
+    public final SportsApp app;
+
+    private SignedIn(AppServer server) throws Exception {
+        this.server = server;
+        ApiRequest.setServer(server.url());
+        server.addUser("sleeper", "secret", false);
+        String sessionId = ApiClient.login("sleeper", "secret", 1).getData().substring(7);
+        UserDetail user = ApiClient.getUserDetail(sessionId);
+        app = (SportsApp) RuntimeEnvironment.getApplication();
+        app.setSessionId(sessionId);
+        app.setSportUser(user);
+        app.LoginOption = true;
+        YDAgent.init(app);
+    }
+
+    public static SignedIn start() throws Exception {
+        return new SignedIn(AppServer.start());
+    }
+
+    /** Runs the main looper until the background work waited on has answered, for at most 10 s. */
+    public static void await(Callable<Boolean> done) throws Exception {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!done.call()) {
+            assertTrue("timed out", System.nanoTime() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public void stop() {
+        ApiRequest.setServer(null);
+        server.stop();
+    }
+}
