@@ -81,6 +81,7 @@ import com.valroto.exercise.api.QueryResult;
 import com.valroto.exercise.login.LocationSettings;
 import com.valroto.exercise.lockscreen.SliderRelativeLayout;
 import com.valroto.exercise.newversion.FirstStepService;
+import com.valroto.exercise.newversion.IdGenerator;
 import com.valroto.exercise.newversion.StepDataCallback;
 import com.valroto.exercise.pedometer.AlarmScheduler;
 import com.valroto.exercise.pedometer.DistanceCalorie10;
@@ -758,6 +759,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 		// the clock counts from here; the timer handler ticks every second until onDestroy
 		startMillis = System.currentTimeMillis();
 		startTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(startMillis);
+		markCode = String.valueOf(userId) + IdGenerator.generateId();
 		uiTimerHandler.sendEmptyMessage(1);
 		startService(new Intent(this, SportServices.class));
 
