@@ -14,7 +14,7 @@ class PlaybackProgressRunnable implements Runnable {
 		// Polls every 50 ms while a player exists and playing is set, and ends when either
 		// changes.
 		while (touchListener.activity.mediaPlayer != null
-				&& RecordingState.playing) {
+				&& RecordingState.isPlaying) {
 			try {
 				Thread.sleep(50L);
 				Message is = new Message();
@@ -34,7 +34,7 @@ class PlaybackProgressRunnable implements Runnable {
 			}
 		}
 		// Only a cleared playing flag, not a null player, sends the final reset.
-		if (!RecordingState.playing) {
+		if (!RecordingState.isPlaying) {
 			Message is = new Message();
 			is.what = 2;
 			touchListener.activity.handler.sendMessage(is);

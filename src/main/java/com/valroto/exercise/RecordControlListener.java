@@ -77,11 +77,11 @@ class RecordControlListener implements View.OnClickListener,
 			if (v == activity.finishButton) {
 				activity.uploadHelper.stopRecording();
 				if (activity.uploading) {
-					if (RecordingState.duration >= 1) {
+					if (RecordingState.recordSeconds >= 1) {
 						activity.topBar.setVisibility(View.VISIBLE);
 						activity.finishButton.setText(activity.getString(R.string.long_click_to_keep_on_record));
 						activity.titleView.setText(new StringBuilder(String
-								.valueOf(Integer.toString(RecordingState.duration)))
+								.valueOf(Integer.toString(RecordingState.recordSeconds)))
 								.append("″").toString());
 					} else {
 						activity.uploadHelper.deleteRecording();

@@ -182,4 +182,30 @@ public class RecordingState implements MediaPlayer.OnCompletionListener,
 	public void release() {
 		stopAll();
 	}
+
+	/** Drops the last recording: its file and its length. */
+	public void deleteRecording() {
+		stopAll();
+		if (recordFile != null) {
+			recordFile.delete();
+			recordFile = null;
+		}
+		recordSeconds = 0;
+	}
+
+	/** Plays the last recording from its start; null when it can't be played. */
+	public MediaPlayer startPlayback(Context context) {
+		MediaPlayer mediaPlayer = play(context, recordFile.getAbsolutePath());
+		if (mediaPlayer != null) {
+			try {
+				mediaPlayer.prepare();
+				mediaPlayer.start();
+			} catch (IOException e) {
+				stopAll();
+				notifyError(1);
+				return null;
+			}
+		}
+		return mediaPlayer;
+	}
 }

@@ -14,7 +14,7 @@ class StartUploadListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Recordings under one second are refused. Every click starts another UploadTask thread.
-		if (RecordingState.duration >= 1) {
+		if (RecordingState.recordSeconds >= 1) {
 			new UploadTask(activity).start();
 		} else {
 			Toast.makeText(activity.context, "录音时间低于一秒钟,不能上传！",

@@ -23,6 +23,8 @@ import cn.solvodor.indroidsync.SportsApp;
 
 import com.norriro.agent.sdk.android.YDAgent;
 
+import analytics.Analytics;
+
 /**
  * Upload screen with an image preview, a tag input and a submit button in the action bar.
  */
@@ -88,7 +90,7 @@ android.view.View.OnClickListener {
 		app = (SportsApp) getApplication();
 		uploadTask = new ToastHandler(this);
 		previewImage = (ImageView) findViewById(R.id.iv_preview_image);
-		initViews();
+		initUploadViews();
 	}
 
 	@Override
@@ -107,13 +109,13 @@ android.view.View.OnClickListener {
 
 	@Override
 	public void onPageStart() {
-		Analytics.onPageStart("UploadActivity");
+		Analytics.startPage("UploadActivity");
 		YDAgent.appAgent().onPageStart("UploadActivity");
 	}
 
 	@Override
 	public void onPageEnd() {
-		Analytics.onPageEnd("UploadActivity");
+		Analytics.endPage("UploadActivity");
 		YDAgent.appAgent().onPageEnd("UploadActivity");
 	}
 
@@ -122,14 +124,14 @@ android.view.View.OnClickListener {
 
 	}
 
-	private void initViews() {
+	private void initUploadViews() {
 		// Counters and flags are reset every time the views are built.
 		retryCount = 0;
 		firstLoad = true;
 		uploading = false;
 		
 		uploadHelper = new RecordingState();
-		uploadHelper.reset();
+		uploadHelper.stopAll();
 
 		backButton = (ImageButton) findViewById(R.id.ib_actionbar_left);
 		titleView = (TextView) findViewById(R.id.tv_actionbar);

@@ -15,7 +15,7 @@ class UploadClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Same as StartUploadListener: recordings under one second never upload, and each click
 		// spawns an UploadTask.
-		if (RecordingState.duration >= 1) {
+		if (RecordingState.recordSeconds >= 1) {
 			new UploadTask(activity).start();
 		} else {
 			Toast.makeText(activity.context, "录音时间低于一秒钟,不能上传！",

@@ -47,7 +47,7 @@ class UploadTask extends Thread {
 					activity.app.getSportUser().getUid(),
 					activity.imageCount,
 					activity.maxLength, 
-					String.valueOf(RecordingState.duration),
+					String.valueOf(RecordingState.recordSeconds),
 					uploadFilePath,
 					mediaFileName, 
 					activity.filePath, 
@@ -58,7 +58,7 @@ class UploadTask extends Thread {
 					"uid = " +activity.app.getSportUser().getUid() + 
 					",taskID = " +activity.imageCount +
 					",mediaTypeID = " +activity.maxLength + 
-					",durations = " + RecordingState.duration + 
+					",durations = " + RecordingState.recordSeconds + 
 					",mediaFilePath = " +uploadFilePath +
 					",mediaFileName = " +mediaFileName +
 					",pointString = " +activity. filePath +
