@@ -23,7 +23,7 @@ import java.util.HashSet;
 
 import app.model.MessageRecord;
 import app.model.PrivateMessage;
-import stats.StatsCounter;
+import com.valroto.exercise.util.ChannelUtil;
 import db.DeleteQueueDatabase;
 
 /**
@@ -109,7 +109,7 @@ public class PrivateMessageMyActivity extends AbstractBaseActivity implements
 
 	@Override
 	public final void onPageResume() {
-	    pageStartTime = StatsCounter.now();
+	    pageStartTime = ChannelUtil.now();
 		// After returning from a conversation, the entry at selectedPosition gets its status
 		// refreshed from the database, looked up by userId and sendName. This assumes the entry at
 		// that position is a PrivateMessage and the position is still in range.
@@ -126,7 +126,7 @@ public class PrivateMessageMyActivity extends AbstractBaseActivity implements
 	@Override
 	public final void onPagePause() {
 	    // 12 is the page id this screen records its visible time under.
-	    StatsCounter.recordPageTime(this, 12, pageStartTime);
+	    ChannelUtil.recordPageTime(this, 12, pageStartTime);
 	}
 
 	@Override
