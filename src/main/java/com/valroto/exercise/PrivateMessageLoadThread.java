@@ -32,8 +32,8 @@ class PrivateMessageLoadThread extends Thread {
 			for (int i = 0; !(page = ApiClient.getPrivateMessages(activity.sportsApp.getSessionId(), i)).isEmpty(); i++) {
 				records.addAll(page);
 			}
-			if (SportsApp.getInstance().getSportUser().getUnreadInfo() != null) {
-				SportsApp.getInstance().getSportUser().getUnreadInfo().setPrivateMessageCount(0);
+			if (SportsApp.getInstance().getSportUser().getMsgCounts() != null) {
+				SportsApp.getInstance().getSportUser().getMsgCounts().setPrimsg(0);
 			}
 		} catch (ServerException e) {
 			Message.obtain(activity.exceptionHandler, 2).sendToTarget();
