@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import cn.solvodor.indroidsync.SportsApp;
 
+import analytics.Analytics;
 import com.norriro.agent.sdk.android.YDAgent;
 
 import java.io.File;

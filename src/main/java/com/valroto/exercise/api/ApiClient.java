@@ -4924,4 +4924,10 @@ public class ApiClient
 		return goodsInfo;
 	}
 
+
+	/** Tells the server that a guided workout has started; the reply is not read. */
+	public static ResponseStatus sendTrainStart(String sessionId)
+	{
+		return ApiRequest.post("m=Train&a=sendTrainStart", "sessionid", sessionId);
+	}
 }

@@ -36,7 +36,7 @@ public class AudioQueuePlayer {
 		this.basePath = basePath;
 		// The preferences file name is "sports" plus the current user's w() value; mode 0 is
 		// private.
-		preferences = context.getSharedPreferences("sports" + SportsApp.getInstance().getSportUser().w(), 0);
+		preferences = context.getSharedPreferences("sports" + SportsApp.getInstance().getSportUser().getUid(), 0);
 	}
 
 	final void playFile(String fileName, float volume) {
@@ -128,5 +128,11 @@ public class AudioQueuePlayer {
 			pos = mediaPlayer.getCurrentPosition();
 		}
 		return pos;
+	}
+	/** Sets the volume of the playing track, e.g. after the music seek bar or switch moves. */
+	public void setVolume(float volume){
+		if(mediaPlayer != null){
+			mediaPlayer.setVolume(volume, volume);
+		}
 	}
 }

@@ -45,7 +45,7 @@ public class VoicePromptPlayer {
 		this.handler = handler;
 		this.basePath = basePath;
 		preferences = context.getSharedPreferences("sports"
-						+ SportsApp.getInstance().getSportUser().w(), 0);
+						+ SportsApp.getInstance().getSportUser().getUid(), 0);
 		paused = false;
 	}
 

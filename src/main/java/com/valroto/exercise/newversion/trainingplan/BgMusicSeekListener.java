@@ -14,11 +14,11 @@ class BgMusicSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress,
             boolean fromUser) {
         // The toggle follows the bar: 0 unchecks it and any other value checks it.
-        activity.bgMusicSeekBar.setProgress(progress);
+        activity.seekBar.setProgress(progress);
         if (progress == 0) {
-            activity.bgMusicToggle.setChecked(false);
+            activity.toggleButton.setChecked(false);
         } else {
-            activity.bgMusicToggle.setChecked(true);
+            activity.toggleButton.setChecked(true);
         }
     }
 

@@ -23,11 +23,11 @@ class BgMusicSwitchListener implements CompoundButton.OnCheckedChangeListener {
             if (activity.bgMusicProgress == 0) {
                 activity.bgMusicProgress = activity.bgMusicMax / 2;
             }
-            activity.bgMusicSeekBar.setProgress(activity.bgMusicProgress);
+            activity.seekBar.setProgress(activity.bgMusicProgress);
         } else {
             activity.bgMusicButton
                     .setImageResource(2130838107);
-            activity.bgMusicSeekBar.setProgress(0);
+            activity.seekBar.setProgress(0);
             activity.bgMusicProgress = 0;
             // This value is overwritten below. With progress 0 the formula gives 1 −
             // ln(max)/ln(max) = 0 anyway.
@@ -39,7 +39,7 @@ class BgMusicSwitchListener implements CompoundButton.OnCheckedChangeListener {
                 - activity.bgMusicProgress) / Math.log(activity.bgMusicMax)));
         // Applies whichever volume the branch above produced, on or off.
         if (activity.bgMusicPlayer != null)
-            activity.bgMusicPlayer.updateVolume(activity.bgMusicVolume);
+            activity.bgMusicPlayer.setVolume(activity.bgMusicVolume);
     }
 
 }

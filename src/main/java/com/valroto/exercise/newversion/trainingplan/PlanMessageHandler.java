@@ -29,11 +29,11 @@ class PlanMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // Elapsed time is savedElapsed plus whole seconds since pauseStartTime. For example,
+            // Elapsed time is progressOffset2 plus whole seconds since pauseStartTime. For example,
             // 30 saved and 4500 ms gone gives 34.
             case 200: {
                 // 时间计时
-                activity.elapsedSeconds = (int) (activity.savedElapsed
+                activity.elapsedSeconds = (int) (activity.progressOffset2
                         + (System.currentTimeMillis() - activity.pauseStartTime) / 1000);
 
                 // While no action is completed yet, the record is saved every 10 elapsed seconds,
@@ -43,7 +43,7 @@ class PlanMessageHandler extends Handler {
                     Date endDate = new Date(endTime);
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     activity.endTime = sdf.format(endDate);
-                    activity.saveRecord(false);
+                    VideoViewMainActivity.access$4400(activity, false);
                 }
 
                 // 进度条
@@ -57,15 +57,15 @@ class PlanMessageHandler extends Handler {
 
                 // Progress moves one step per tick but never past the end of the current segment.
                 // The extra step is undone, so the bar waits at the boundary.
-                activity.savedProgress++;
+                activity.progressSeconds++;
 
-                if (activity.savedProgress <= duration) {
-                    activity.progressView.setProgress(activity.savedProgress);
+                if (activity.progressSeconds <= duration) {
+                    activity.progressView.setProgress(activity.progressSeconds);
                 } else {
-                    activity.savedProgress--;
+                    activity.progressSeconds--;
                 }
 
-                activity.timeText.setText(FormatUtil.formatSeconds(activity.elapsedSeconds));
+                activity.durationText.setText(FormatUtil.formatSeconds(activity.elapsedSeconds));
 
                 // Counts ticks inside the current segment. Case 11 resets it to 0.
                 activity.segmentOffset++;
@@ -75,12 +75,12 @@ class PlanMessageHandler extends Handler {
                 // The 54321go countdown starts when the segment has startCountdownDuration +
                 // countdownDuration ticks left, and only for action type 0. For example, duration
                 // 30 with 5 + 3 fires at tick 22.
-                if (activity.segmentOffset == backCountDuration && activity.actions.get(activity.currentIndex).getActionType() == 0) {
+                if (activity.segmentOffset == backCountDuration && activity.actions.get(activity.currentIndex).getActionFlag() == 0) {
                     activity.actionParams.put("54321go", activity.videoDir + "/" + "female_54321go.wav");
                     activity.actionParams.put("54321", activity.videoDir + "/" + "female_54321.wav");
 
                     // Each prompt replaces voicePlayer. The previous instance is not stopped here.
-                    activity.voicePlayer = new VoicePromptPlayer(activity, "female", "jianchi", activity.actionParams, activity.voiceHandler, activity.videoDir);
+                    activity.voicePlayer = new VoicePromptPlayer(activity, "female", "jianchi", activity.actionParams, activity.planHandler, activity.videoDir);
                     activity.voicePlayer.play();
                 }
 
@@ -90,7 +90,7 @@ class PlanMessageHandler extends Handler {
                         + activity.otherDuration && activity.actions.get(activity.currentIndex).getOtherFlag() == 1 && activity.segmentOffset == 2) {
                     // 其它语音
                     activity.actionParams.put("female_other", activity.videoDir + "/" + "female_other.wav");
-                    activity.voicePlayer = new VoicePromptPlayer(activity, "female", "other", activity.actionParams, activity.voiceHandler, activity.videoDir);
+                    activity.voicePlayer = new VoicePromptPlayer(activity, "female", "other", activity.actionParams, activity.planHandler, activity.videoDir);
                     activity.voicePlayer.play();
                 }
 
@@ -100,9 +100,9 @@ class PlanMessageHandler extends Handler {
             case 10: {
                 activity.needsRestart = true;
                 activity.wasPlaying = false;
-                // savedElapsed and pauseStartTime change together, so elapsed time carries on from
+                // progressOffset2 and pauseStartTime change together, so elapsed time carries on from
                 // this point.
-                activity.savedElapsed = activity.elapsedSeconds;
+                activity.progressOffset2 = activity.elapsedSeconds;
                 activity.pauseStartTime = System.currentTimeMillis();
                 activity.videoView.setVideoPath(activity.videoPaths.get(activity.currentIndex));
 
@@ -141,10 +141,10 @@ class PlanMessageHandler extends Handler {
                 activity.videoView.setVideoPath(activity.videoPaths.get(activity.currentIndex));
 
                 // 计次动作语音
-                if (activity.actions.get(activity.currentIndex).getActionType() == 1) {
+                if (activity.actions.get(activity.currentIndex).getActionFlag() == 1) {
                     // This is passed as a plain count, not a file path like the other parameters.
                     activity.actionParams.put("cishu", "" + activity.repeatCount);
-                    activity.voicePlayer = new VoicePromptPlayer(activity, "female", "cishu", activity.actionParams, activity.voiceHandler, activity.videoDir);
+                    activity.voicePlayer = new VoicePromptPlayer(activity, "female", "cishu", activity.actionParams, activity.planHandler, activity.videoDir);
                     activity.voicePlayer.play();
 
                 }
@@ -215,7 +215,7 @@ class PlanMessageHandler extends Handler {
 
                 if (activity.stopProgress == activity.restOkDuration) {
                     activity.actionParams.put("rest_ok", activity.videoDir + "/" + "female_rest_ok.wav");
-                    activity.voicePlayer = new VoicePromptPlayer(activity, "female", "rest_ok", activity.actionParams, activity.voiceHandler, activity.videoDir);
+                    activity.voicePlayer = new VoicePromptPlayer(activity, "female", "rest_ok", activity.actionParams, activity.planHandler, activity.videoDir);
                     activity.voicePlayer.play();
                 }
 
@@ -225,54 +225,54 @@ class PlanMessageHandler extends Handler {
                     activity.videoContainer.setVisibility(View.GONE);
                     activity.previousButton.setClickable(true);
                     activity.nextButton.setClickable(true);
-                    activity.playPauseButton.setClickable(true);
+                    activity.playButton.setClickable(true);
                     activity.menuButton.setClickable(true);
-                    activity.playPauseButton.setImageResource(2130838112);
+                    activity.playButton.setImageResource(2130838112);
 
                     // Middle segments are announced with female_next and the last with
                     // female_last. Index 0 matches neither branch.
                     if (activity.currentIndex > 0 && activity.currentIndex < activity.actions.size() - 1) {
                         activity.actionParams.put("actionFirst", activity.videoDir + "/" + "female_next.wav");
-                        activity.actionParams.put("actionName", activity.videoDir + "/" + activity.getActionName(activity.actions.get(activity.currentIndex).getActionId()) + ".wav");
+                        activity.actionParams.put("actionName", activity.videoDir + "/" + VideoViewMainActivity.access$6400(activity, activity.actions.get(activity.currentIndex).getPlayName()) + ".wav");
 
-                        if (activity.actions.get(activity.currentIndex).getActionType() == 1) {
+                        if (activity.actions.get(activity.currentIndex).getActionFlag() == 1) {
                             activity.actionParams.put("actionNum", activity.actions.get(activity.currentIndex).getActionNum() + "");
                         } else {
                             // For actions that are not counted, the announced number is actionNum
                             // × groupCount, so 10 × 3 announces "30".
-                            activity.actionParams.put("actionNum", activity.actions.get(activity.currentIndex).getActionNum() * activity.actions.get(activity.currentIndex).getGroupCount() + "");
+                            activity.actionParams.put("actionNum", activity.actions.get(activity.currentIndex).getActionNum() * activity.actions.get(activity.currentIndex).getTime() + "");
                         }
 
-                        activity.actionParams.put("actionFlag", activity.actions.get(activity.currentIndex).getActionType() + "");
+                        activity.actionParams.put("actionFlag", activity.actions.get(activity.currentIndex).getActionFlag() + "");
                         activity.actionParams.put("321go", activity.videoDir + "/" + "female_321go.wav");
 
-                        activity.voicePlayer = new VoicePromptPlayer(activity, "female", "start", activity.actionParams, activity.voiceHandler, activity.videoDir);
+                        activity.voicePlayer = new VoicePromptPlayer(activity, "female", "start", activity.actionParams, activity.planHandler, activity.videoDir);
                         activity.voicePlayer.play();
 
                         activity.needsRestart = false;
                         activity.wasPlaying = true;
-                        activity.savedElapsed = activity.elapsedSeconds;
+                        activity.progressOffset2 = activity.elapsedSeconds;
                         activity.videoView.setVideoPath(activity.videoPaths.get(activity.currentIndex));
 
                     } else if (activity.currentIndex == activity.actions.size() - 1) {
                         activity.actionParams.put("actionFirst", activity.videoDir + "/" + "female_last.wav");
-                        activity.actionParams.put("actionName", activity.videoDir + "/" + activity.getActionName(activity.actions.get(activity.currentIndex).getActionId()) + ".wav");
+                        activity.actionParams.put("actionName", activity.videoDir + "/" + VideoViewMainActivity.access$6400(activity, activity.actions.get(activity.currentIndex).getPlayName()) + ".wav");
 
-                        if (activity.actions.get(activity.currentIndex).getActionType() == 1) {
+                        if (activity.actions.get(activity.currentIndex).getActionFlag() == 1) {
                             activity.actionParams.put("actionNum", activity.actions.get(activity.currentIndex).getActionNum() + "");
                         } else {
-                            activity.actionParams.put("actionNum", activity.actions.get(activity.currentIndex).getActionNum() * activity.actions.get(activity.currentIndex).getGroupCount() + "");
+                            activity.actionParams.put("actionNum", activity.actions.get(activity.currentIndex).getActionNum() * activity.actions.get(activity.currentIndex).getTime() + "");
                         }
 
-                        activity.actionParams.put("actionFlag", activity.actions.get(activity.currentIndex).getActionType() + "");
+                        activity.actionParams.put("actionFlag", activity.actions.get(activity.currentIndex).getActionFlag() + "");
                         activity.actionParams.put("321go", activity.videoDir + "/" + "female_321go.wav");
 
-                        activity.voicePlayer = new VoicePromptPlayer(activity, "female", "start", activity.actionParams, activity.voiceHandler, activity.videoDir);
+                        activity.voicePlayer = new VoicePromptPlayer(activity, "female", "start", activity.actionParams, activity.planHandler, activity.videoDir);
                         activity.voicePlayer.play();
 
                         activity.needsRestart = false;
                         activity.wasPlaying = true;
-                        activity.savedElapsed = activity.elapsedSeconds;
+                        activity.progressOffset2 = activity.elapsedSeconds;
                         activity.videoView.setVideoPath(activity.videoPaths.get(activity.currentIndex));
 
                     }
@@ -304,7 +304,7 @@ class PlanMessageHandler extends Handler {
 
                 // The record is saved with uploadFlag 1 or 0, and the screen closes whatever the
                 // result.
-                activity.saveRecord(false);
+                VideoViewMainActivity.access$4400(activity, false);
                 activity.finish();
                 break;
             }

@@ -40,14 +40,14 @@ class PlanModeListener implements PageListener {
             case 2:
             	// 默认加载
             	Log.e("develop_debug", "FansAndNear.MODE_DEFAULT_LOAD");
-            	fragment.loader.stopLoading();
+            	fragment.refreshView.onRefreshComplete();
             	break;
 			default:
 				break;
 			}
  		} else {
  			Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.network_disconnected), Toast.LENGTH_SHORT).show();
-            fragment.loader.stopLoading();
+            fragment.refreshView.onRefreshComplete();
  		}
 	}
 

@@ -65,7 +65,7 @@ class PlanUploadThread extends Thread {
 	public void run() {
 		// 上传训练记录到服务器端
 		ResponseStatus result = ApiClient.uploadTrainRecord(
-				this.sessionId, this.uid, this.trainId,
+				this.sessionId, this.trainId, activity.trainTime,
 				this.trainCalorie, this.trainAction,
 				this.trainPosition, this.trainCompletion,
 				this.trainStartTime, this.trainEndTime, this.isTotal, this.markCode);

@@ -20,15 +20,15 @@ class ProgressTimerTask extends TimerTask {
 	@Override
 	public void run() {
 		if (!activity.stopped) {
-			if ((activity.spareFlag) && (!activity.timerPaused)) {
+			if ((activity.spareFlag) && (!activity.wasPlaying)) {
 				Message msg = new Message();
 				msg.what = 200;
-				activity.handler.sendMessage(msg);
+				activity.planHandler.sendMessage(msg);
 			}
 		} else {
 			Message msg = new Message();
 			msg.what = 300;
-			activity.handler.sendMessage(msg);
+			activity.planHandler.sendMessage(msg);
 		}
 	}
 }

@@ -29,7 +29,7 @@ class ScreenStateListener implements ScreenCallback {
                 // case.
                 activity.wasPlaying = true;
                 activity.pauseStartTime = System.currentTimeMillis();
-                activity.savedElapsed = activity.elapsedSeconds;
+                activity.progressOffset2 = activity.elapsedSeconds;
             }
             if (activity.bgMusicPlayer != null)
                 activity.bgMusicPlayer.pause();
@@ -50,10 +50,10 @@ class ScreenStateListener implements ScreenCallback {
                 activity.videoView.start();
                 activity.wasPlaying = false;
                 activity.pauseStartTime = System.currentTimeMillis();
-                activity.savedElapsed = activity.elapsedSeconds;
+                activity.progressOffset2 = activity.elapsedSeconds;
             }
             if (activity.bgMusicPlayer != null)
-                activity.bgMusicPlayer.resume();
+                activity.bgMusicPlayer.resume(activity.bgMusicVolume);
             if (activity.voicePlayer != null)
                 activity.voicePlayer.resume();
         }

@@ -43,7 +43,7 @@ class SubmitResultThread extends Thread {
 				activity.startTime, activity.endTime, 1, activity.markCode);
 		msg.what = 14;
 		msg.obj = responseStatus.isSuccess();
-		activity.handler.sendMessage(msg);
+		activity.planHandler.sendMessage(msg);
 	}
 	
 }

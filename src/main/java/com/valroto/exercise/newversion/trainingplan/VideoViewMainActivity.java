@@ -59,7 +59,7 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 	/**
 	 * Float seconds per step, index-aligned with actions.
 	 */
-	ArrayList durations;
+	ArrayList<Float> durations;
 	int startCountdownDuration;
 	int countdownDuration;
 	int otherDuration;
@@ -111,12 +111,12 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 	VoicePromptPlayer voicePlayer;
 	boolean needsRestart;
 	private LinearLayout menuLayout;
-	ArrayList videoPaths = new ArrayList<>();
+	ArrayList<String> videoPaths = new ArrayList<>();
 	/**
 	 * Index into actions, videoPaths and durations alike.
 	 */
 	int currentIndex = 0;
-	ArrayList actions = new ArrayList<>();
+	ArrayList<TrainingPlanData.TrainingStep> actions = new ArrayList<>();
 	boolean wasPlaying = false;
 	boolean spareFlag = false;
 	boolean stopped = false;
@@ -136,7 +136,7 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 	int uploadFlag = 0;
 	Dialog loadingDialog = null;
 	int elapsedSeconds = 0;
-	private int progressSeconds = 0;
+	int progressSeconds = 0;
 	int progressOffset2 = 0;
 	int progressOffset = 0;
 	int stopProgress = 0;

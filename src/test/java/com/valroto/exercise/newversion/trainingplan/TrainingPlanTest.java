@@ -1,0 +1,180 @@
+package com.valroto.exercise.newversion.trainingplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.widget.PopupWindow;
+import android.widget.VideoView;
+
+import app.model.UserDetail;
+import cn.solvodor.indroidsync.SportsApp;
+
+import com.valroto.exercise.api.ApiClient;
+import com.valroto.exercise.api.ApiRequest;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import stubs.server.AppServer;
+
+/** Jobs 47-50: training plans, the guided workout, its upload and re-upload, and the web page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SportsApp.class)
+public class TrainingPlanTest {
+	private AppServer server;
+	private SportsApp app;
+	private String session;
+	private int uid;
+	private File course;
+
+	@Before
+	public void setUp() throws Exception {
+		Field instance = TrainPlanDatabase.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		server = AppServer.start();
+		ApiRequest.setServer(server.url());
+		app = (SportsApp) RuntimeEnvironment.getApplication();
+		uid = server.addUser("ann", "secret", false);
+		session = server.openSession(uid);
+		UserDetail user = new UserDetail();
+		user.setUid(uid);
+		app.setSportUser(user);
+		app.setSessionId(session);
+		course = new File(app.getFilesDir(), "course1");
+		course.mkdirs();
+		JSONArray steps = new JSONArray()
+				.put(step("squat.mp4", 11, 2, "Squat", 1.5))
+				.put(step("plank.mp4", 12, 1, "Plank", 2.0));
+		write("train.json", new JSONObject().put("filename", "course1").put("playfilelist", steps).toString());
+		for (String name : new String[] { "squat.mp4", "plank.mp4" }) {
+			write(name, "video");
+			ShadowMediaMetadataRetriever.addMetadata(new File(course, name).getPath(),
+					MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+		}
+	}
+
+	@After
+	public void tearDown() {
+		ApiRequest.setServer(null);
+		server.stop();
+	}
+
+	private static JSONObject step(String file, int id, int times, String name, double cal) throws Exception {
+		return new JSONObject().put("playname", file).put("posion", id).put("size", 1).put("actionNum", times)
+				.put("actionName", name).put("time", 10).put("actionFlag", 1).put("actionCal", cal)
+				.put("otherFlag", 0).put("sleepTime", 0);
+	}
+
+	private void write(String name, String text) throws Exception {
+		FileOutputStream out = new FileOutputStream(new File(course, name));
+		out.write(text.getBytes("UTF-8"));
+		out.close();
+	}
+
+	/** Runs the main looper until the condition holds, letting worker threads answer. */
+	private static void await(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private VideoViewMainActivity startWorkout() {
+		Intent intent = new Intent(app, VideoViewMainActivity.class).putExtra("videoDir", course.getPath())
+				.putExtra("train_id", 1).putExtra("train_name", "Core");
+		return Robolectric.buildActivity(VideoViewMainActivity.class, intent).setup().get();
+	}
+
+	/** The start prompt has been spoken: the step's video plays. */
+	private static void promptDone(VideoViewMainActivity activity) {
+		activity.planHandler.sendEmptyMessage(11);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void videoEnds(VideoViewMainActivity activity) {
+		VideoView video = activity.videoView;
+		shadowOf(video).getOnCompletionListener().onCompletion(null);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private JSONObject totals() throws Exception {
+		return new JSONObject(ApiClient.getTrainCount(session).getErrorMessage()).getJSONObject("data");
+	}
+
+	private Cursor row(VideoViewMainActivity activity) {
+		Cursor c = TrainPlanDatabase.getInstance(app).queryTrainRecord(uid, activity.startTime, activity.markCode);
+		c.moveToFirst();
+		return c;
+	}
+
+	@Test
+	public void aWholeWorkoutSumsItsStepsAndTheCompletionScreenUploadsAndMarksTheRow() throws Exception {
+		VideoViewMainActivity activity = startWorkout();
+		assertEquals("Squat", activity.currentActionName.getText().toString());
+		promptDone(activity);
+		await(() -> activity.markCode != null && row(activity).getCount() == 1);
+		videoEnds(activity);
+		videoEnds(activity);
+		assertEquals("Plank", activity.currentActionName.getText().toString());
+		promptDone(activity);
+		videoEnds(activity);
+		assertEquals(1.5 + 1.5 + 2.0, activity.calories, 1e-9);
+		activity.planHandler.sendEmptyMessage(12);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(TrainCompleteActivity.class.getName(), next.getComponent().getClassName());
+
+		TrainCompleteActivity complete = Robolectric.buildActivity(TrainCompleteActivity.class, next).setup().get();
+		complete.findViewById(R.id.train_bt_ok).performClick();
+		await(complete::isFinishing);
+		JSONObject totals = totals();
+		assertEquals(1, totals.getInt("countnum"));
+		assertEquals(5.0, totals.getDouble("train_calorie"), 1e-9);
+		Cursor c = row(activity);
+		assertEquals(1, c.getInt(c.getColumnIndex("is_upload")));
+		assertEquals(5.0, c.getDouble(c.getColumnIndex("train_calorie")), 1e-9);
+	}
+
+	@Test
+	public void aStoppedWorkoutUploadsOnlyTheCompletedShare() throws Exception {
+		VideoViewMainActivity activity = startWorkout();
+		promptDone(activity);
+		await(() -> activity.markCode != null && row(activity).getCount() == 1);
+		videoEnds(activity);
+		activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+		menu.getContentView().findViewById(R.id.bt_cancel).performClick();
+		PopupWindow summary = shadowOf(app).getLatestPopupWindow();
+		summary.getContentView().findViewById(R.id.train_bt_ok).performClick();
+		await(activity::isFinishing);
+		JSONObject totals = totals();
+		assertEquals(1, totals.getInt("countnum"));
+		assertEquals(1.5, totals.getDouble("train_calorie"), 1e-9);
+		Cursor c = row(activity);
+		assertEquals(50, c.getInt(c.getColumnIndex("train_completion")));
+		assertEquals(1, c.getInt(c.getColumnIndex("is_upload")));
+	}
+}
