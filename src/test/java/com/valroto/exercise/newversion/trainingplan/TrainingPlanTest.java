@@ -5,16 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.VideoView;
 
 import app.model.UserDetail;
 import cn.solvodor.indroidsync.SportsApp;
 
+import com.norriro.agent.sdk.android.YDAgent;
+import com.valroto.exercise.Train_webViewClass;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.ApiRequest;
 
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import stubs.server.AppServer;
@@ -176,5 +182,62 @@ public class TrainingPlanTest {
 		Cursor c = row(activity);
 		assertEquals(50, c.getInt(c.getColumnIndex("train_completion")));
 		assertEquals(1, c.getInt(c.getColumnIndex("is_upload")));
+	}
+
+	@Test
+	public void aFailedUploadLeavesTheRowThatTheHistoryListUploadsAgain() throws Exception {
+		ContentValues values = new ContentValues();
+		values.put("uid", uid);
+		values.put("train_id", 1);
+		values.put("traintime", 120);
+		values.put("train_calorie", 3.0);
+		values.put("train_starttime", "2026-12-01 08:00:00");
+		values.put("train_endtime", "2026-12-01 08:02:00");
+		values.put("is_total", 1);
+		values.put("is_upload", 0);
+		values.put("train_markcode", "m1");
+		TrainPlanDatabase.getInstance(app).insertTrainRecord(values, false);
+		TrainResult result = new TrainResult();
+		result.setSessionId(session);
+		result.setTrainId(1);
+		result.setDuration(120);
+		result.setCalories(3.0);
+		result.setStartTime("2026-12-01 08:00:00");
+		result.setEndTime("2026-12-01 08:02:00");
+		result.setType(1);
+		result.setMarkCode("m1");
+		server.stop();
+		TrainCompleteActivity complete = Robolectric.buildActivity(TrainCompleteActivity.class,
+				new Intent().putExtra("TrainResultsInfo", result)).setup().get();
+		complete.findViewById(R.id.train_bt_ok).performClick();
+		await(complete::isFinishing);
+		Cursor row = TrainPlanDatabase.getInstance(app).queryTrainRecord(uid, "2026-12-01 08:00:00", "m1");
+		row.moveToFirst();
+		assertEquals(0, row.getInt(row.getColumnIndex("is_upload")));
+
+		server = AppServer.start();
+		ApiRequest.setServer(server.url());
+		session = server.openSession(server.addUser("ann", "secret", false));
+		app.setSessionId(session);
+		TrainTaskListActivity history = Robolectric.buildActivity(TrainTaskListActivity.class).setup().get();
+		View item = history.adapter.getView(0, null, history.listView);
+		item.findViewById(R.id.exercise_upload).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.sure_button).performClick();
+		await(() -> {
+			Cursor c = TrainPlanDatabase.getInstance(app).queryTrainRecord(uid, "2026-12-01 08:00:00", "m1");
+			c.moveToFirst();
+			return c.getInt(c.getColumnIndex("is_upload")) == 1;
+		});
+		assertEquals(3.0, totals().getDouble("train_calorie"), 1e-9);
+	}
+
+	@Test
+	public void theTrainingPageLoadsTheUrlItIsGiven() {
+		String url = server.url() + "/index.php?m=Train&a=train_details&trainid=1";
+		YDAgent.init(app);
+		Train_webViewClass page = Robolectric.buildActivity(Train_webViewClass.class,
+				new Intent().putExtra("webUrl", url)).setup().get();
+		WebView web = (WebView) page.findViewById(com.valroto.exercise.R.id.wv_webView);
+		assertEquals(url, shadowOf(web).getLastLoadedUrl());
 	}
 }
