@@ -1,6 +1,6 @@
 package order;
 
-public class ExerciseItem
+public class ExerciseItem implements java.io.Serializable
 {
 	private int id;
 	private String trainName;

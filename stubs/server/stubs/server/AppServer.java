@@ -137,6 +137,19 @@ public class AppServer
 		http.stop(0);
 	}
 
+	/** Serves body at path, as the server serves a course zip or an action video; HEAD gives its size. */
+	public void putFile(String path, byte[] body)
+	{
+		http.createContext(path, exchange -> {
+			boolean head = "HEAD".equals(exchange.getRequestMethod());
+			exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+			exchange.sendResponseHeaders(200, head ? -1 : body.length);
+			if (!head)
+				exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+	}
+
 	/** Adds a user and returns its id. */
 	public synchronized int addUser(String name, String password, boolean admin)
 	{

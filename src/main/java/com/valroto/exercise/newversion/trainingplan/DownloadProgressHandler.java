@@ -27,9 +27,9 @@ class DownloadProgressHandler extends Handler {
 		int currentFinished = activity.progressBar.getProgress();
 		currentFinished = currentFinished + hadFinished;
 		activity.progressBar.setProgress(currentFinished);
-		// The percentage divides by max/100. With max 5000 and progress 2500, that is 2500/50 =
+		// The percentage is progress × 100 / max. With max 5000 and progress 2500, that is
 		// 50%.
-		activity.progressText.setText(Integer.toString(currentFinished/(activity.progressBar.getMax()/100)) + "%");
+		activity.progressText.setText(Integer.toString(currentFinished * 100 / activity.progressBar.getMax()) + "%");
 		if(currentFinished >= activity.progressBar.getMax()){
 			try {
 				// A zip is extracted into a folder named after the file without its last 4

@@ -3,6 +3,8 @@ package com.valroto.exercise.newversion.trainingplan;
 import android.os.Handler;
 import android.os.Message;
 
+import app.social.ExerciseAdapter;
+
 class FragmentMessageHandler extends Handler {
 
 	final TrainPlanFragment fragment;
@@ -23,7 +25,7 @@ class FragmentMessageHandler extends Handler {
 			// 111 rebuilds the adapter from trainingPlans. 112 and 114 only end the
 			// pull-to-refresh.
 			case 111:
-				fragment.adapter = new TrainPlanAdapters.ExerciseAdapter(fragment.trainingPlans, fragment.getActivity());
+				fragment.adapter = new ExerciseAdapter(fragment.planItems, fragment.getActivity());
 				fragment.listView.setAdapter(fragment.adapter);
 				fragment.refreshView.onRefreshComplete();
 				break;

@@ -7,7 +7,7 @@ import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.NetworkException;
 import com.valroto.exercise.api.ServerException;
 
-import com.valroto.exercise.newversion.trainingplan.TrainPlanItem;
+import order.ExerciseItem;
 
 import java.util.ArrayList;
 
@@ -25,10 +25,10 @@ class PlanListLoadThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		ArrayList<TrainPlanItem> json = null;
+		ArrayList<ExerciseItem> json = null;
 		try {
 			// Either exception leaves json null, which is reported as 112.
-			json = (ArrayList<TrainPlanItem>) ApiClient.getTrainPlanList(
+			json = (ArrayList<ExerciseItem>) ApiClient.getTrainPlanList(
 					fragment.app.getSessionId(), fragment.getActivity());
 		} catch (ServerException e) {
 			e.printStackTrace();
@@ -43,7 +43,7 @@ class PlanListLoadThread extends Thread {
 		if (json != null) {
 			Log.e(fragment.tag, "length-------------" + json.size());
 			if (json.size() != 0) {
-				for(TrainPlanItem item : json){
+				for(ExerciseItem item : json){
 					fragment.planItems.add(item);
 				}
 				Log.e(fragment.tag, "mList------------" + fragment.planItems.size());

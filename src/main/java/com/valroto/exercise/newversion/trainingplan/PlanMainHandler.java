@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.solvodor.indroidsync.R;
 
-import com.valroto.exercise.newversion.trainingplan.TrainPlanDetail;
+import order.TrainInfo;
 
 /**
  * 主页面消息传递处理.
@@ -29,22 +29,22 @@ class PlanMainHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			// 取得msg传递的课程详情
-			activity.trainDetail = (TrainPlanDetail) msg.obj;
+			activity.trainDetail = (TrainInfo) msg.obj;
 			if (activity.trainDetail != null) {
 				// 展示封面
-				activity.imageLoader.displayImage(activity.trainDetail.getCoverUrl(), activity.coverImage, null);
+				activity.imageLoader.displayImage(activity.trainDetail.getThumb(), activity.coverImage, null);
 				// 展示训练课程详情相关数据信息
-				activity.durationText.setText("耗时" + activity.trainDetail.getDuration() + "分钟");
+				activity.durationText.setText("耗时" + activity.trainDetail.getTrainTime() + "分钟");
 				// 展示训练动作组数
-				if (activity.trainDetail.getActionGroups() != null) {
+				if (activity.trainDetail.getActionList() != null) {
 					activity.showActionGroups();
-					activity.groupCountText.setText("共" + activity.trainDetail.getActionGroups().size() + "组训练动作");
+					activity.groupCountText.setText("共" + activity.trainDetail.getActionList().size() + "组训练动作");
 				}
 				// 展示训练内容列表
-				if (activity.trainDetail.getContentList() != null) {
+				if (activity.trainDetail.getActionList() != null) {
 					// An empty list and a null list both hide the content and show the empty view.
 					// Adapters are still built for an empty list but not for a null one.
-					if (activity.trainDetail.getContentList().size() == 0) {
+					if (activity.trainDetail.getActionList().size() == 0) {
 						activity.contentLayout.setVisibility(View.GONE);
 						activity.partListView.setVisibility(View.GONE);
 						activity.emptyView.setVisibility(View.VISIBLE);
@@ -52,7 +52,7 @@ class PlanMainHandler extends Handler {
 						activity.contentLayout.setVisibility(View.VISIBLE);
 						activity.partListView.setVisibility(View.VISIBLE);
 						activity.emptyView.setVisibility(View.GONE);
-						String tempStr = new StringBuilder().append(activity.trainDetail.getPersonCount()).append("人").toString();
+						String tempStr = new StringBuilder().append(activity.trainDetail.getTrainCount()).append("人").toString();
 						SpannableString sp = new SpannableString(tempStr);
 						// Splits the count from its one-character suffix. For a count of 25, "25人"
 						// gets the h1 style on characters 0 to 2 and the h6 style on the last
@@ -62,9 +62,9 @@ class PlanMainHandler extends Handler {
 						activity.personCountText.setText(sp, TextView.BufferType.SPANNABLE);
 					}
 					// Both adapters are built over the same content list.
-					activity.actionAdapter = new TrainActionAdapter(activity, activity, activity.trainDetail.getContentList());
+					activity.actionAdapter = new TrainActionAdapter(activity, activity, activity.trainDetail.getActionList());
 					activity.actionListView.setAdapter(activity.actionAdapter);
-					activity.partAdapter = new TrainPartAdapter(activity, activity, activity.trainDetail.getContentList());
+					activity.partAdapter = new TrainPartAdapter(activity, activity, activity.trainDetail.getActionList());
 					activity.partListView.setAdapter(activity.partAdapter);
 				} else {
 					activity.contentLayout.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import cn.solvodor.indroidsync.SportsApp;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.ResponseStatus;
 
-import com.valroto.exercise.newversion.trainingplan.TrainStats;
+import order.TrainCount;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,7 +50,7 @@ class PlanStatsTask extends AsyncTask<Void, Void, ResponseStatus> {
 				int minutes = (trainTime - hours * 3600) / 60;
 				fragment.hoursText.setText(Integer.toString(hours));
 				fragment.minutesText.setText(Integer.toString(minutes));
-				TrainStats mCount = new TrainStats();
+				TrainCount mCount = new TrainCount();
 				mCount.setTrainTime(trainTime);
 				mCount.setTrainCalorie(dataObj.getDouble("train_calorie"));
 				mCount.setCountDay(dataObj.getInt("countday"));

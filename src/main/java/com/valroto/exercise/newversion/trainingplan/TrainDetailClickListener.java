@@ -18,7 +18,7 @@ class TrainDetailClickListener implements View.OnClickListener
   public void onClick(View view)
   {
     Intent intent = new Intent(activity, Train_webViewClass.class);
-    String uri = "http://server.example/Beauty/app.php?m=Train&a=train_details&trainid=" + activity.trainPlan.getTrainId() + "&sessionId=" + activity.app.getSessionId();
+    String uri = "http://server.example/Beauty/app.php?m=Train&a=train_details&trainid=" + activity.trainPlan.getId() + "&sessionId=" + activity.app.getSessionId();
     intent.putExtra("webUrl", uri);
     activity.startActivity(intent);
   }

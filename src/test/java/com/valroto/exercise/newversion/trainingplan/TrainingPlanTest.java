@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.VideoView;
 
+import app.model.ImageItem;
 import app.model.UserDetail;
 import cn.solvodor.indroidsync.SportsApp;
 
@@ -27,6 +28,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,6 +44,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import order.ExerciseItem;
 
 import stubs.server.AppServer;
 
@@ -239,5 +244,74 @@ public class TrainingPlanTest {
 				new Intent().putExtra("webUrl", url)).setup().get();
 		WebView web = (WebView) page.findViewById(com.valroto.exercise.R.id.wv_webView);
 		assertEquals(url, shadowOf(web).getLastLoadedUrl());
+	}
+
+	/** The course folder as the server's zip. */
+	private byte[] courseZip() throws Exception {
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		ZipOutputStream zip = new ZipOutputStream(bytes);
+		for (File file : course.listFiles()) {
+			zip.putNextEntry(new ZipEntry(file.getName()));
+			zip.write(java.nio.file.Files.readAllBytes(file.toPath()));
+		}
+		zip.close();
+		return bytes.toByteArray();
+	}
+
+	@Test
+	public void thePlanScreenShowsTheDetailThenDownloadsUnpacksAndStartsTheCourse() throws Exception {
+		server.putFile("/train/1.zip", courseZip());
+		ExerciseItem plan = new ExerciseItem();
+		plan.setId(1);
+		plan.setTrainName("Core");
+		TrainPlanMainActivity screen = Robolectric.buildActivity(TrainPlanMainActivity.class,
+				new Intent().putExtra("TrainPlanList", plan)).setup().get();
+		await(() -> screen.trainDetail != null);
+		assertEquals("共1组训练动作", screen.groupCountText.getText().toString());
+		assertEquals(1, screen.actionListView.getAdapter().getCount());
+		screen.findViewById(R.id.plan_start).performClick();
+		await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		Intent workout = shadowOf(screen).getNextStartedActivity();
+		assertEquals(VideoViewMainActivity.class.getName(), workout.getComponent().getClassName());
+		assertTrue(new File(workout.getStringExtra("videoDir"), "train.json").exists());
+		assertTrue(new File(workout.getStringExtra("videoDir"), "squat.mp4").exists());
+	}
+
+	@Test
+	public void theDownloadScreenShowsPercentUnpacksAZipAndReturnsItsPath() throws Exception {
+		server.putFile("/train/1.zip", courseZip());
+		Intent intent = new Intent().putExtra("url", server.url() + "/train/1.zip").putExtra("folder", "/dl/")
+				.putExtra("fileName", "1.zip");
+		FileDownloadActivity screen = Robolectric.buildActivity(FileDownloadActivity.class, intent).setup().get();
+		await(screen::isFinishing);
+		assertEquals("100%", screen.progressText.getText().toString());
+		assertEquals(1, shadowOf(screen).getResultCode());
+		String zip = shadowOf(screen).getResultIntent().getStringExtra("filePath");
+		assertTrue(zip.endsWith("/dl/1.zip"));
+		assertTrue(new File(zip.substring(0, zip.length() - 4), "train.json").exists());
+	}
+
+	@Test
+	public void theActionBrowserLoadsEachActionsVideoAndStepsThrough() throws Exception {
+		java.util.ArrayList<ImageItem> actions = new java.util.ArrayList<ImageItem>();
+		for (int id = 1; id <= 2; id++) {
+			ImageItem action = new ImageItem();
+			action.setId(id);
+			action.setActionName("Action " + id);
+			actions.add(action);
+			server.putFile("/train/action/" + id + ".mp4", ("video " + id).getBytes("UTF-8"));
+		}
+		TrainingActionActivity screen = Robolectric.buildActivity(TrainingActionActivity.class,
+				new Intent().putExtra("action_list", actions).putExtra("arg2", 0)).setup().get();
+		await(() -> !screen.isLoading);
+		assertTrue(shadowOf(screen.videoView).getVideoPath().endsWith("/1.mp4"));
+		screen.findViewById(R.id.action_next).performClick();
+		await(() -> !screen.isLoading);
+		assertEquals("2", screen.indexText.getText().toString());
+		assertEquals("Action 2", screen.nameText.getText().toString());
+		assertTrue(new File(shadowOf(screen.videoView).getVideoPath()).exists());
+		screen.findViewById(R.id.action_records).performClick();
+		assertEquals(TrainTaskListActivity.class.getName(),
+				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 }
