@@ -1,6 +1,7 @@
 package com.valroto.exercise.newversion.trainingplan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +168,17 @@ public class TrainingPlanTest {
 		Cursor c = row(activity);
 		assertEquals(1, c.getInt(c.getColumnIndex("is_upload")));
 		assertEquals(5.0, c.getDouble(c.getColumnIndex("train_calorie")), 1e-9);
+	}
+
+	@Test
+	public void theScreenGoingOffPausesTheVideo() {
+		VideoViewMainActivity activity = startWorkout();
+		promptDone(activity);
+		activity.videoView.start();
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(activity.videoView.isPlaying());
+		assertTrue(activity.wasPlaying);
 	}
 
 	@Test
