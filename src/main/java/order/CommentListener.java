@@ -5,7 +5,7 @@ import java.util.List;
 import android.graphics.Bitmap;
 import java.util.ArrayList;
 
-public class CommentListener
+public class CommentListener implements java.io.Serializable
 {
 	private int type;
 	private boolean liked;
@@ -336,5 +336,18 @@ public class CommentListener
 	public void setImageUrls(Bitmap imageUrls)
 	{
 		this.imageUrls = imageUrls;
+	}
+
+	/** Whether the feed row shows the whole text (true) or its first 100 characters. */
+	private boolean expanded;
+
+	public boolean isExpanded()
+	{
+		return expanded;
+	}
+
+	public void setExpanded(boolean expanded)
+	{
+		this.expanded = expanded;
 	}
 }

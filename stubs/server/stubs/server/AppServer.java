@@ -547,7 +547,7 @@ public class AppServer
 			for (JSONObject c : comments)
 				if (mine(q.me(), c.optString("find_id")))
 					n++;
-			return o("new_comment", o("new_comment_count", n, "img", q.me().optString("uimg")));
+			return o("new_comment", o("img", q.me().optString("uimg")), "new_comment_count", n);
 		});
 		on("fetchCommentNotices", "id find_id uid content wav wavtime inputtime name img time is_delete", q -> {
 			List<JSONObject> out = new ArrayList<JSONObject>();

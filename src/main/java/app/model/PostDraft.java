@@ -101,4 +101,16 @@ public class PostDraft
 	{
 		this.content = content;
 	}
+
+	private String userName;
+
+	public String getUserName()
+	{
+		return userName;
+	}
+
+	public void setUserName(String userName)
+	{
+		this.userName = userName;
+	}
 }

@@ -41,7 +41,7 @@ class FetchTopTask extends AsyncTask<Void, Void, QueryResult> {
 		// Status 0 is success. qr is null when ServerException was caught.
 		if (qr != null && qr.getStatus() == 0) {
 			parent.owner.progressDialog.dismiss();
-			parent.owner.items.get(index).setRank(1);
+			parent.owner.items.get(index).setType(2);
 			// With an even item count, the topped item is inserted at the front, so the list grows
 			// by one. With an odd count, it replaces item 0. The reference check skips both when
 			// the item is already first.

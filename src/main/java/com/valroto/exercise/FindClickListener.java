@@ -57,7 +57,7 @@ class FindClickListener implements View.OnClickListener {
             // Refresh resets to page 0, so FindListThread clears findList before adding results.
             case 77:
                 //刷新
-                fragment.pageIndex = 0;
+                fragment.imgTimes = 0;
                 if (fragment.user.isOpenNetwork()) {
                     // With no session id, nothing is fetched and the loading dialog is left as it
                     // is.

@@ -32,7 +32,7 @@ class FindListThread extends Thread {
 
         try {
             mList2 = (ArrayList<CommentListener>) ApiClient.getFindList(fragment.user
-                    .getSessionId(), fragment.pageIndex, fragment.user.getSportUser()
+                    .getSessionId(), fragment.imgTimes, fragment.user.getSportUser()
                     .getUserId() + "", false, 0);
 
         } catch (ServerException e) {
@@ -41,7 +41,7 @@ class FindListThread extends Thread {
             e.printStackTrace();
         }
         // Page 0 clears findList before appending, even when the request then returns nothing.
-        if (fragment.pageIndex == 0) {
+        if (fragment.imgTimes == 0) {
             fragment.findList.clear();
         }
         // A non-empty page appends and sends 111. An empty page sends 114. Only a null return from

@@ -47,7 +47,7 @@ class FindTouchListener implements View.OnClickListener, View.OnLongClickListene
                 }
                 // A text message passes null for the audio path and duration. The field is cleared
                 // only after sendMessage returns.
-                fragment.messageSender.sendMessage(fragment.targetId, fragment.targetType,fragment.replyId, fragment.messageType,
+                fragment.adapter.sendMessage(fragment.commentPosition, fragment.commentUserName, fragment.commentFindId, fragment.commentUserId,
                         fragment.inputEdit.getText().toString(), null, null);
 
                 fragment.inputEdit.setText("");
@@ -94,7 +94,7 @@ class FindTouchListener implements View.OnClickListener, View.OnLongClickListene
     public boolean onLongClick(View v) {
         if (v == fragment.voiceButton) {
             // Returning true below consumes the long press, so no click is delivered afterwards.
-            fragment.recorder.start(0, ".mp3", fragment.getActivity());//语音
+            fragment.recorder.startRecording(0, ".mp3", fragment.getActivity());//语音
             fragment.recordDialog = new Dialog(fragment.getActivity(), R.style.recordDialogTheme);
             fragment.recordHint.setVisibility(View.VISIBLE);
         }
@@ -107,7 +107,7 @@ class FindTouchListener implements View.OnClickListener, View.OnLongClickListene
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
                 if (v == fragment.voiceButton) {
-                    fragment.recorder.stop();
+                    fragment.recorder.stopRecording();
                     // The clip is sent only if recordDialog was set by a long press. A plain tap
                     // and release only stops the recorder.
                     if (fragment.recordDialog != null) {
@@ -115,19 +115,19 @@ class FindTouchListener implements View.OnClickListener, View.OnLongClickListene
                         fragment.recordDialog = null;
                         fragment.recordHint.setVisibility(View.GONE);
                         //check if we have good audio
-                        if (fragment.recorder.getDuration() < 1) {
+                        if (fragment.recorder.getRecordLength() < 1) {
                             // A duration under 1, in getDuration's unit, gets a toast instead of
                             // being sent.
                             Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.record_time_limit), Toast.LENGTH_SHORT).show();
                         } else {
                             Log.e("FindFragment", "音频-文字---------" + fragment.inputEdit.getText().toString());
-                            Log.e("FindFragment", "音频-文件---------" + "/sdcard/Recording/" + Recording.file.getName());
-                            Log.e("FindFragment", "音频-长度---------" + Recording.duration);
+                            Log.e("FindFragment", "音频-文件---------" + "/sdcard/Recording/" + RecordingState.recordFile.getName());
+                            Log.e("FindFragment", "音频-长度---------" + RecordingState.recordSeconds);
 
                             // Path and duration come from Recording's static fields, not from the
                             // recorder, so both must describe the clip just stopped.
-                            fragment.messageSender.sendMessage(fragment.targetId, fragment.targetType,fragment. replyId,
-                                    fragment.messageType,fragment.inputEdit.getText().toString(), "/sdcard/Recording/" + Recording.file.getName(), Recording.duration + "");
+                            fragment.adapter.sendMessage(fragment.commentPosition, fragment.commentUserName, fragment.commentFindId,
+                                    fragment.commentUserId, fragment.inputEdit.getText().toString(), "/sdcard/Recording/" + RecordingState.recordFile.getName(), RecordingState.recordSeconds + "");
                         }
                     }
                 }

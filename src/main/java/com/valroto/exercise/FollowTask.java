@@ -28,7 +28,7 @@ class FollowTask extends AsyncTask<Void, Void, QueryResult> {
 	protected QueryResult doInBackground(Void... params) {
 		QueryResult qr = null;
 		try {
-			qr = ApiClient.follow(parent.owner.appManager.getSessionId(), parent.owner.items.get(parent.position).getFeedId(), 1, 1);
+			qr = ApiClient.follow(parent.owner.appManager.getSessionId(), parent.owner.items.get(parent.position).getUid(), 1, 1);
 		} catch (ServerException e) {
 			e.printStackTrace();
 		} catch (NetworkException e) {
@@ -42,7 +42,7 @@ class FollowTask extends AsyncTask<Void, Void, QueryResult> {
 		super.onPostExecute(qr);
 
 		if (qr != null && qr.getStatus() == 0) {
-			parent.owner.items.get(parent.position).setFollowStatus(1);
+			parent.owner.items.get(parent.position).setFollowState("1");
 			// parent.view is the clicked follow button, so it must be a Button.
 			Button buttonView =(Button)parent.view;
 			buttonView.setText("已关注");

@@ -21,8 +21,8 @@ class FollowUpdateRunnable implements Runnable {
 		// Marks every row with the same feed id as followed and then resets the label.
 		// notifyDataSetChanged redraws the rows from followStatus.
 		for(int i=0;i<task.parent.owner.items.size();i++){
-			if(task.parent.owner.items.get(i).getFeedId()==task.parent.owner.items.get(task.parent.position).getFeedId()){
-				task.parent.owner.items.get(i).setFollowStatus(1);
+			if(task.parent.owner.items.get(i).getUid()==task.parent.owner.items.get(task.parent.position).getUid()){
+				task.parent.owner.items.get(i).setFollowState("1");
 			}
 		}
 		

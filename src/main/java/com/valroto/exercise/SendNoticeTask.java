@@ -25,7 +25,7 @@ class SendNoticeTask extends AsyncTask<Void, Void, QueryResult> {
 			// NetworkException is handled here and leaves qr null. ServerException is caught by
 			// the outer block.
 			try {
-				qr = ApiClient.sendNotice(parent.owner.appManager.getSessionId(), parent.owner.items.get(index).getFeedId(), "哎呦，您发的状态不错哦，被点点运动选为精华置顶状态，置顶时间为" + parent.owner.selectedTime + "小时。", "", 0);
+				qr = ApiClient.sendNotice(parent.owner.appManager.getSessionId(), parent.owner.items.get(index).getId(), "哎呦，您发的状态不错哦，被点点运动选为精华置顶状态，置顶时间为" + parent.owner.selectedTime + "小时。", "", 0);
 			} catch (NetworkException e) {
 				e.printStackTrace();
 				qr = null;

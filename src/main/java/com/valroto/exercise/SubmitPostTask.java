@@ -54,7 +54,7 @@ class SubmitPostTask extends AsyncTask<Void, Void, String> {
 			owner.progressDialog.dismiss();
 			PostDraft draft = new PostDraft();
 			draft.setId(result);
-			draft.setUserName(owner.userInfo.getNickname());
+			draft.setUserName(owner.userInfo.getUserName());
 			if (tag != null && !tag.equals("")) {
 				draft.setTag(tag);
 			}

@@ -3,14 +3,14 @@ package com.valroto.exercise;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import model.UnreadCount;
+import model.NewCommentInfo;
 import com.valroto.exercise.api.ApiClient;
 
 class UnreadCommentsTask
   extends AsyncTask<String, Void, Boolean>
 {
   final FindFragment fragment;
-  private UnreadCount result = new UnreadCount();
+  private NewCommentInfo result = new NewCommentInfo();
   
   UnreadCommentsTask(FindFragment fragment)
   {
@@ -31,11 +31,11 @@ class UnreadCommentsTask
     super.onPostExecute(success);
     if (success.booleanValue())
     {
-      if (this.result.count > 0)
+      if (this.result.getNewCommentCount() > 0)
       {
         this.fragment.unreadLayout.setVisibility(0);
-        this.fragment.unreadText.setText("您有" + this.result.count + "条消息");
-        this.fragment.imageLoader.loadImage(this.result.imageUrl, this.fragment.unreadAvatar, null);
+        this.fragment.unreadText.setText("您有" + this.result.getNewCommentCount() + "条消息");
+        this.fragment.imageLoader.loadImage(this.result.getImg(), this.fragment.unreadAvatar, null);
       }
     }
     else {

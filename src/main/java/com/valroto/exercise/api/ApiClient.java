@@ -225,7 +225,7 @@ public class ApiClient
 
 	// 仅在 withTime 为 true 时传入 lastTime
 	public static List getFindList(String sessionId, int page, String lastTime, boolean withTime,
-	                int type)
+	                int type) throws ServerException, NetworkException
 	{
 		// Both branches call the same method; the second one passes null for lastTime.
 		return withTime ? fetchFindListWithComments(sessionId, page, lastTime, withTime, type)
@@ -3428,7 +3428,7 @@ public class ApiClient
 		return userDetail;
 	}
 
-	public static List getTopFriends(String sessionId)
+	public static List getTopFriends(String sessionId) throws ServerException, NetworkException
 	{
 		return getTopList(sessionId);
 	}
@@ -3567,7 +3567,7 @@ public class ApiClient
 		return sportsInfo;
 	}
 
-	public static List getTopList(String sessionId)
+	public static List getTopList(String sessionId) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.loadFindFeed(sessionId);
 		// null on a failed request. Entries must carry content, inputtime, comefrom, like_count
@@ -4648,7 +4648,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static List getActivityList(String sessionId, int page)
+	public static List getActivityList(String sessionId, int page) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.fetchActionList(sessionId, page);
 		// null on a failed request. An empty array gives an empty list.

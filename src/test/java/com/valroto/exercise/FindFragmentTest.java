@@ -1,0 +1,169 @@
+package com.valroto.exercise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import app.model.UserDetail;
+
+import cn.solvodor.indroidsync.SportsApp;
+
+import com.norriro.agent.sdk.android.YDAgent;
+import com.valroto.exercise.api.ApiClient;
+import com.valroto.exercise.api.ApiRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.AppServer;
+
+/** The discover feed, shown in the main screen, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SportsApp.class)
+public class FindFragmentTest {
+	AppServer server;
+	SportsApp app;
+	int ann;
+	int bob;
+	String annSession;
+	String bobSession;
+
+	@Before
+	public void setUp() throws Exception {
+		server = AppServer.start();
+		ApiRequest.setServer(server.url());
+		ann = server.addUser("ann", "pw", false);
+		bob = server.addUser("bob", "pw", true);
+		annSession = server.openSession(ann);
+		bobSession = server.openSession(bob);
+		for (int i = 0; i < 12; i++)
+			ApiClient.submitPost(i < 11 ? bobSession : annSession, "post " + i, "", "", "", "0");
+		app = (SportsApp) RuntimeEnvironment.getApplication();
+		YDAgent.init(app);
+	}
+
+	@After
+	public void tearDown() {
+		SportsApp.mIsAdmin = false;
+		ApiRequest.setServer(null);
+		server.stop();
+	}
+
+	private FindFragment open(int uid, String session) throws Exception {
+		UserDetail user = new UserDetail();
+		user.setUid(uid);
+		app.setSportUser(user);
+		app.setSessionId(session);
+		MainFragmentActivity host = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		host.showPage(FindFragment.class.getName());
+		idle();
+		FindFragment fragment = (FindFragment) host.currentPage;
+		waitFor(fragment, 10);
+		return fragment;
+	}
+
+	/** Runs the main looper until the feed holds n posts (its loads run on their own threads). */
+	private void waitFor(FindFragment fragment, int n) throws InterruptedException {
+		for (int i = 0; i < 200 && (fragment.adapter == null || fragment.findList.size() != n); i++) {
+			Thread.sleep(25);
+			idle();
+		}
+		assertEquals(n, fragment.findList.size());
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static View row(FindFragment fragment, int position) {
+		ListView list = fragment.listView;
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	@Test
+	public void feedLoadsPageByPageUntilTheEndAndLikes() throws Exception {
+		FindFragment fragment = open(ann, annSession);
+		assertEquals("post 11", fragment.findList.get(0).getContent());
+
+		fragment.refreshView.onRefreshComplete();
+		new ReloadSelectListener(fragment).onRefresh(2);
+		waitFor(fragment, 12);
+		new ReloadSelectListener(fragment).onRefresh(2);
+		Thread.sleep(200);
+		idle();
+		assertEquals(12, fragment.findList.size());
+		assertEquals(app.getString(R.string.no_more_posts), ShadowToast.getTextOfLatestToast());
+
+		row(fragment, 0).findViewById(R.id.usercenter_friend_dz).performClick();
+		for (int i = 0; i < 100 && !fragment.findList.get(0).isLiked(); i++) {
+			Thread.sleep(20);
+			idle();
+		}
+		assertTrue(fragment.findList.get(0).isLiked());
+		assertEquals(1, fragment.findList.get(0).getLikeCount());
+	}
+
+	@Test
+	public void onlyTheAuthorOrAnAdminDeletesAndOnlyAnAdminPins() throws Exception {
+		FindFragment fragment = open(ann, annSession);
+		row(fragment, 1).findViewById(R.id.find_item_more).performClick();
+		Dialog more = ShadowDialog.getLatestDialog();
+		assertEquals(View.GONE, more.findViewById(R.id.find_more_delete).getVisibility());
+		assertEquals(View.GONE, more.findViewById(R.id.find_more_top).getVisibility());
+		more.dismiss();
+
+		row(fragment, 0).findViewById(R.id.find_item_more).performClick();
+		more = ShadowDialog.getLatestDialog();
+		assertEquals(View.VISIBLE, more.findViewById(R.id.find_more_delete).getVisibility());
+		more.findViewById(R.id.find_more_delete).performClick();
+		for (int i = 0; i < 100 && fragment.findList.size() == 10; i++) {
+			Thread.sleep(20);
+			idle();
+		}
+		assertEquals(9, fragment.findList.size());
+		assertEquals(11, ApiClient.getFindList(annSession, 0, "", false, 0).size() + ApiClient.getFindList(annSession, 1, "", false, 0).size());
+
+		SportsApp.mIsAdmin = true;
+		fragment = open(bob, bobSession);
+		String firstId = fragment.findList.get(3).getId();
+		row(fragment, 3).findViewById(R.id.find_item_more).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.find_more_top).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.find_top_ok).performClick();
+		for (int i = 0; i < 100 && ApiClient.getTopList(annSession).isEmpty(); i++)
+			Thread.sleep(20);
+		idle();
+		assertEquals(firstId, ((order.CommentListener) ApiClient.getTopList(annSession).get(0)).getId());
+		assertEquals(2, fragment.findList.get(0).getType());
+	}
+
+	@Test
+	public void anEmptyCommentIsRefusedAndATextOneIsSent() throws Exception {
+		FindFragment fragment = open(ann, annSession);
+		String findId = fragment.findList.get(0).getId();
+		fragment.adapter.sendMessage(0, "", findId, "", " ", null, null);
+		assertEquals(app.getString(R.string.comment_empty), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, fragment.findList.get(0).getCommentCount());
+
+		fragment.adapter.sendMessage(0, "", findId, "", "nice run", null, null);
+		for (int i = 0; i < 100 && fragment.findList.get(0).getCommentCount() == 0; i++) {
+			Thread.sleep(20);
+			idle();
+		}
+		assertEquals(1, fragment.findList.get(0).getCommentCount());
+		assertFalse(ApiClient.fetchComments(annSession, findId).getComments().isEmpty());
+	}
+}
