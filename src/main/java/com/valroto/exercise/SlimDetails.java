@@ -159,10 +159,10 @@ public class SlimDetails extends FragmentActivity implements View.OnClickListene
             default:
                 break;
 
-            case 2131165401: 
+            case R.id.slim_back: 
                 finish();
                 break;
-            case 2131165403: 
+            case R.id.slim_menu: 
                 // The popup is built once, from the item at currentIndex at that moment. onStop
                 // sets menuPopup to null, so it is rebuilt after the activity stops and comes
                 // back.
@@ -170,9 +170,9 @@ public class SlimDetails extends FragmentActivity implements View.OnClickListene
                 {
                     LinearLayout linearlayout = (LinearLayout)((LayoutInflater)getSystemService("layout_inflater")).inflate(2130903117, null);
                     menuPopup = new PopupWindow(linearlayout, -2, -2);
-                    ((LinearLayout)linearlayout.findViewById(2131165684)).setOnClickListener(new MenuEditListener(this));
-                    ((LinearLayout)linearlayout.findViewById(2131165685)).setOnClickListener(new MenuDeleteListener(this));
-                    LinearLayout linearlayout1 = (LinearLayout)linearlayout.findViewById(2131165686);
+                    ((LinearLayout)linearlayout.findViewById(R.id.slim_menu_edit)).setOnClickListener(new MenuEditListener(this));
+                    ((LinearLayout)linearlayout.findViewById(R.id.slim_menu_delete)).setOnClickListener(new MenuDeleteListener(this));
+                    LinearLayout linearlayout1 = (LinearLayout)linearlayout.findViewById(R.id.slim_menu_share);
                     // Report is hidden for admins and for the author of the current item, while
                     // share below is shown under exactly that test. So each user sees one of
                     // report or share, never both.
@@ -197,7 +197,7 @@ public class SlimDetails extends FragmentActivity implements View.OnClickListene
                 // The same button toggles the popup: a tap while it is showing dismisses it.
                 if (!menuPopup.isShowing())
                 {
-                    menuPopup.showAsDropDown(findViewById(2131165403));
+                    menuPopup.showAsDropDown(findViewById(R.id.slim_menu));
                     return;
                 } else
                 {
@@ -229,9 +229,9 @@ public class SlimDetails extends FragmentActivity implements View.OnClickListene
         // Clearing the static hand-off re-arms startSelf. While pendingItems is non-null, every
         // later startSelf call is ignored.
         pendingItems = null;
-        headerLayout = (LinearLayout)findViewById(2131165415);
-        pager = (ViewPager)findViewById(2131165404);
-        pager.setPageMargin((int)getResources().getDimension(2131427360));
+        headerLayout = (LinearLayout)findViewById(R.id.slim_header);
+        pager = (ViewPager)findViewById(R.id.slim_pager);
+        pager.setPageMargin((int)getResources().getDimension(R.dimen.slim_page_margin));
         Log.d("SportsDetails", (new StringBuilder()).append("mPager:").append(pager).toString());
         
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -251,9 +251,9 @@ public class SlimDetails extends FragmentActivity implements View.OnClickListene
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(startIndex);
         
-        findViewById(2131165401).setOnClickListener(this);
-        findViewById(2131165403).setOnClickListener(this);
-        titleView = (TextView)findViewById(2131165402);
+        findViewById(R.id.slim_back).setOnClickListener(this);
+        findViewById(R.id.slim_menu).setOnClickListener(this);
+        titleView = (TextView)findViewById(R.id.slim_title);
 
         SharedPreferences sharedpreferences = getSharedPreferences("DETAIL_NAV", 0);
         if (sharedpreferences.getBoolean("PRE_NAV1", true))
@@ -506,7 +506,7 @@ public class SlimDetails extends FragmentActivity implements View.OnClickListene
             	((ListView)listHolder.getRefreshView().getRefreshableView()).setAdapter(null);
             }
         }
-        overlayLayout = (FrameLayout)findViewById(2131165405);
+        overlayLayout = (FrameLayout)findViewById(R.id.slim_overlay);
         android.view.WindowManager.LayoutParams layoutparams = getWindow().getAttributes();
         if (flag)
         {
@@ -621,19 +621,19 @@ public class SlimDetails extends FragmentActivity implements View.OnClickListene
         long elapsed = now - time;
         String text;
         if (elapsed < 600L) {
-            text = details.getString(2131362418);
+            text = details.getString(R.string.time_just_now);
         } else if (elapsed < 1800L) {
-            text = details.getString(2131362419);
+            text = details.getString(R.string.time_10_minutes_ago);
         } else if (elapsed < 3600L) {
-            text = details.getString(2131362420);
+            text = details.getString(R.string.time_half_hour_ago);
         } else if (elapsed < 10800L) {
-            text = details.getString(2131362421);
+            text = details.getString(R.string.time_1_hour_ago);
         } else if (elapsed < 21600L) {
-            text = details.getString(2131362422);
+            text = details.getString(R.string.time_3_hours_ago);
         } else if (elapsed < 43200L) {
-            text = details.getString(2131362423);
+            text = details.getString(R.string.time_6_hours_ago);
         } else if (elapsed < 86400L) {
-            text = details.getString(2131362424);
+            text = details.getString(R.string.time_12_hours_ago);
         } else {
             Date nowDate = new Date(now * 1000L);
             Date timeDate = new Date(time * 1000L);
@@ -649,7 +649,7 @@ public class SlimDetails extends FragmentActivity implements View.OnClickListene
     {
         details.loadingDialog = new Dialog(details, 2131492879);
         View view = details.getLayoutInflater().inflate(2130903145, null);
-        ((TextView)view.findViewById(2131165220)).setText("\u6b63\u5728\u6dfb\u52a0\u5173\u6ce8....");
+        ((TextView)view.findViewById(R.id.slim_loading_text)).setText("\u6b63\u5728\u6dfb\u52a0\u5173\u6ce8....");
         // The dialog content is at least 80% of the screen width, for example 576 px on a 720 px
         // screen.
         view.setMinimumWidth((int)(SportsApp.ScreenWidth * 0.8));
@@ -666,7 +666,7 @@ public class SlimDetails extends FragmentActivity implements View.OnClickListene
     {
         if (details.imageHeight != 0)
         {
-            ImageView image = (ImageView)view.findViewById(2131165471);
+            ImageView image = (ImageView)view.findViewById(R.id.slim_image);
             ViewGroup.LayoutParams params = image.getLayoutParams();
             params.height = details.imageHeight;
             image.setLayoutParams(params);
