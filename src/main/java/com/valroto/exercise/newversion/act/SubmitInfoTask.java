@@ -48,9 +48,9 @@ import com.valroto.exercise.api.ServerException;
 					&& !"".equals(outer.userDetail.getSignature())) {
 				sign = outer.userDetail.getSignature();
 			}
-			if (outer.userDetail.getProvince() != null
-					&& !"".equals(outer.userDetail.getProvince())) {
-				pro = outer.userDetail.getProvince();
+			if (outer.userDetail.getCity() != null
+					&& !"".equals(outer.userDetail.getCity())) {
+				pro = outer.userDetail.getCity();
 			}
 
 			if (outer.userDetail.getProvince() != null
