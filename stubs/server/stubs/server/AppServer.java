@@ -384,14 +384,12 @@ public class AppServer
 		on("verifyLogin", FLAG, q -> routes.get("loginUser").on(withParam(q, "type", "1")));
 		on("fetchFlagMessage", FLAG, q -> ok("sent"));
 		on("fetchFlagStatus", FLAG, q -> {
-			// resetPassword(code, phone, password)
-			for (JSONObject u : users.values())
-				if (q.s("token").equals(u.optString("phoneno")) || q.s("token").equals(u.optString("uname")))
-				{
-					put(u, "pwd", q.s("phone"));
-					return ok("success");
-				}
-			return fail("phone_not_found");
+			// updateLocation(session, place, city code)
+			Integer uid = sessions.get(q.s("uid"));
+			if (uid == null)
+				return fail("session_out");
+			put(users.get(uid), "area", q.s("token"), "city", q.s("phone"));
+			return ok("success");
 		});
 		on("postAccountChange", FLAG, q -> {
 			// logout
@@ -511,9 +509,14 @@ public class AppServer
 			return ok("success");
 		});
 		on("postFindOperationWithValue", FLAG, q -> {
-			// updateLocation(session, place, city code)
-			put(q.me(), "area", q.s("findid"), "city", q.s("value"));
-			return ok("success");
+			// resetPassword(code, phone, password)
+			for (JSONObject u : users.values())
+				if (q.s("findid").equals(u.optString("phoneno")) || q.s("findid").equals(u.optString("uname")))
+				{
+					put(u, "pwd", q.s("value"));
+					return ok("success");
+				}
+			return fail("phone_not_found");
 		});
 		on("deleteComment", FLAG, q -> {
 			for (JSONObject c : comments)

@@ -797,7 +797,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static QueryResult resetPassword(String uid, String token, String phone)
+	public static QueryResult updateLocation(String uid, String token, String phone)
 	                throws ServerException, NetworkException
 	{
 
@@ -3329,7 +3329,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static QueryResult updateLocation(String sessionId, String findId, String value)
+	public static QueryResult resetPassword(String sessionId, String findId, String value)
 	                throws ServerException
 	{
 		ResponseStatus msg = ApiRequest.postFindOperationWithValue(sessionId, findId, value);
@@ -3975,7 +3975,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static QueryResult logout(String sessionId, String value) throws ServerException
+	public static QueryResult logout(String sessionId, String value) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.postAccountChange(sessionId, value);
 		if (!msg.isSuccess())
