@@ -303,7 +303,7 @@ public class ApiClient
 	}
 
 	// 训练列表
-	public static List getTrainPlanList(String sessionId, Context context) throws ServerException
+	public static List getTrainPlanList(String sessionId, Context context) throws ServerException, NetworkException
 	{
 		List localList1 = new ArrayList();
 		ResponseStatus localResponseStatus = ApiRequest.fetchTrainList(sessionId);
@@ -829,7 +829,7 @@ public class ApiClient
 	/*
 	 * 获取天气
 	 */
-	public static WeatherInfo getWeather(String cityPinyin)
+	public static WeatherInfo getWeather(String cityPinyin) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.fetchWeatherInfo(cityPinyin);
 		// null only when the request fails. A parse error returns a WeatherInfo whose fields are
@@ -1625,7 +1625,7 @@ public class ApiClient
 	}
 
 	public static EventPage queryEvents(String sessionId, int topicId, int page, int pageSize,
-	                int type)
+	                int type) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.fetchTopicPage(sessionId, topicId, page, pageSize, type);
 		// null when the request fails or "data" is not an object. Once topicPage exists, a missing
@@ -1828,7 +1828,7 @@ public class ApiClient
 		return emptyItem;
 	}
 
-	public static List getSysMessages(String sessionId, int page) throws ServerException
+	public static List getSysMessages(String sessionId, int page) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.fetchSystemMessages(sessionId, page);
 		List localList1 = new ArrayList();
@@ -2286,7 +2286,7 @@ public class ApiClient
 		return localList1;
 	}
 
-	public static List getSportTimeList(String sessionId, String date, int type) throws NetworkException
+	public static List getSportTimeList(String sessionId, String date, int type) throws NetworkException, ServerException
 	{
 		ResponseStatus msg = ApiRequest.fetchSportTasks(sessionId, date, type);
 		// Stays null when the request fails, and no ServerException is thrown. NetworkException on
@@ -2348,7 +2348,7 @@ public class ApiClient
 	}
 
 	public static TopicInfo getPointsSays(String sessionId, int topicId, int page, int pageSize,
-	                int type)
+	                int type) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.fetchTopicPage(sessionId, topicId, page, pageSize, type);
 		// If "info" is missing, the TopicInfo created above comes back empty. If "comments" is
@@ -2412,7 +2412,7 @@ public class ApiClient
 	}
 
 	public static QueryResult uploadData(String sessionId, int taskId, String path)
-	                throws ServerException
+	                throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.submitMediaRecord(sessionId, taskId, path);
 		if (!msg.isSuccess())
@@ -2484,7 +2484,7 @@ public class ApiClient
 		return adInfo;
 	}
 
-	public static AirQualityInfo getAirQuality(String cityPinyin)
+	public static AirQualityInfo getAirQuality(String cityPinyin) throws ServerException, NetworkException
 	{
 		// Reuses the weather request, but this reply is parsed as a top-level array, and only its
 		// first element is read.
@@ -2886,7 +2886,7 @@ public class ApiClient
 		return order;
 	}
 
-	public static CommentListener fetchComments(String sessionId, String findId)
+	public static CommentListener fetchComments(String sessionId, String findId) throws ServerException, NetworkException
 	{
 		return fetchFindInfoFiltered(sessionId, findId, null);
 	}
@@ -3231,7 +3231,7 @@ public class ApiClient
 	}
 
 	public static GoodsOrder getOrderStatus(String sessionId, String orderNo, int type)
-	                throws ServerException
+	                throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.fetchOrder(sessionId, orderNo, type);
 		if (!msg.isSuccess())
@@ -3353,7 +3353,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static UserDetail getUserDetail(String sessionId, int uid) throws NetworkException
+	public static UserDetail getUserDetail(String sessionId, int uid) throws NetworkException, ServerException
 	{
 		ResponseStatus msg = ApiRequest.fetchUserDetail(sessionId, uid);
 		UserDetail userDetail = new UserDetail();
@@ -3432,7 +3432,7 @@ public class ApiClient
 		return getTopList(sessionId);
 	}
 
-	public static List getSportRecords(String sessionId, int page, int type) throws NetworkException
+	public static List getSportRecords(String sessionId, int page, int type) throws NetworkException, ServerException
 	{
 		ResponseStatus msg = ApiRequest.fetchSportTaskPage(sessionId, page, type);
 		// Unlike fetchSportTasks, this returns an empty list rather than null when the request
@@ -3754,7 +3754,7 @@ public class ApiClient
 		return localList1;
 	}
 
-	public static QueryResult deleteAllHeartRecords(String sessionId)
+	public static QueryResult deleteAllHeartRecords(String sessionId) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.deleteHeartRate(sessionId);
 		QueryResult queryResult;
@@ -3785,7 +3785,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static QueryResult deleteSportTask(String sessionId, int taskId, int type)
+	public static QueryResult deleteSportTask(String sessionId, int taskId, int type) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.deleteSportsTaskById(sessionId, taskId, type);
 		QueryResult queryResult;
@@ -4152,7 +4152,7 @@ public class ApiClient
 		return localList1;
 	}
 
-	public static QueryResult deleteHeartRecord(String sessionId, String recordId)
+	public static QueryResult deleteHeartRecord(String sessionId, String recordId) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.deleteHeartRateRecord(sessionId, recordId);
 		QueryResult queryResult;
@@ -4305,7 +4305,7 @@ public class ApiClient
 		return goodsEvent;
 	}
 
-	public static List fetchInviteUsers(String sessionId, int page) throws ServerException
+	public static List fetchInviteUsers(String sessionId, int page) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.fetchInviteUsers(sessionId, page);
 		List localList1 = new ArrayList();
@@ -4372,7 +4372,7 @@ public class ApiClient
 		return localList1;
 	}
 
-	public static SportTaskDetail fetchTaskDetail(String sessionId, int type)
+	public static SportTaskDetail fetchTaskDetail(String sessionId, int type) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.getLastTaskInfo(sessionId, type);
 		// null on a failed request or an empty array; only the first element is read.
@@ -4413,7 +4413,7 @@ public class ApiClient
 		return taskDetail;
 	}
 
-	public static ArrayList getZanList(String sessionId, int page, int type)
+	public static ArrayList getZanList(String sessionId, int page, int type) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.fetchFollowFindUsers(sessionId, page, type);
 		// null on a failed request. An empty array gives an empty list.
@@ -4888,7 +4888,7 @@ public class ApiClient
 		return model;
 	}
 
-	public static GoodsInfo getGoodsInfo(String sessionId, int goodsId) throws ServerException
+	public static GoodsInfo getGoodsInfo(String sessionId, int goodsId) throws ServerException, NetworkException
 	{
 		Log.e("Flg", "\u6253\u5370 \u503c\u5546\u54c1id:" + goodsId);
 		ResponseStatus msg = ApiRequest.fetchGoodsPrice(sessionId, goodsId);

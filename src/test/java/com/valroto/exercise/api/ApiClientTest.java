@@ -147,7 +147,7 @@ public class ApiClientTest
 	}
 
 	@Test
-	public void outsideUrlsReachTheSameServer()
+	public void outsideUrlsReachTheSameServer() throws Exception
 	{
 		server.setWeather("101010100", "rain", 12, 5, 120);
 		app.model.WeatherInfo weather = ApiClient.getWeather("http://www.weather.com.cn/data/cityinfo/101010100.html");
