@@ -281,6 +281,11 @@ public class TrainingPlanTest {
 		await(() -> screen.trainDetail != null);
 		assertEquals("共1组训练动作", screen.groupCountText.getText().toString());
 		assertEquals(1, screen.actionListView.getAdapter().getCount());
+		screen.findViewById(R.id.plan_details).performClick();
+		assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("webUrl").contains("trainid=1"));
+		screen.actionListView.performItemClick(null, 0, 0);
+		assertEquals(TrainingActionActivity.class.getName(),
+				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		screen.findViewById(R.id.plan_start).performClick();
 		await(() -> shadowOf(screen).peekNextStartedActivity() != null);
 		Intent workout = shadowOf(screen).getNextStartedActivity();
