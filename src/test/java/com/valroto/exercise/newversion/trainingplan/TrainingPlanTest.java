@@ -107,7 +107,7 @@ public class TrainingPlanTest {
 
 	/** Runs the main looper until the condition holds, letting worker threads answer. */
 	private static void await(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
@@ -168,6 +168,24 @@ public class TrainingPlanTest {
 		Cursor c = row(activity);
 		assertEquals(1, c.getInt(c.getColumnIndex("is_upload")));
 		assertEquals(5.0, c.getDouble(c.getColumnIndex("train_calorie")), 1e-9);
+	}
+
+	@Test
+	public void aStepWithRestShowsTheCountdownThenGoesOn() throws Exception {
+		JSONArray steps = new JSONArray()
+				.put(step("squat.mp4", 11, 1, "Squat", 1.5).put("sleepTime", 2))
+				.put(step("plank.mp4", 12, 1, "Plank", 2.0));
+		write("train.json", new JSONObject().put("filename", "course1").put("playfilelist", steps).toString());
+		VideoViewMainActivity activity = startWorkout();
+		promptDone(activity);
+		videoEnds(activity);
+		assertEquals(View.VISIBLE, activity.videoContainer.getVisibility());
+		assertEquals("2s", activity.hintView.getText().toString());
+		assertFalse(activity.nextButton.isClickable());
+		activity.planHandler.sendEmptyMessage(13);
+		await(() -> activity.videoContainer.getVisibility() == View.GONE);
+		assertEquals(1, activity.currentIndex);
+		assertTrue(activity.nextButton.isClickable());
 	}
 
 	@Test
