@@ -55,6 +55,7 @@ public class TrainCompleteActivity extends Activity implements View.OnClickListe
 				getIntent().getIntExtra("train_actionList", 0) + "个动作");
 		((TextView) findViewById(R.id.train_cal)).setText(FormatUtil.format(trainCalorie) + "Cal");
 		findViewById(R.id.train_bt_ok).setOnClickListener(this);
+		new PlanSummaryTask(this, markCode).execute();
 	}
 
 	/** Uploads the record when there is a network; the local row is then updated either way. */
