@@ -199,7 +199,7 @@ public class AppServer
 			String path = ex.getRequestURI().getPath();
 			synchronized (this)
 			{
-				body = path.startsWith("/ext/") ? outside(path.substring(5)) : "/index.php".equals(path) ? dispatch(q) : null;
+				body = path.startsWith("/ext/") ? outside(path.substring(5) + "?" + ex.getRequestURI().getQuery()) : "/index.php".equals(path) ? dispatch(q) : null;
 			}
 		} catch (Exception e)
 		{
@@ -560,7 +560,7 @@ public class AppServer
 			for (JSONObject c : comments)
 				if (mine(q.me(), c.optString("find_id")))
 					n++;
-			return o("new_comment", o("new_comment_count", n, "img", q.me().optString("uimg")));
+			return o("new_comment", o("img", q.me().optString("uimg")), "new_comment_count", n);
 		});
 		on("fetchCommentNotices", "id find_id uid content wav wavtime inputtime name img time is_delete", q -> {
 			List<JSONObject> out = new ArrayList<JSONObject>();
