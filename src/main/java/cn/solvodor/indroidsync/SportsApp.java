@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.norriro.agent.sdk.android.YDAgent;
 import com.valroto.exercise.ToastMessageHandler;
 import com.valroto.exercise.pedometer.ImageLoaderBuilder;
 
@@ -52,6 +54,9 @@ public class SportsApp extends Application {
 	public boolean mIsNetWork = false;
 	public boolean isHomeKey = false;
 	public boolean isStartY = false;
+	/** 1 when the build talks to the watch over Bluetooth (integer BluetoothEnabled). */
+	public int config;
+	public NotificationManager mNotificationManager;
 	/** 0 Baidu map, 1 Gaode (AMap). */
 	public int mCurMapType = 0;
 	public String curCity;
@@ -72,8 +77,18 @@ public class SportsApp extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		YDAgent.init(this);
 		mExceptionHandler = new ToastMessageHandler();
+		mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+		config = getResources().getInteger(com.valroto.exercise.R.integer.BluetoothEnabled);
 		isOpenNetwork();
+		// The services that run for the app's whole life: the heartbeat, the push connection and,
+		// on a build with Bluetooth, the watch.
+		startService(new Intent().setClassName(this, "com.valroto.exercise.api.MessageService"));
+		startService(new Intent("zuimei.START").setClassName(this, "com.valroto.exercise.api.PushService"));
+		if (config == 1) {
+			startService(new Intent().setClassName(this, "com.valroto.exercise.api.WatchService"));
+		}
 	}
 
 	public static SportsApp getInstance() {

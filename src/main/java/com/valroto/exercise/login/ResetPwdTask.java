@@ -26,7 +26,7 @@ class ResetPwdTask extends AsyncTask<Void, Void, QueryResult> {
                     this.activity.verifyCodeEdit.getText().toString(),
                     this.activity.phoneEdit.getText().toString(), this.activity.passwordEdit.getText()
                             .toString());
-        } catch (ServerException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             Message.obtain(this.activity.handler,
                     18).sendToTarget();

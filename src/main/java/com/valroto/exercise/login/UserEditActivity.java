@@ -82,7 +82,7 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
 
 		UserDetail user = app.getSportUser();
 		Intent intent = getIntent();
-		nicknameText.setText(text(intent.getStringExtra("nickname"), user == null ? "" : user.getUname()));
+		nicknameText.setText(text(intent.getStringExtra("nickname"), user == null ? "" : user.getUserName()));
 		phoneText.setText(text(intent.getStringExtra("phone"), user == null ? "" : user.getPhoneno()));
 		String sex = text(intent.getStringExtra("sex"), user == null ? "man" : user.getSex());
 		showSex(!"woman".equals(sex));

@@ -39,7 +39,7 @@ public class UserSetMainActivity extends AbstractBaseActivity implements
 	
 	private SportsApp  sportsApp;
 
-	private void initViews() {
+	private void initSettingViews() {
 		overlayLayout = (RelativeLayout) findViewById(R.id.overlayLayout);
 		rateLayout = (RelativeLayout) this.findViewById(R.id.rate_layout);
 		rateLayout.setOnClickListener(this);
@@ -66,9 +66,9 @@ public class UserSetMainActivity extends AbstractBaseActivity implements
 	@Override
 	public void initContent() {
 		setContentLayout(R.layout.all_set_layout);
-		// This must be assigned before initViews(), which reads LoginOption from it.
+		// This must be assigned before initSettingViews(), which reads LoginOption from it.
 		sportsApp= (SportsApp) getApplication() ;
-		initViews();
+		initSettingViews();
 	}
 
 	@Override
