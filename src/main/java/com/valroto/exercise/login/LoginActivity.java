@@ -146,7 +146,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		}
 		if (!"".equals(app.getSessionId()) && app.getSessionId() != null) {
 			PostLoginTask postLoginTask = new PostLoginTask(LoginActivity.this);
-			postLoginTask.execute();
+			postLoginTask.execute(new Integer[0]);
 		}
 	}
 

@@ -53,7 +53,7 @@ public class MessageServiceTest {
 	public void heartbeatRefreshesTheUserAndALostSessionEndsTheService() throws Exception {
 		new HeartbeatTask(service).run();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("ann", app.getSportUser().getUname());
+		assertEquals("ann", app.getSportUser().getUserName());
 		assertFalse(shadowOf(service).isStoppedBySelf());
 
 		server.endSessions();

@@ -1,0 +1,190 @@
+package com.valroto.exercise.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import cn.solvodor.indroidsync.SportsApp;
+
+import com.valroto.exercise.MainFragmentActivity;
+import com.valroto.exercise.R;
+import com.valroto.exercise.api.ApiRequest;
+
+import app.model.UserDetail;
+import model.MessageCounts;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.AppServer;
+
+/** The start: the login screen, password login, auto-login, guest mode and the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+	private AppServer server;
+	private SportsApp app;
+
+	@Before
+	public void startServer() throws Exception {
+		server = AppServer.start();
+		ApiRequest.setServer(server.url());
+		server.addUser("ann", "secret", false);
+		app = (SportsApp) RuntimeEnvironment.getApplication();
+		LoginActivity.hasPendingLogin = false;
+		LoginActivity.hasPendingSync = false;
+	}
+
+	@After
+	public void stopServer() {
+		ApiRequest.setServer(null);
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds (the tasks answer from other threads). */
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
+
+	private LoginActivity typeAndLogin(String account, String password) {
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) activity.findViewById(R.id.account_edit)).setText(account);
+		((EditText) activity.findViewById(R.id.password_edit)).setText(password);
+		activity.findViewById(R.id.login_button).performClick();
+		return activity;
+	}
+
+	private Intent nextActivity(final android.app.Activity activity) throws Exception {
+		final Intent[] next = new Intent[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				next[0] = shadowOf(activity).getNextStartedActivity();
+				return next[0] != null;
+			}
+		});
+		return next[0];
+	}
+
+	@Test
+	public void passwordLoginOpensTheMainScreenWithTheUser() throws Exception {
+		LoginActivity activity = typeAndLogin("ann", "secret");
+		Intent next = nextActivity(activity);
+		assertEquals(MainFragmentActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("ann", app.getSportUser().getUserName());
+		assertTrue(app.isLogin());
+		assertEquals("ann", activity.getSharedPreferences("user_login_info", Context.MODE_PRIVATE).getString("account", ""));
+		assertTrue(activity.isFinishing());
+
+		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class, next).setup().get();
+		assertEquals("ann", ((TextView) main.findViewById(R.id.menu_nickname)).getText().toString());
+		boolean messageBoxStarted = false;
+		for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app)
+				.getNextStartedService()) {
+			messageBoxStarted |= SportService.class.getName().equals(started.getComponent().getClassName())
+					&& app.getSessionId().equals(started.getStringExtra("session_id"));
+		}
+		assertTrue(messageBoxStarted);
+
+		// The message box's unread count shows on the menu's third row.
+		UserDetail box = new UserDetail();
+		box.setMsgCounts(new MessageCounts(0, 0, 0, 0, 0, 0, 3, 0, 0, 0, 0, 0, 0));
+		LocalBroadcastManager.getInstance(main).sendBroadcast(
+				new Intent("com.valroto.sport.getMessageBox").putExtra("message_box", box));
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView menu = (ListView) main.findViewById(R.id.menu_list);
+		assertEquals("3", ((TextView) menu.getAdapter().getView(2, null, menu).findViewById(R.id.btn)).getText().toString());
+
+		// Logging out ends the session on the server and closes the main screen.
+		main.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		final MainFragmentActivity closing = main;
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_menu_logout).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return closing.isFinishing();
+			}
+		});
+		assertFalse(app.isLogin());
+		assertEquals("", app.getSessionId());
+	}
+
+	@Test
+	public void wrongPasswordStaysWithTheServersMessage() throws Exception {
+		final LoginActivity activity = typeAndLogin("ann", "nope");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.getTextOfLatestToast() != null;
+			}
+		});
+		assertEquals(activity.getString(R.string.accountOrPwdError), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertFalse(app.isLogin());
+	}
+
+	@Test
+	public void emptyAccountAsksForIt() {
+		LoginActivity activity = typeAndLogin("", "secret");
+		assertEquals(activity.getString(R.string.login_account_null_message), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void savedAccountLogsInThroughSportMain() throws Exception {
+		app.getSharedPreferences("user_login_info", Context.MODE_PRIVATE).edit().putString("account", "ann")
+				.putString("pwd", "secret").commit();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		Intent toSportMain = shadowOf(login).getNextStartedActivity();
+		assertEquals(SportMain.class.getName(), toSportMain.getComponent().getClassName());
+
+		ActivityController<SportMain> controller = Robolectric.buildActivity(SportMain.class, toSportMain).setup();
+		Intent next = nextActivity(controller.get());
+		assertEquals(MainFragmentActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("ann", app.getSportUser().getUserName());
+		assertTrue(app.LoginNet);
+	}
+
+	@Test
+	public void refusedSavedAccountIsForgottenAndTheLoginScreenShows() throws Exception {
+		app.getSharedPreferences("user_login_info", Context.MODE_PRIVATE).edit().putString("account", "ann")
+				.putString("pwd", "changed").commit();
+		SportMain sportMain = Robolectric.buildActivity(SportMain.class).setup().get();
+		Intent next = nextActivity(sportMain);
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("", app.getSharedPreferences("user_login_info", Context.MODE_PRIVATE).getString("account", ""));
+	}
+
+	@Test
+	public void guestEntersAsUserZero() {
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		activity.findViewById(R.id.free_user).performClick();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(MainFragmentActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(0, app.getSportUser().getUid());
+		assertFalse(app.LoginOption);
+	}
+}
