@@ -42,7 +42,6 @@ import app.model.UserNearby;
 import app.model.WeatherInfo;
 
 import order.CommentDetail;
-import order.CommentEntry;
 import order.ExerciseItem;
 import order.ExerciseSummary;
 import order.TestResultRecord;
@@ -225,7 +224,7 @@ public class ApiClient
 
 	// 仅在 withTime 为 true 时传入 lastTime
 	public static List getFindList(String sessionId, int page, String lastTime, boolean withTime,
-	                int type)
+	                int type) throws ServerException, NetworkException
 	{
 		// Both branches call the same method; the second one passes null for lastTime.
 		return withTime ? fetchFindListWithComments(sessionId, page, lastTime, withTime, type)
@@ -1214,7 +1213,7 @@ public class ApiClient
 	}
 
 	public static QueryResult submitRecord(String uid, TestResultRecord userExercise,
-	                boolean facebookFirend) throws NetworkException
+	                boolean facebookFirend) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.saveUserRecord(uid, userExercise, facebookFirend);
 		QueryResult queryResult = new QueryResult();
@@ -2382,7 +2381,7 @@ public class ApiClient
 							for (int i = 0; i < commentCount; i++)
 							{
 								JSONObject commentObject = commentArray.getJSONObject(i);
-								CommentEntry comment = new CommentEntry();
+								CommentDetail comment = new CommentDetail();
 								comment.setId(commentObject.getString("id"));
 								comment.setUid(commentObject.getString("uid"));
 								comment.setContent(commentObject.getString("content"));
@@ -3428,7 +3427,7 @@ public class ApiClient
 		return userDetail;
 	}
 
-	public static List getTopFriends(String sessionId)
+	public static List getTopFriends(String sessionId) throws ServerException, NetworkException
 	{
 		return getTopList(sessionId);
 	}
@@ -3567,7 +3566,7 @@ public class ApiClient
 		return sportsInfo;
 	}
 
-	public static List getTopList(String sessionId)
+	public static List getTopList(String sessionId) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.loadFindFeed(sessionId);
 		// null on a failed request. Entries must carry content, inputtime, comefrom, like_count
@@ -4648,7 +4647,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static List getActivityList(String sessionId, int page)
+	public static List getActivityList(String sessionId, int page) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.fetchActionList(sessionId, page);
 		// null on a failed request. An empty array gives an empty list.
