@@ -64,8 +64,8 @@ class PrivateMessageLoader implements Runnable
                 if(!iterator.hasNext())
                     break;
                 MessageRecord messagerecord = (MessageRecord)iterator.next();
-                int userId = messagerecord.getUserId();
-                String userName = messagerecord.getUserName();
+                int userId = messagerecord.getUid();
+                String userName = messagerecord.getName();
                 service.fetchMessages(userId, userName);
             } while(true);
         }

@@ -5,25 +5,19 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 
 import cn.solvodor.indroidsync.DefaultSyncManager;
-import cn.solvodor.indroidsync.Enviroment;
 import cn.solvodor.indroidsync.contactsms.sms2.SmsDB;
 import cn.solvodor.indroidsync.data.Projo;
 import cn.solvodor.indroidsync.data.ProjoList;
 import cn.solvodor.indroidsync.services.SyncData;
 import cn.solvodor.indroidsync.services.SyncModule;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,83 +59,34 @@ public class WatchLinkTest {
 	@Before
 	public void setUp() throws Exception {
 		context = RuntimeEnvironment.getApplication();
-		Field field = DefaultSyncManager.class.getDeclaredField("sDefault");
-		field.setAccessible(true);
-		field.set(null, null);
+		FakeWatch.resetManager();
 		manager = DefaultSyncManager.getDefault();
 		module = new RecordingModule(context);
 	}
 
-	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 5000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call())
-				return;
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(10);
-		}
-	}
-
-	SingleBTChannelManagerServer channels() throws Exception {
-		Field field = DefaultSyncManager.class.getDeclaredField("mChannelManager");
-		field.setAccessible(true);
-		return (SingleBTChannelManagerServer) field.get(manager);
-	}
-
-	/** The phone's listening server on the custom channel, once the manager's thread has made it. */
-	BluetoothServer server() throws Exception {
-		final SingleBTChannelManagerServer channels = channels();
-		final java.util.UUID uuid = Enviroment.getDefault().getUUID(1, false);
-		waitFor(() -> channels.getChannel(uuid) != null);
-		return (BluetoothServer) channels.getChannel(uuid);
-	}
-
-	/** The watch connects; returns its socket. */
-	BluetoothSocket connectWatch(BluetoothServer server) throws Exception {
-		BluetoothSocket socket = shadowOf(server.mServerSocket)
-				.deviceConnected(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"));
-		waitFor(() -> manager.getState() == DefaultSyncManager.STATE_CONNECTED);
-		return socket;
-	}
-
-	static void watchSends(BluetoothSocket socket, String name, Projo... projos) throws Exception {
-		ArrayList<Projo> datas = new ArrayList<Projo>();
-		for (Projo projo : projos)
-			datas.add(projo);
-		new ProjoList(name, datas).write(shadowOf(socket).getInputStreamFeeder());
-	}
-
-	static Projo projo(Object... keyValues) {
-		Projo projo = new Projo();
-		for (int i = 0; i < keyValues.length; i += 2)
-			projo.put((String) keyValues[i], keyValues[i + 1]);
-		return projo;
-	}
-
 	@Test
 	public void watchMessagesReachTheirModuleBothWaysAndUnknownNamesAreDropped() throws Exception {
-		BluetoothServer server = server();
+		BluetoothServer server = FakeWatch.server();
 		SyncData user = new SyncData();
 		user.putString("type", "user");
 		assertTrue("not sent while no watch is connected", !module.send(user));
-		BluetoothSocket watch = connectWatch(server);
+		FakeWatch watch = FakeWatch.connect(server);
 		assertEquals("00:11:22:33:44:55", manager.getLockedAddress());
 
-		watchSends(watch, "NoSuchModule", projo("type", "x", "value", 1));
-		watchSends(watch, "TestModule", projo("type", "steps", "value", "12"), projo("type", "heart", "value", 70));
-		waitFor(() -> module.events.contains("heart:70"));
+		watch.send("NoSuchModule", FakeWatch.projo("type", "x", "value", 1));
+		watch.send("TestModule", FakeWatch.projo("type", "steps", "value", "12"), FakeWatch.projo("type", "heart", "value", 70));
+		FakeWatch.waitFor(() -> module.events.contains("heart:70"));
 		assertEquals("[create, connected=true, steps:12, heart:70]", module.events.toString());
 
 		assertTrue(module.send(user));
-		ProjoList sent = ProjoList.read(shadowOf(watch).getOutputStreamSink());
+		ProjoList sent = watch.read();
 		assertEquals("TestModule", sent.getName());
 		assertEquals("user", sent.getDatas().get(0).get("type"));
 
 		// The watch goes away: the module hears of it and the phone listens again.
-		shadowOf(watch).getInputStreamFeeder().close();
-		waitFor(() -> module.events.contains("connected=false"));
-		assertNotSame(server, server());
+		watch.disconnect();
+		FakeWatch.waitFor(() -> module.events.contains("connected=false"));
+		assertNotSame(server, FakeWatch.server());
 	}
 
 	@Test
@@ -149,10 +94,10 @@ public class WatchLinkTest {
 		SmsDB smsDB = new SmsDB();
 		smsDB.getWatchSmsDB(context).updateWatchSmsDB(7, 0, 0, 1);
 		smsDB.getWatchSmsDB(context).updateWatchSmsDB(8, 0, 0, 1);
-		BluetoothSocket watch = connectWatch(server());
+		FakeWatch watch = FakeWatch.connect();
 
-		watchSends(watch, "SMS2", projo("tag", "sms_delete_tag", "watch_id", 7));
-		waitFor(() -> progress().contains("-1/-1"));
+		watch.send("SMS2", FakeWatch.projo("tag", "sms_delete_tag", "watch_id", 7));
+		FakeWatch.waitFor(() -> progress().contains("-1/-1"));
 		assertEquals("[delete_watch_tag 0/1, -1/-1]", progress().toString());
 		Cursor cursor = smsDB.getWatchSmsDB(context).getReadableDatabase().rawQuery("SELECT _id FROM watch_sms", null);
 		assertEquals(1, cursor.getCount());
@@ -161,9 +106,9 @@ public class WatchLinkTest {
 		cursor.close();
 
 		ArrayList<Projo> sms = new ArrayList<Projo>();
-		sms.add(projo("tag", "sms_insert_tag", "body", "hello"));
+		sms.add(FakeWatch.projo("tag", "sms_insert_tag", "body", "hello"));
 		new cn.solvodor.indroidsync.contactsms.sms2.Sms2Transaction().sendSmsList(sms);
-		ProjoList sent = ProjoList.read(shadowOf(watch).getOutputStreamSink());
+		ProjoList sent = watch.read();
 		assertEquals("SMS2", sent.getName());
 		assertEquals("hello", sent.getDatas().get(0).get("body"));
 	}
