@@ -88,20 +88,21 @@ public class DataManager extends SQLiteOpenHelper
 	/** A user's heart-rate tests, newest first. */
 	public List<TestResultRecord> getRecords(String uid)
 	{
-		return query("heart_rate", uid);
+		return query("cast(effect as real) > 1", uid);
 	}
 
 	/** A user's sleep records, newest first. */
 	public List<TestResultRecord> getSleepRecords(String uid)
 	{
-		return query("total_seconds", uid);
+		return query("cast(effect as real) <= 1", uid);
 	}
 
-	private List<TestResultRecord> query(String kindColumn, String uid)
+	/** Both kinds keep their value in effect: a sleep score is a fraction, a heart rate is not. */
+	private List<TestResultRecord> query(String kind, String uid)
 	{
 		List<TestResultRecord> list = new ArrayList<TestResultRecord>();
-		Cursor c = getReadableDatabase().rawQuery("select * from test_record where uid=? and " + kindColumn
-		                + " is not null order by start_time desc", new String[] { uid });
+		Cursor c = getReadableDatabase().rawQuery("select * from test_record where uid=? and " + kind
+		                + " order by start_time desc", new String[] { uid });
 		while (c.moveToNext())
 		{
 			TestResultRecord r = new TestResultRecord();

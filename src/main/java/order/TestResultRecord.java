@@ -3,7 +3,7 @@ package order;
 /**
  * One heart-rate test or sleep session. Its two former classes named the same values differently: the
  * id the app makes for a record (recordId, type, uniqueId), its user (uid, userId), the measured value
- * (effect, rating, heartRate, value; a sleep score of 0 to 1 is also read as getScore), and the start
+ * (effect, rating, heartRate, value: a heart rate, or a sleep score between 0 and 1), and the start
  * and end (startTime and userName, endTime and time). Each set of names shares one field.
  */
 public class TestResultRecord implements java.io.Serializable
@@ -168,11 +168,6 @@ public class TestResultRecord implements java.io.Serializable
 	public void setHeartRate(String heartRate)
 	{
 		this.effect = heartRate;
-	}
-
-	public String getScore()
-	{
-		return effect;
 	}
 
 	public String getDate()

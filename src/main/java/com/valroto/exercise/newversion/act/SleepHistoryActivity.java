@@ -36,7 +36,7 @@ public class SleepHistoryActivity extends Activity {
 		SportsApp app = (SportsApp) getApplication();
 		if (app.getSportUser() != null) {
 			List<TestResultRecord> records = DataManager.getInstance(getApplicationContext())
-					.getRecords(app.getSportUser().getUserId() + "");
+					.getSleepRecords(app.getSportUser().getUserId() + "");
 			todayRecord = lastEndingOn(records, selectedDate);
 			yesterdayRecord = lastEndingOn(records, new Date(selectedDate.getTime() - 24 * 60 * 60 * 1000L));
 		}
@@ -46,16 +46,14 @@ public class SleepHistoryActivity extends Activity {
 	}
 
 	/**
-	 * The store holds heart-rate tests too; a sleep score is a fraction (0.1 to 0.93), a heart rate is
-	 * not. End times are "yyyy-MM-dd HH:mm:ss", so they sort as text and begin with the day.
+	 * End times are "yyyy-MM-dd HH:mm:ss", so they sort as text and begin with the day.
 	 */
 	private TestResultRecord lastEndingOn(List<TestResultRecord> records, Date day) {
 		String dayText = formatDate(day, "yyyy-MM-dd");
 		TestResultRecord last = null;
 		for (TestResultRecord record : records) {
 			String end = record.getEndTime();
-			if (end != null && end.startsWith(dayText) && record.getScore() != null
-					&& Double.parseDouble(record.getScore()) <= 1
+			if (end != null && end.startsWith(dayText)
 					&& (last == null || end.compareTo(last.getEndTime()) > 0)) {
 				last = record;
 			}

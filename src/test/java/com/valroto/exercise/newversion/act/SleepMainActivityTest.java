@@ -72,7 +72,7 @@ public class SleepMainActivityTest {
     }
 
     private List<TestResultRecord> local() {
-        return db.DataManager.getInstance(signedIn.app).getRecords(signedIn.app.getSportUser().getUid() + "");
+        return db.DataManager.getInstance(signedIn.app).getSleepRecords(signedIn.app.getSportUser().getUid() + "");
     }
 
     private List<?> online() throws Exception {
