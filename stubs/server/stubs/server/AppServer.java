@@ -137,6 +137,19 @@ public class AppServer
 		http.stop(0);
 	}
 
+	/** Serves body at path, as the server serves a course zip or an action video; HEAD gives its size. */
+	public void putFile(String path, byte[] body)
+	{
+		http.createContext(path, exchange -> {
+			boolean head = "HEAD".equals(exchange.getRequestMethod());
+			exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+			exchange.sendResponseHeaders(200, head ? -1 : body.length);
+			if (!head)
+				exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+	}
+
 	/** Adds a user and returns its id. */
 	public synchronized int addUser(String name, String password, boolean admin)
 	{
@@ -186,7 +199,7 @@ public class AppServer
 			String path = ex.getRequestURI().getPath();
 			synchronized (this)
 			{
-				body = path.startsWith("/ext/") ? outside(path.substring(5)) : "/index.php".equals(path) ? dispatch(q) : null;
+				body = path.startsWith("/ext/") ? outside(path.substring(5) + "?" + ex.getRequestURI().getQuery()) : "/index.php".equals(path) ? dispatch(q) : null;
 			}
 		} catch (Exception e)
 		{
@@ -547,7 +560,7 @@ public class AppServer
 			for (JSONObject c : comments)
 				if (mine(q.me(), c.optString("find_id")))
 					n++;
-			return o("new_comment", o("new_comment_count", n, "img", q.me().optString("uimg")));
+			return o("new_comment", o("img", q.me().optString("uimg")), "new_comment_count", n);
 		});
 		on("fetchCommentNotices", "id find_id uid content wav wavtime inputtime name img time is_delete", q -> {
 			List<JSONObject> out = new ArrayList<JSONObject>();
