@@ -471,7 +471,8 @@ public class AppServer
 			return put(ok("success"), "find_id", String.valueOf(find.optInt("id")),
 			                "pic", find.has("pic") ? find.opt("pic") : "");
 		});
-		on("fetchFindList", FIND_ROW, q -> q.page(findRows(q.me(), q.s("lasttime")), "page"));
+		// with withtime (the friends' feed) the posts of the user and of those the user follows
+		on("fetchFindList", FIND_ROW, q -> q.page("true".equals(q.s("withtime")) ? friendRows(q.me()) : findRows(q.me(), q.s("lasttime")), "page"));
 		on("loadFindFeed", FIND_ROW, q -> findTop(q.me()));
 		on("fetchNearbyPeople", FIND_ROW, q -> q.page(search(findRows(q.me(), ""), q.s("name")), "page"));
 		on("fetchFindInfo", FIND_ROW, q -> findOne(q.me(), q.s("findid")));
@@ -1060,6 +1061,15 @@ public class AppServer
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject f : finds)
 			if (uid.isEmpty() || !users.containsKey(parseOr(uid)) || f.optInt("uid") == parseOr(uid))
+				out.add(findRow(me, f));
+		return out;
+	}
+
+	private List<JSONObject> friendRows(JSONObject me) throws JSONException
+	{
+		List<JSONObject> out = new ArrayList<JSONObject>();
+		for (JSONObject f : finds)
+			if (f.optInt("uid") == me.optInt("uid") || follows.contains(me.optInt("uid") + ">" + f.optInt("uid")))
 				out.add(findRow(me, f));
 		return out;
 	}

@@ -233,14 +233,14 @@ public class FindFragment extends Fragment {
 	}
 
 	/** Deletes the character (or emoji span) before the cursor. */
-	void deleteInput(EditText edit) {
+	public static void deleteInput(EditText edit) {
 		int end = edit.getSelectionStart();
 		if (end > 0)
 			edit.getText().delete(end - 1, end);
 	}
 
 	/** The row view of the adapter position, whether or not it is on screen. */
-	View getItemView(int position, ListView list) {
+	public static View getItemView(int position, ListView list) {
 		int first = list.getFirstVisiblePosition();
 		if (position < first || position > list.getLastVisiblePosition())
 			return list.getAdapter().getView(position, null, list);
@@ -255,7 +255,7 @@ public class FindFragment extends Fragment {
 		emojiPanel.setAdapter(new FaceGridAdapter(this, getActivity(), new ArrayList(), position));
 	}
 
-	Object invokeMethod(Object target, String name, Object[] args, Class[] types) {
+	public static Object invokeMethod(Object target, String name, Object[] args, Class[] types) {
 		for (Class c = target.getClass(); c != null; c = c.getSuperclass()) {
 			try {
 				Method method = c.getDeclaredMethod(name, types);

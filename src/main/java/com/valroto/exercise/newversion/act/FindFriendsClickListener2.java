@@ -79,7 +79,7 @@ import com.valroto.exercise.ResideMenu;
                     // Offline, the list jumps back to the top and the loader and dialog are
                     // closed.
                     fragment.listView.setSelectionFromTop(0, 0);
-                    fragment.pageLoader.finish();
+                    fragment.pageLoader.finishRefresh();
 
                     if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
                         fragment.progressDialog.dismiss();

@@ -52,7 +52,7 @@ class FindFriendsHandler extends Handler {
                     fragment.adapter = new CopyFindOtherMoreAdapter(fragment.getActivity(), fragment.feedItems, fragment.commentList, fragment.userManager, FindFriendsFragment.sortMode, 1);
                     fragment.listView.setAdapter(fragment.adapter);
                     fragment.adapter.setDetailsCallback(new StatusUpdateListener(this));
-                    fragment.pageLoader.finish();
+                    fragment.pageLoader.finishRefresh();
                 }else {
                     // An adapter created here is not set on listView; it is only notified of
                     // changed data.
@@ -61,7 +61,7 @@ class FindFriendsHandler extends Handler {
                         fragment.adapter.setDetailsCallback(new StatusRefreshListener(this));
                     }
                     fragment.adapter.notifyDataSetChanged();
-                    fragment.pageLoader.finish();
+                    fragment.pageLoader.finishRefresh();
                 }
 
                 // Every load outcome in this handler, except the pinned-list results 124 and 125,
@@ -92,7 +92,7 @@ class FindFriendsHandler extends Handler {
                     fragment.progressDialog.dismiss();
                 }
 
-                fragment.pageLoader.finish();
+                fragment.pageLoader.finishRefresh();
 
                 break;
             case 113:// notify
@@ -128,7 +128,7 @@ class FindFriendsHandler extends Handler {
                 }
 
                 fragment.adapter.notifyDataSetChanged();
-                fragment.pageLoader.finish();
+                fragment.pageLoader.finishRefresh();
 
                 break;
             case 115:// loadData
@@ -142,7 +142,7 @@ class FindFriendsHandler extends Handler {
                     LoadTopFriendsThread.start();
                 } else {
                     Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.chat_content_fail), Toast.LENGTH_SHORT).show();
-                    fragment.pageLoader.finish();
+                    fragment.pageLoader.finishRefresh();
 
                     if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
                         fragment.progressDialog.dismiss();
@@ -174,7 +174,7 @@ class FindFriendsHandler extends Handler {
                 // whose id equals cl's id takes cl's relation. The matching entry is then replaced
                 // by cl.
                 for (int i = 0; i < fragment.commentList.size(); i++) {
-                    if (cl.getUserId().equals(fragment.commentList.get(i).getUserId())) {
+                    if (cl.getUserId() == fragment.commentList.get(i).getUserId()) {
                         if(cl.getRelation() != fragment.commentList.get(i).getRelation()){
                             for(int j = 0; j < fragment.commentList.size(); j++){
                                 if(cl.getId() == fragment.commentList.get(j).getId()){
@@ -205,13 +205,13 @@ class FindFriendsHandler extends Handler {
                     fragment.topList.get(0).setListType(2);
                     Collections.reverse(fragment.topList);
                     for(int i = 0; i < fragment.topList.size(); i++){
-                        if(fragment.topList.get(i).getRelation() == 1){
+                        if("1".equals(fragment.topList.get(i).getRelation())){
                             fragment.commentList.add(0, fragment.topList.get(i));
                             fragment.listView.setSelection(position + 1);
                             if (fragment.adapter != null) {
                                 fragment.adapter.notifyDataSetChanged();
                             }
-                            fragment.pageLoader.finish();
+                            fragment.pageLoader.finishRefresh();
 
                         }
                     }
@@ -235,7 +235,7 @@ class FindFriendsHandler extends Handler {
                     fragment.progressDialog.dismiss();
                 }
 
-                fragment.pageLoader.finish();
+                fragment.pageLoader.finishRefresh();
                 break;
 
             default:

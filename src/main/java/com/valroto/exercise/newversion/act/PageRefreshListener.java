@@ -23,13 +23,13 @@ class PageRefreshListener implements PageListener {
 
                 case 1:
 
-                    owner.currentPage = 0;
+                    owner.imgTimes = 0;
                     LoadTopFriendsThread localThread = new LoadTopFriendsThread(this.owner);
                     new LoadFriendsThread(this.owner).start();
                     localThread.start();
                     return;
                 case 2:
-                    owner.currentPage += 1;
+                    owner.imgTimes += 1;
                     new LoadFriendsThread(this.owner).start();
                     break;
             }
@@ -40,7 +40,7 @@ class PageRefreshListener implements PageListener {
             Toast.makeText(this.owner.getActivity(),
                     this.owner.getResources().getString(2131296315),
                     Toast.LENGTH_SHORT).show();
-            this.owner.pageLoader.stop();
+            this.owner.pageLoader.onRefreshComplete();
             if ((owner.loadingDialog != null) && (owner.loadingDialog.isShowing())) {
                 owner.loadingDialog.dismiss();
             }

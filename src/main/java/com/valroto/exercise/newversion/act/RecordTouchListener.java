@@ -103,7 +103,7 @@ class RecordTouchListener implements View.OnClickListener,
     public boolean onLongClick(View v) {//长按时（按住说话）
         if (v == fragment.voiceButton) {
             // Start recording
-            fragment.recorder.start(0, ".mp3",fragment.getActivity());
+            fragment.recorder.startRecording(0, ".mp3",fragment.getActivity());
             fragment.recordDialog = new Dialog(fragment.getActivity(), R.style.Theme_Transparent);
             fragment.recordIndicator.setVisibility(View.VISIBLE);
 
@@ -118,7 +118,7 @@ class RecordTouchListener implements View.OnClickListener,
 
                 if (v == fragment.voiceButton) {//当view是voiceButton执行
                     // Stop recording
-                    fragment.recorder.stop();
+                    fragment.recorder.stopRecording();
                     // A null recordDialog means no long press started a recording, so nothing is
                     // sent. recorder.stop() still runs either way.
                     if (fragment.recordDialog != null) {
@@ -127,19 +127,19 @@ class RecordTouchListener implements View.OnClickListener,
                         fragment.recordIndicator.setVisibility(View.GONE);
                         // A recording with a duration below 1 is discarded with a toast, and the
                         // event is left unconsumed.
-                        if (fragment.recorder.getDuration() < 1) {//说话时间小于1发出，内容太少
+                        if (fragment.recorder.getRecordLength() < 1) {//说话时间小于1发出，内容太少
                             Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.ios_voice_invalid), Toast.LENGTH_SHORT).show();
                             return false;
                         }
                         Log.e("FindFriendsFragment", "音频-文字---------"
                                 + fragment.editText.getText().toString());
                         Log.e("FindFriendsFragment", "音频-文件---------/sdcard/Recording/"
-                                + RecordingState.file.getName());
+                                + RecordingState.recordFile.getName());
                         Log.e("FindFriendsFragment", "音频-长度---------"
-                                + RecordingState.length);
+                                + RecordingState.recordSeconds);
                         // The file path joins the fixed "/sdcard/Recording/" directory with
                         // RecordingState.file's name, and the length is sent as a string.
-                        fragment.adapter.sendMessage(fragment.selectedId, fragment.selectedSubtitle, fragment.selectedName, fragment.selectedTitle, fragment.editText.getText().toString(), "/sdcard/Recording/" + RecordingState.file.getName(), (RecordingState.length + ""));
+                        fragment.adapter.sendMessage(fragment.selectedId, fragment.selectedSubtitle, fragment.selectedName, fragment.selectedTitle, fragment.editText.getText().toString(), "/sdcard/Recording/" + RecordingState.recordFile.getName(), (RecordingState.recordSeconds + ""));
                     }
                 }
 

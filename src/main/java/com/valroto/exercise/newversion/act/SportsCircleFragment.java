@@ -85,8 +85,8 @@ public class SportsCircleFragment extends BaseFragment implements
 		messageFragment = new FindFriendsFragment();
 		fragments.add(friendsFragment);
 		fragments.add(messageFragment);
-		pagerAdapter = new TabPagerAdapter(this, getChildFragmentManager(), fragments);
-		viewPager.setAdapter(pagerAdapter);
+		pagerAdapter = new TabPagerAdapter(this, getFragmentManager(), fragments);
+		viewPager.post(new Runnable() { public void run() { viewPager.setAdapter(pagerAdapter); } }); // after this transaction: r7 has no child fragment manager
 
 		// Sets the same styling that onPageSelected(0) applies, so tab 0 looks selected before any
 		// page change.

@@ -1,0 +1,121 @@
+package com.valroto.exercise.newversion.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import java.util.function.BooleanSupplier;
+
+import app.model.UserDetail;
+
+import cn.solvodor.indroidsync.SportsApp;
+
+import com.norriro.agent.sdk.android.YDAgent;
+import com.valroto.exercise.MainFragmentActivity;
+import com.valroto.exercise.api.ApiClient;
+import com.valroto.exercise.api.ApiRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import order.CommentListener;
+import stubs.server.AppServer;
+
+/** The sports circle's second page, the friends' feed, opened from the main screen's menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SportsApp.class)
+public class SportsCircleFragmentTest {
+	AppServer server;
+	SportsApp app;
+	String annSession;
+	FindFriendsFragment friends;
+
+	@Before
+	public void setUp() throws Exception {
+		server = AppServer.start();
+		ApiRequest.setServer(server.url());
+		int ann = server.addUser("ann", "pw", false);
+		int bob = server.addUser("bob", "pw", false);
+		int carl = server.addUser("carl", "pw", false);
+		annSession = server.openSession(ann);
+		ApiClient.follow(annSession, bob, 1, 1);
+		ApiClient.submitPost(server.openSession(bob), "bob 1", "", "", "", "0");
+		ApiClient.submitPost(server.openSession(carl), "carl 1", "", "", "", "0");
+		ApiClient.submitPost(server.openSession(bob), "bob 2", "", "", "", "0");
+		ApiClient.submitPost(annSession, "ann 1", "", "", "", "0");
+		app = (SportsApp) RuntimeEnvironment.getApplication();
+		YDAgent.init(app);
+		UserDetail user = new UserDetail();
+		user.setUid(ann);
+		app.setSportUser(user);
+		app.setSessionId(annSession);
+
+		MainFragmentActivity host = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		ListView menu = (ListView) host.findViewById(com.valroto.exercise.R.id.menu_list);
+		menu.performItemClick(null, 0, 0);
+		idle();
+		SportsCircleFragment circle = (SportsCircleFragment) host.currentPage;
+		circle.viewPager.setCurrentItem(1);
+		idle();
+		friends = circle.messageFragment;
+		waitUntil(() -> friends.adapter != null && friends.commentList.size() == 3);
+	}
+
+	@After
+	public void tearDown() {
+		ApiRequest.setServer(null);
+		server.stop();
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until the condition holds (the loads run on their own threads). */
+	private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(25);
+			idle();
+		}
+	}
+
+	private int commentsOnFirst() {
+		return friends.commentList.get(0).getCommentCount();
+	}
+
+	@Test
+	public void showsTheFriendsPostsOnlyAndTakesTextAndVoiceComments() throws Exception {
+		assertEquals(3, friends.commentList.size());
+		for (CommentListener post : friends.commentList)
+			assertFalse(post.getContent().startsWith("carl"));
+
+		friends.adapter.sendMessage(0, "", friends.commentList.get(0).getId(), "", "well done", null, null);
+		waitUntil(() -> commentsOnFirst() == 1);
+		assertEquals(1, friends.commentList.get(0).getCommentCount());
+
+		friends.selectedId = 0;
+		friends.selectedName = friends.commentList.get(0).getId();
+		friends.voiceButton.performLongClick();
+		friends.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+		assertEquals(app.getString(com.valroto.exercise.R.string.ios_voice_invalid), ShadowToast.getTextOfLatestToast());
+		assertEquals(1, friends.commentList.get(0).getCommentCount());
+
+		friends.voiceButton.performLongClick();
+		Thread.sleep(1100);
+		friends.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+		waitUntil(() -> commentsOnFirst() == 2);
+		assertEquals(2, friends.commentList.get(0).getCommentCount());
+	}
+}
