@@ -74,7 +74,7 @@ class PersonalMsgAdapter extends BaseAdapter {
     public View getView(int position ,View convertView , ViewGroup parent){
         final Comment msg = (Comment) items.get(position);
         Log.d("SportsPersonalMsg","msg.getUid():" + msg.getUid());
-        Log.d("SportsPersonalMsg","msg.getTouid():" + msg.getTouid());
+        Log.d("SportsPersonalMsg","msg.getTouid():" + msg.getToUid());
         final boolean isComMsg = isOtherUser(msg);
         Log.d("SportsPersonalMsg","isComMsg:" + isComMsg);
 
@@ -103,11 +103,11 @@ class PersonalMsgAdapter extends BaseAdapter {
         // There are three row kinds, checked in order: voice (media path and positive duration),
         // image (text "####" plus a URL containing the host), and plain text. Each branch sets all
         // three views, because recycled rows keep their earlier visibility.
-        if(msg.getMediaPath()!=null&&msg.getDuration()>0){
+        if(msg.getCommentWav()!=null&&msg.getCommentDuration()>0){
             viewHolder.nameView.setVisibility(View.GONE);
             viewHolder.avatar.setVisibility(View.GONE);
             viewHolder.layout.setVisibility(View.VISIBLE);
-            viewHolder.timeView.setText(msg.getDuration()+"″");
+            viewHolder.timeView.setText(msg.getCommentDuration()+"″");
         }else if(title!=null&&title.startsWith("####") && title.contains("http://app.example")){
         	String iconUrl = title.substring(title.indexOf("####")+4);
         	owner.imageLoader.loadImage(iconUrl,viewHolder.avatar,null,null,false);
@@ -138,7 +138,7 @@ class PersonalMsgAdapter extends BaseAdapter {
         	viewHolder.roundedAvatar.setImageResource(!"man".equals(sportsApp.getSportUser().getSex())?R.drawable.msg_other_icon:R.drawable.msg_self_icon);
         }
 
-        final String mediaPath = msg.getMediaPath();//录音的存放路径
+        final String mediaPath = msg.getCommentWav();//录音的存放路径
         final ImageView imageView = viewHolder.icon;
 
         Log.d("SportsPersonalMsg","mediaPath:" + mediaPath);
@@ -147,7 +147,7 @@ class PersonalMsgAdapter extends BaseAdapter {
         // serialises clicks on that one listener.
         viewHolder.layout.setOnClickListener(new MediaClickListener(this,new Object(),mediaPath,imageView));
 
-        viewHolder.countView.setText(Paths.formatTime(msg.getTime()));
+        viewHolder.countView.setText(Paths.formatTime(msg.getAddTime()));
         
         
         String messageText = msg.getCommentText();
@@ -158,7 +158,7 @@ class PersonalMsgAdapter extends BaseAdapter {
 			viewHolder.nameView.setText((SpannableString)it.next());
 		}
 		
-        viewHolder.content = msg.getMediaPath();
+        viewHolder.content = msg.getCommentWav();
         
         // Set on every bind because the row may be recycled from another message.
         viewHolder.nameView.setOnCreateContextMenuListener(new ContextMenuCreator(this));

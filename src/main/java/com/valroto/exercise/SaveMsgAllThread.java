@@ -28,12 +28,12 @@ class SaveMsgAllThread extends Thread{
 			Comment msg = (Comment)iterator1.next();
 			
 			lastMsg = new MessageRecord();
-			lastMsg.setTime(msg.getTime());
+			lastMsg.setAddTime(msg.getAddTime());
 			lastMsg.setName(owner.senderName);
 			lastMsg.setUid(msg.getUid());
-			lastMsg.setTouid(msg.getTouid());
+			lastMsg.setTouid(msg.getToUid());
 			lastMsg.setUimg(owner.senderIcon);
-			lastMsg.setTouid(msg.getTouid());
+			lastMsg.setTouid(msg.getToUid());
 			   
 			lastMsg.setBirthday(owner.senderAge);    
 			lastMsg.setStatus(0);    

@@ -30,9 +30,9 @@ class SavePrivateMsgThread extends Thread
 	{
 
 		MessageRecord msg = new MessageRecord();
-		msg.setTime(message.getTime()); 
+		msg.setAddTime(message.getAddTime()); 
 		msg.setName(sender.activity.peerName);
-		msg.setContent(message.getContent());
+		msg.setContent(message.getCommentText());
 		msg.setUserId(sender.activity.sportsApp.getSportUser().getUid());
 		msg.setUimg(sender.activity.peerAvatar);
 		msg.setSex(sender.activity.peerSex);

@@ -47,9 +47,9 @@ class SendMessageThread extends Thread
 					Analytics.trackEvent(activity.context, "sendprimsg");
 					Comment message = new Comment();
 					// Time is stored in whole seconds. For example, 12345 ms becomes 12.
-					message.setTime(System.currentTimeMillis() / 1000);
-					message.setContent(this.content);
-					message.setFilePath(this.filePath);
+					message.setAddTime(System.currentTimeMillis() / 1000);
+					message.setCommentText(this.content);
+					message.setCommentWav(this.filePath);
 					message.setType(this.type);
 					Log.d("SportsPersonalMsg", "msg in server text" + this.content);
 					message.setUid(activity.sportsApp.getSportUser().getUid()); 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import app.image.ImageFetcher;
 import app.model.Comment;
+import app.model.PrivateMessage;
 
 import cn.solvodor.indroidsync.SportsApp;
 
@@ -153,7 +154,19 @@ public class SportsPersonalMsg extends Activity {
 		int ownId = sportsApp.getSportUser().getUid();
 		if (sportsApp.isOpenNetwork()) {
 			try {
-				List fetched = ApiClient.getPrivateMessages(sportsApp.getSessionId(), peerId, 0);
+				List fetched = new ArrayList();
+				for (Object item : ApiClient.getPrivateMessages(sportsApp.getSessionId(), peerId, 0)) {
+					PrivateMessage message = (PrivateMessage) item;
+					Comment comment = new Comment();
+					comment.setUid(message.getUid());
+					comment.setToUid(message.getToUid());
+					comment.setAddTime(message.getAddTime());
+					comment.setCommentText(message.getInfo());
+					comment.setCommentWav(message.getWav());
+					comment.setCommentDuration(message.getWavDuration());
+					comment.setOwnerId(ownId);
+					fetched.add(comment);
+				}
 				if (fetched.size() > 0) {
 					new SaveLatestMsgThread(this, fetched).run();
 					new SaveMsgAllThread(this, fetched.subList(fetched.size() - 1, fetched.size())).run();
