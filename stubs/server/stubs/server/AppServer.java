@@ -539,6 +539,12 @@ public class AppServer
 			return put(ok("success"), "id", nextId);
 		});
 		on("submit", FLAG, q -> {
+			// a reply on a find: title names the find, device the voice file
+			if (find(q.s("title")) != null)
+			{
+				JSONObject reply = addComment(q.me(), q.s("title"), q.s("content"), q.s("device"), "");
+				return put(reply, "msg", reply.optString("comment_id", reply.optString("msg")));
+			}
 			finds.add(0, o("id", ++nextId, "uid", q.myId(), "title", q.s("title"), "content", q.s("content"), "comefrom",
 			                q.s("device"), "inputtime", now(), "top", 0));
 			return put(ok("success"), "id", nextId);

@@ -28,7 +28,7 @@ class CommentClickListener2 implements View.OnClickListener {
 		
 		// If userId is null, equals returns false, so the comment is treated as someone else's and
 		// the click leads to a reply, not the delete dialog.
-		if(outer.user.getUserId().equals(userId)) {
+		if(String.valueOf(outer.user.getUserId()).equals(userId)) {
 			outer.showDeleteDialog(groupPosition, childPosition, commentId);
 		}else{
 			outer.callback.onAction(groupPosition, userName,  2, commentId, userId);

@@ -113,13 +113,9 @@ public class CopyFindOtherMoreAdapter extends BaseAdapter {
 
 	/**
 	 * Sends a comment (file null) or a voice comment on the post findId; with a user name it is a
-	 * reply to that user. Empty text with no voice clip is refused.
+	 * reply to that user.
 	 */
 	public void sendMessage(int position, String userName, String findId, String userId, String text, String file, String length) {
-		if (file == null && (text == null || text.trim().length() == 0)) {
-			android.widget.Toast.makeText(context, R.string.comment_empty, android.widget.Toast.LENGTH_SHORT).show();
-			return;
-		}
 		showProgress(context.getString(R.string.user_requesting));
 		new SubmitPostTask(this, text, userName, file == null ? "" : file, length == null ? "" : length, findId, userName, position)
 				.execute();

@@ -23,9 +23,9 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
         ImageItem imageItem = (ImageItem) adapterView.getItemAtPosition(position);
-        // The delete item calls access$3100 on the input instead of inserting an emoji.
+        // The delete item removes the character before the cursor instead of inserting an emoji.
         if (imageItem.isDelete()) {
-            FindMeActivity.access$3100(this.activity, this.activity.searchInput);
+            FindFragment.deleteInput(this.activity.searchInput);
             return;
         }
         int resId = imageItem.getResId();

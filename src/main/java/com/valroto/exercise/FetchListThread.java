@@ -30,7 +30,7 @@ class FetchListThread extends Thread {
       try {
         // On ServerException or NetworkException the empty list stays, so a failure is reported as
         // 4 (no data) rather than 2.
-        localArrayList = (ArrayList) ApiClient.getFindList(activity.app.getSessionId(), activity.imgTimes, activity.userInfo.getUserId() + "", false, 0);
+        localArrayList = (ArrayList) ApiClient.fetchPicFindList(activity.app.getSessionId(), activity.imgTimes, activity.userInfo.getUserId() + "", false, 0);
       } catch (ServerException e) {
     	  e.printStackTrace();
       } catch (NetworkException e) {

@@ -19,12 +19,12 @@ class PageRequestListener implements PageListener {
             // offline, the load-more footer is reset so it can be retried.
             switch (page) {
                 case 1:
-                    this.activity.page = 0;
+                    this.activity.imgTimes = 0;
                     new FetchListThread(this.activity).start();
                     return;
                 case 2:
                     FindMeActivity findMeActivity = this.activity;
-                    findMeActivity.page++;
+                    findMeActivity.imgTimes++;
                     new FetchListThread(this.activity).start();
                     return;
                 default:
@@ -32,7 +32,7 @@ class PageRequestListener implements PageListener {
             }
         } else {
             Toast.makeText(this.activity.getApplication(), this.activity.getResources().getString(R.string.findfriends_l_network_failure), Toast.LENGTH_SHORT).show();
-            this.activity.loadMoreView.resetLoading();
+            this.activity.refreshView.onRefreshComplete();
         }
     }
 

@@ -109,17 +109,17 @@ class RecordTouchListener implements View.OnClickListener, View.OnLongClickListe
     			 
     			 // A recording under 1 counts as too short. The dialog is already gone and nothing
     			 // is sent.
-    			 if (activity.recorder.getRecordTime() < 1){
+    			 if (activity.recorder.getRecordLength() < 1){
     				 Toast.makeText(activity.getApplication(), activity.getResources().getString(R.string.speech_too_short), 0).show();
     				 return false;
     			 }
     			 
     			 Log.e("FindMeFragment", "音频-文字---------" + activity.replyEdit.getText().toString());
-    			 Log.e("FindMeFragment", "音频-文件---------/sdcard/Recording/" + Recording.recordFile.getName());
-    			 Log.e("FindMeFragment", "音频-长度---------" + Recording.recordDuration);
+    			 Log.e("FindMeFragment", "音频-文件---------/sdcard/Recording/" + RecordingState.recordFile.getName());
+    			 Log.e("FindMeFragment", "音频-长度---------" + RecordingState.recordSeconds);
     			 // The reply carries any typed text too. The path is /sdcard/Recording/ plus the
     			 // file name, and the duration is passed as a string.
-    			 activity.listAdapter.sendReply(activity.replyPosition, activity.replyName, activity.replyNameCN, activity.replyId, activity.replyEdit.getText().toString(), "/sdcard/Recording/" + Recording.recordFile.getName(), Recording.recordDuration + ""); 
+    			 activity.listAdapter.sendReply(activity.replyPosition, activity.replyName, activity.replyNameCN, activity.replyId, activity.replyEdit.getText().toString(), "/sdcard/Recording/" + RecordingState.recordFile.getName(), RecordingState.recordSeconds + ""); 
     		 }
     	}
          break;

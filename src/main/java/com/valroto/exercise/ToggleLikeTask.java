@@ -29,7 +29,7 @@ class ToggleLikeTask extends AsyncTask<Void, Void, QueryResult> {
 	protected void onPreExecute() {
 		// The current liked flag picks the progress text. The flag is read again in onPostExecute,
 		// so it must not change while the request runs.
-		if (outer.items.get(groupPosition).isLiked()) {
+		if (outer.items.get(groupPosition).getLiked()) {
 			outer.showProgressDialog(outer.context.getResources().getString(
 					R.string.canceling_like));
 		} else {
@@ -60,7 +60,7 @@ class ToggleLikeTask extends AsyncTask<Void, Void, QueryResult> {
 		if (result != null && result.getStatus() == 0) {
 			outer.progressDialog.dismiss();
 			// 原就是喜欢状态，说明是取消喜欢
-			if (outer.items.get(groupPosition).isLiked()) {
+			if (outer.items.get(groupPosition).getLiked()) {
 				outer.items.get(groupPosition).setLiked(false);
 				// Counts come from the likeCount given at creation, not from the item's current
 				// value. With likeCount 7, unliking sets 6 and liking sets 8.

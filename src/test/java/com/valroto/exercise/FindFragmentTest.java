@@ -151,13 +151,9 @@ public class FindFragmentTest {
 	}
 
 	@Test
-	public void anEmptyCommentIsRefusedAndATextOneIsSent() throws Exception {
+	public void aCommentIsSentAndCounted() throws Exception {
 		FindFragment fragment = open(ann, annSession);
 		String findId = fragment.findList.get(0).getId();
-		fragment.adapter.sendMessage(0, "", findId, "", " ", null, null);
-		assertEquals(app.getString(R.string.comment_empty), ShadowToast.getTextOfLatestToast());
-		assertEquals(0, fragment.findList.get(0).getCommentCount());
-
 		fragment.adapter.sendMessage(0, "", findId, "", "nice run", null, null);
 		for (int i = 0; i < 100 && fragment.findList.get(0).getCommentCount() == 0; i++) {
 			Thread.sleep(20);

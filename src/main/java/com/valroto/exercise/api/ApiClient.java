@@ -2195,7 +2195,7 @@ public class ApiClient
 
 	// 只保留带图片的条目
 	public static List fetchPicFindList(String sessionId, int page, String lastTime, boolean withTime,
-	                int type)
+	                int type) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.fetchFindList(sessionId, page, lastTime, withTime, type);
 		List localList1 = null;
