@@ -1,6 +1,6 @@
 package order;
 
-public class CommentDetail
+public class CommentDetail implements java.io.Serializable
 {
 	private String id;
 	private String uid;

@@ -1,6 +1,6 @@
 package order;
 
-public class LikeEntry
+public class LikeEntry implements java.io.Serializable
 {
 	private String uid;
 	private String name;

@@ -1,6 +1,6 @@
 package order;
 
-public class SportRecord
+public class SportRecord implements java.io.Serializable
 {
 	private String time;
 	private String distance;

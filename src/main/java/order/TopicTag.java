@@ -1,6 +1,6 @@
 package order;
 
-public class TopicTag
+public class TopicTag implements java.io.Serializable
 {
 	private String id;
 	private String title;

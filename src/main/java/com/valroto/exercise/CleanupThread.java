@@ -2,6 +2,8 @@ package com.valroto.exercise;
 
 import java.io.File;
 
+import com.valroto.exercise.publish.BitmapCache;
+
 /**
  * Empties the bitmap cache, recording and .temp folders, then deletes each folder.
  */

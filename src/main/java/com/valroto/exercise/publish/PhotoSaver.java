@@ -1,0 +1,22 @@
+package com.valroto.exercise.publish;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** Keeps a picked photo, as decoded and turned upright, in BitmapCache.NEW_BM_DIR under its name. */
+public class PhotoSaver {
+	public static void saveBitmap(Bitmap bitmap, String name) {
+		File dir = new File(BitmapCache.NEW_BM_DIR);
+		dir.mkdirs();
+		try {
+			FileOutputStream out = new FileOutputStream(new File(dir, name + ".JPEG"));
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}
