@@ -482,7 +482,8 @@ public class AppServer
 			return put(ok("success"), "find_id", String.valueOf(find.optInt("id")),
 			                "pic", find.has("pic") ? find.opt("pic") : "");
 		});
-		on("fetchFindList", FIND_ROW, q -> q.page(findRows(q.me(), q.s("lasttime")), "page"));
+		// with withtime (the friends' feed) the posts of the user and of those the user follows
+		on("fetchFindList", FIND_ROW, q -> q.page("true".equals(q.s("withtime")) ? friendRows(q.me()) : findRows(q.me(), q.s("lasttime")), "page"));
 		on("loadFindFeed", FIND_ROW, q -> findTop(q.me()));
 		on("fetchNearbyPeople", FIND_ROW, q -> q.page(search(findRows(q.me(), ""), q.s("name")), "page"));
 		on("fetchFindInfo", FIND_ROW, q -> findOne(q.me(), q.s("findid")));
@@ -541,6 +542,12 @@ public class AppServer
 			return put(ok("success"), "id", nextId);
 		});
 		on("submit", FLAG, q -> {
+			// a reply on a find: title names the find, device the voice file
+			if (find(q.s("title")) != null)
+			{
+				JSONObject reply = addComment(q.me(), q.s("title"), q.s("content"), q.s("device"), "");
+				return put(reply, "msg", reply.optString("comment_id", reply.optString("msg")));
+			}
 			finds.add(0, o("id", ++nextId, "uid", q.myId(), "title", q.s("title"), "content", q.s("content"), "comefrom",
 			                q.s("device"), "inputtime", now(), "top", 0));
 			return put(ok("success"), "id", nextId);
@@ -1077,6 +1084,15 @@ public class AppServer
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject f : finds)
 			if (uid.isEmpty() || !users.containsKey(parseOr(uid)) || f.optInt("uid") == parseOr(uid))
+				out.add(findRow(me, f));
+		return out;
+	}
+
+	private List<JSONObject> friendRows(JSONObject me) throws JSONException
+	{
+		List<JSONObject> out = new ArrayList<JSONObject>();
+		for (JSONObject f : finds)
+			if (f.optInt("uid") == me.optInt("uid") || follows.contains(me.optInt("uid") + ">" + f.optInt("uid")))
 				out.add(findRow(me, f));
 		return out;
 	}
