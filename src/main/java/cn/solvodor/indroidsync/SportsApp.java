@@ -82,13 +82,6 @@ public class SportsApp extends Application {
 		mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		config = getResources().getInteger(com.valroto.exercise.R.integer.BluetoothEnabled);
 		isOpenNetwork();
-		// The services that run for the app's whole life: the heartbeat, the push connection and,
-		// on a build with Bluetooth, the watch.
-		startService(new Intent().setClassName(this, "com.valroto.exercise.api.MessageService"));
-		startService(new Intent("zuimei.START").setClassName(this, "com.valroto.exercise.api.PushService"));
-		if (config == 1) {
-			startService(new Intent().setClassName(this, "com.valroto.exercise.api.WatchService"));
-		}
 	}
 
 	public static SportsApp getInstance() {

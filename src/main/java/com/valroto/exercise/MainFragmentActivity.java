@@ -21,8 +21,11 @@ import android.widget.TextView;
 
 import cn.solvodor.indroidsync.SportsApp;
 
+import com.valroto.exercise.api.MessageService;
+import com.valroto.exercise.api.PushService;
 import com.valroto.exercise.login.SportService;
 import com.valroto.exercise.login.SportsLocalBroadcastReceiver;
+import com.valroto.exercise.newversion.act.UserSetMainActivity;
 import com.valroto.exercise.util.RoundedImage;
 
 import app.model.UserDetail;
@@ -42,7 +45,6 @@ public class MainFragmentActivity extends FragmentActivity {
 	static final String[] MENU_PAGES = { "com.valroto.exercise.newversion.act.SportsCircleFragment",
 			"com.valroto.exercise.NearbyActivity", "com.valroto.exercise.newversion.act.IndexHealthFragment" };
 	static final String HOME_PAGE = "com.valroto.exercise.SportsHomeFragment";
-	static final String SETTINGS = "com.valroto.exercise.newversion.act.UserSetMainActivity";
 
 	SportsApp session;
 	UserDetail sportUser;
@@ -109,7 +111,7 @@ public class MainFragmentActivity extends FragmentActivity {
 				if (position < MENU_PAGES.length) {
 					showPage(MENU_PAGES[position]);
 				} else {
-					startActivity(new Intent().setClassName(MainFragmentActivity.this, SETTINGS));
+					startActivity(new Intent(MainFragmentActivity.this, UserSetMainActivity.class));
 				}
 			}
 		});
@@ -127,6 +129,13 @@ public class MainFragmentActivity extends FragmentActivity {
 		service.putExtra("session_id", session.getSessionId());
 		service.putExtra("is_admin", SportsApp.mIsAdmin);
 		startService(service);
+		// The services of the session: the heartbeat, the push connection and, on a build with
+		// Bluetooth, the watch.
+		startService(new Intent(this, MessageService.class));
+		startService(new Intent(this, PushService.class).setAction(PushService.appName + ".START"));
+		if (session.config == 1) {
+			startService(new Intent().setClassName(this, "com.valroto.exercise.api.WatchService"));
+		}
 
 		refreshUserInfo();
 		showPage(HOME_PAGE);
