@@ -1,6 +1,6 @@
 package order;
 
-public class CommentDetail
+public class CommentDetail implements java.io.Serializable
 {
 	private String id;
 	private String uid;
@@ -133,5 +133,25 @@ public class CommentDetail
 	public void setToSex(String toSex)
 	{
 		this.toSex = toSex;
+	}
+
+	private String province;
+
+	public String getProvince() {
+		return province;
+	}
+
+	public void setProvince(String province) {
+		this.province = province;
+	}
+
+	private String city;
+
+	public String getCity() {
+		return city;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
 	}
 }

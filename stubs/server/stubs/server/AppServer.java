@@ -469,7 +469,7 @@ public class AppServer
 			q.me();
 			JSONObject u = users.get(q.i("useid"));
 			return u == null ? new JSONArray() : new JSONArray().put(o("uid", u.optInt("uid"), "uname", u.optString("uname"),
-			                "uimg", u.optString("uimg"), "sex", u.optInt("sex")));
+			                "uimg", u.optString("uimg"), "sex", u.optInt("sex"), "wavdurations", "0"));
 		});
 		// finds (posts), comments and likes
 		on("publishFind", "flag find_id pic_width pic_height", q -> {
@@ -484,7 +484,8 @@ public class AppServer
 			return put(ok("success"), "find_id", String.valueOf(find.optInt("id")),
 			                "pic", find.has("pic") ? find.opt("pic") : "");
 		});
-		on("fetchFindList", FIND_ROW, q -> q.page(findRows(q.me(), q.s("lasttime")), "page"));
+		// with withtime (the friends' feed) the posts of the user and of those the user follows
+		on("fetchFindList", FIND_ROW, q -> q.page("true".equals(q.s("withtime")) ? friendRows(q.me()) : findRows(q.me(), q.s("lasttime")), "page"));
 		on("loadFindFeed", FIND_ROW, q -> findTop(q.me()));
 		on("fetchNearbyPeople", FIND_ROW, q -> q.page(search(findRows(q.me(), ""), q.s("name")), "page"));
 		on("fetchFindInfo", FIND_ROW, q -> findOne(q.me(), q.s("findid")));
@@ -538,6 +539,12 @@ public class AppServer
 			return put(ok("success"), "id", nextId);
 		});
 		on("submit", FLAG, q -> {
+			// a reply on a find: title names the find, device the voice file
+			if (find(q.s("title")) != null)
+			{
+				JSONObject reply = addComment(q.me(), q.s("title"), q.s("content"), q.s("device"), "");
+				return put(reply, "msg", reply.optString("comment_id", reply.optString("msg")));
+			}
 			finds.add(0, o("id", ++nextId, "uid", q.myId(), "title", q.s("title"), "content", q.s("content"), "comefrom",
 			                q.s("device"), "inputtime", now(), "top", 0));
 			return put(ok("success"), "id", nextId);
@@ -652,9 +659,10 @@ public class AppServer
 			Integer uid = sessions.get(q.s("sport_type"));
 			if (uid == null)
 				return fail("session_out");
-			JSONObject run = o("id", ++nextId, "uid", uid, "Sports_type_task", q.i("uselog"), "monitoring_equipment", q.i("avgspeed"),
-			                "start_time", q.s("totalcalories"), "current_times", q.s("timetype"), "sprts_time", String.valueOf(q.i("lastid")),
-			                "sport_distance", Double.parseDouble(nz(q.s("raw"))), "sprots_Calorie", (int) Double.parseDouble(nz(q.s("amount"))),
+			JSONObject run = o("id", ++nextId, "uid", uid, "Sports_type_task", q.i("uselog"), "sports_swim_type", q.i("avgspeed"),
+			                "monitoring_equipment", q.i("totalcalories"), "start_time", q.s("timetype").replaceFirst("^\\S+ ", ""),
+			                "current_times", q.s("timetype").split(" ")[0], "sprts_time", String.valueOf(q.i("lastid")), "sport_distance",
+			                Double.parseDouble(nz(q.s("raw"))), "sprots_Calorie", (int) Double.parseDouble(nz(q.s("amount"))),
 			                "sprots_velocity", Double.parseDouble(nz(q.s("pace"))), "Heart_rate", Double.parseDouble(nz(q.s("totaldata"))),
 			                "longitude_latitude", q.s("due_time"), "step_num", q.i("taskid"), "maptype", q.i("step"));
 			runs.add(0, run);
@@ -761,7 +769,7 @@ public class AppServer
 			List<JSONObject> out = new ArrayList<JSONObject>();
 			for (JSONObject r : runsOf(q.myId()))
 			{
-				String day = r.optString("start_time");
+				String day = r.optString("current_times");
 				if ((q.s("startdate").isEmpty() || day.compareTo(q.s("startdate")) >= 0)
 				                && (q.s("enddate").isEmpty() || day.compareTo(q.s("enddate") + "~") <= 0))
 					out.add(r);
@@ -1073,6 +1081,15 @@ public class AppServer
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject f : finds)
 			if (uid.isEmpty() || !users.containsKey(parseOr(uid)) || f.optInt("uid") == parseOr(uid))
+				out.add(findRow(me, f));
+		return out;
+	}
+
+	private List<JSONObject> friendRows(JSONObject me) throws JSONException
+	{
+		List<JSONObject> out = new ArrayList<JSONObject>();
+		for (JSONObject f : finds)
+			if (f.optInt("uid") == me.optInt("uid") || follows.contains(me.optInt("uid") + ">" + f.optInt("uid")))
 				out.add(findRow(me, f));
 		return out;
 	}

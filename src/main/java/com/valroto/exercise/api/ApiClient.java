@@ -42,7 +42,6 @@ import app.model.UserNearby;
 import app.model.WeatherInfo;
 
 import order.CommentDetail;
-import order.CommentEntry;
 import order.ExerciseItem;
 import order.ExerciseSummary;
 import order.TestResultRecord;
@@ -2196,7 +2195,7 @@ public class ApiClient
 
 	// 只保留带图片的条目
 	public static List fetchPicFindList(String sessionId, int page, String lastTime, boolean withTime,
-	                int type)
+	                int type) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.fetchFindList(sessionId, page, lastTime, withTime, type);
 		List localList1 = null;
@@ -2382,7 +2381,7 @@ public class ApiClient
 							for (int i = 0; i < commentCount; i++)
 							{
 								JSONObject commentObject = commentArray.getJSONObject(i);
-								CommentEntry comment = new CommentEntry();
+								CommentDetail comment = new CommentDetail();
 								comment.setId(commentObject.getString("id"));
 								comment.setUid(commentObject.getString("uid"));
 								comment.setContent(commentObject.getString("content"));
@@ -5176,7 +5175,7 @@ public class ApiClient
 			task.setTaskId(json.optInt("id"));
 			task.setUserId(json.optInt("uid"));
 			task.setSportsType(json.optInt("Sports_type_task"));
-			task.setStartTime(json.optString("start_time"));
+			task.setStartTime(json.optString("current_times") + " " + json.optString("start_time"));
 			task.setTimes(json.optString("current_times"));
 			task.setSportTime(json.optString("sprts_time"));
 			task.setSportDistance(json.optDouble("sport_distance"));
