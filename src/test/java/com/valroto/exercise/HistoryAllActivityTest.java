@@ -25,13 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubs.server.AppServer;
 
 /** Job 18: the sport history, the own one from the local store first, another user's from the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SportsApp.class)
 public class HistoryAllActivityTest {
     private AppServer server;
     private SportsApp app;

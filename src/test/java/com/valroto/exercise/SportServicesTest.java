@@ -14,13 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 import stubs.server.AppServer;
 
 /** Job 23: while SportServices runs, the sport under way is uploaded every 5 s. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SportsApp.class)
 public class SportServicesTest {
     private AppServer server;
 

@@ -20,13 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubs.server.AppServer;
 
 /** Job 19: saved runs go to the server in one batch; too short ones are dropped. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SportsApp.class)
 public class SportUploaderTest {
     private AppServer server;
     private SportsApp app;

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
@@ -37,7 +36,6 @@ import java.util.List;
 
 /** Job 13: a run recorded on the Baidu map from GPS fixes, with its clock, pause and saves. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SportsApp.class)
 public class SportingMapActivityTest {
     private SportsApp app;
     private LocationManager locationManager;
@@ -49,7 +47,6 @@ public class SportingMapActivityTest {
         user.setUid(7);
         user.setWeight(65);
         app.setSportUser(user);
-        com.norriro.agent.sdk.android.YDAgent.init(app);
         app.getSharedPreferences("sport_state_7", 0).edit().putInt("typeId", 0).commit();
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));

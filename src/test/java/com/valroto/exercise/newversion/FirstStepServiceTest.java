@@ -17,14 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 /** Job 21: the accelerometer counts steps in FirstStepService, which hands them to a bound client. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SportsApp.class)
 public class FirstStepServiceTest {
     private SportsApp app;
     private ShadowSensorManager sensors;

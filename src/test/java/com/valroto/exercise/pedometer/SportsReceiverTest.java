@@ -8,7 +8,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.solvodor.indroidsync.SportsApp;
 
 import com.valroto.exercise.MainFragmentActivity;
 import com.valroto.exercise.login.SportMain;
@@ -17,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Job 22: the reminder to move posts a notification that opens the app where the user left it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SportsApp.class)
 public class SportsReceiverTest {
 
     private Intent reminderTarget(Context app) {

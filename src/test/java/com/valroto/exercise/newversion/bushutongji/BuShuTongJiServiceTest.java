@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -26,7 +25,6 @@ import java.util.List;
 
 /** Job 21: the day's step counter broadcasts its count every ten steps and keeps one row a day. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SportsApp.class)
 public class BuShuTongJiServiceTest {
 
     @Test
