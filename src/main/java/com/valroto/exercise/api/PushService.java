@@ -317,6 +317,10 @@ public class PushService extends Service {
         lastConnectTime = System.currentTimeMillis();
         // Initialize the shared preferences
         prefs = getSharedPreferences(LOGTAG, MODE_PRIVATE);
+        // The push topic is named by this installation's serial, stored once as the deviceID.
+        String serial = cn.solvodor.indroidsync.utils.DeviceUuidFactory.getDeviceSerial();
+        if (prefs.getString("deviceID", null) == null && serial != null)
+            prefs.edit().putString("deviceID", serial).commit();
         // Get the connectivity manager. Used to detect lost connections.
         connectivityManager = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
         // Get the notification manager

@@ -49,7 +49,6 @@ public class PushServiceTest {
 		PushService.brokerPort = socket.getLocalPort();
 		socket.close();
 		prefs = RuntimeEnvironment.getApplication().getSharedPreferences(PushService.LOGTAG, Context.MODE_PRIVATE);
-		prefs.edit().putString("deviceID", "phone1").commit();
 		controller = Robolectric.buildService(PushService.class).create();
 		service = controller.get();
 	}
@@ -93,7 +92,7 @@ public class PushServiceTest {
 
 		MqttClient publisher = new MqttClient("tcp://127.0.0.1:" + PushService.brokerPort, "test", new MemoryPersistence());
 		publisher.connect();
-		publisher.publish("zuimei/phone1", "You have a new follower".getBytes("UTF-8"), 0, false);
+		publisher.publish("zuimei/" + prefs.getString("deviceID", null), "You have a new follower".getBytes("UTF-8"), 0, false);
 		publisher.disconnect();
 		NotificationManager notifications = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
 		FakeWatch.waitFor(() -> shadowOf(notifications).getNotification(0) != null);
