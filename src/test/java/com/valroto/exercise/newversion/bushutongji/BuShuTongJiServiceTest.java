@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -39,7 +40,9 @@ public class BuShuTongJiServiceTest {
         ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
         sensors.addSensor(accelerometer);
 
-        BuShuTongJiService service = Robolectric.buildService(BuShuTongJiService.class).create().startCommand(0, 1).get();
+        ServiceController<BuShuTongJiService> controller =
+                Robolectric.buildService(BuShuTongJiService.class).create().startCommand(0, 1);
+        BuShuTongJiService service = controller.get();
         for (int i = 0; i < 50 && service.stepIntent.getExtras() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -63,5 +66,7 @@ public class BuShuTongJiServiceTest {
         new StepSaveTimerTask(service).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(10, StepDatabase.getInstance(app).getRecord(7, StepMessageHandler.today()).getSteps());
+        // stops the service's save timer, so no tick reaches a later test
+        controller.destroy();
     }
 }
