@@ -156,7 +156,7 @@ public abstract class BaseFragment extends Fragment {
 		
 		headerLayout = (LinearLayout) rootView.findViewById(R.id.header_layout);
 		clickableLayout = (LinearLayout) rootView.findViewById(R.id.header_clickable_layout);
-		ButtonClickListener onClickListener = new ButtonClickListener(this);
+		MenuToggleListener onClickListener = new MenuToggleListener(this);
 		clickableLayout.setOnClickListener(onClickListener);
 
 		

@@ -4,9 +4,9 @@ import android.view.View;
 
 class MenuToggleListener implements View.OnClickListener {
 	
-	final BaseFragment2 fragment;
+	final android.support.v4.app.Fragment fragment;
 	
-	MenuToggleListener(BaseFragment2 fragment) {
+	MenuToggleListener(android.support.v4.app.Fragment fragment) {
 		this.fragment = fragment;
 	}
 
