@@ -15,8 +15,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.solvodor.indroidsync.SportsApp;
-
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.newversion.act.SignedIn;
 
@@ -44,7 +42,7 @@ import order.TestResultRecord;
  * Robolectric's and the frames can come 25 ms apart.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SportsApp.class, instrumentedPackages = "com.example.xinlv")
+@Config(instrumentedPackages = "com.example.xinlv")
 public class XinlvActivityTest {
     private SignedIn signedIn;
 

@@ -11,7 +11,6 @@ import cn.solvodor.indroidsync.SportsApp;
 
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.ApiRequest;
-import com.norriro.agent.sdk.android.YDAgent;
 
 import java.util.concurrent.Callable;
 
@@ -34,7 +33,6 @@ public class SignedIn {
         app.setSessionId(sessionId);
         app.setSportUser(user);
         app.LoginOption = true;
-        YDAgent.init(app);
     }
 
     public static SignedIn start() throws Exception {

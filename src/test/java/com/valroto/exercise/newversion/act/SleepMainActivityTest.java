@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
-import cn.solvodor.indroidsync.SportsApp;
-
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.newversion.SleepService;
 import com.valroto.exercise.newversion.view.RoundProgressBar;
@@ -43,7 +41,7 @@ import order.TestResultRecord;
  * set to one o'clock today, and a night can pass in a step.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SportsApp.class, instrumentedPackages = "com.valroto.exercise.newversion.act")
+@Config(instrumentedPackages = "com.valroto.exercise.newversion.act")
 public class SleepMainActivityTest {
     private SignedIn signedIn;
     private ShadowSensorManager sensors;
@@ -86,6 +84,8 @@ public class SleepMainActivityTest {
         String[] tips = activity.getResources().getStringArray(R.array.sleep_tips_list);
         assertEquals(tips[0], ((TextView) activity.findViewById(R.id.tips_view)).getText().toString());
 
+        while (shadowOf(activity).getNextStartedService() != null) {
+        }
         activity.findViewById(R.id.start_view).performClick();
         assertEquals(SleepService.class.getName(),
                 shadowOf(activity).getNextStartedService().getComponent().getClassName());
