@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.norriro.agent.sdk.android.internal.DeviceUuidFactory;
+import cn.solvodor.indroidsync.utils.DeviceUuidFactory;
 
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.NetworkException;

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 import android.util.Log;
 
-import com.norriro.agent.sdk.android.internal.DeviceUuidFactory;
+import cn.solvodor.indroidsync.utils.DeviceUuidFactory;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.NetworkException;
 import com.valroto.exercise.api.QueryResult;

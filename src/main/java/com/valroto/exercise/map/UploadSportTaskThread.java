@@ -3,7 +3,7 @@ package com.valroto.exercise.map;
 import android.os.Message;
 import android.util.Log;
 
-import com.norriro.agent.sdk.android.internal.DeviceUuidFactory;
+import cn.solvodor.indroidsync.utils.DeviceUuidFactory;
 
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.NetworkException;
