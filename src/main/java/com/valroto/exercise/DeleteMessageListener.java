@@ -25,8 +25,8 @@ class DeleteMessageListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        fragment.app.getSportsDAO().deletePrivateMessages("tb_privatemessageAll", this.message.getUserId());
-        fragment.app.getSportsDAO().deleteMessages("tb_private_msg", fragment.app.getSportUser().getUserId(), this.message.getUserId());
+        fragment.app.getSportsDAO().deletePrivateMessages("tb_privatemessageAll", this.message.getUid());
+        fragment.app.getSportsDAO().deleteMessages("tb_private_msg", fragment.app.getSportUser().getUserId(), this.message.getUid());
         fragment.messages.remove(this.position);
         fragment.adapter.notifyDataSetChanged();
         
@@ -35,7 +35,7 @@ class DeleteMessageListener implements View.OnClickListener
         	if (fragment.watchService.deletePrivateMessage(this.message.getName())) {
                     ContentValues values = new ContentValues();
                     values.put("name", this.message.getName());
-                    fragment.dbHelper.insert(values);
+                    fragment.dbHelper.insert(values.getAsString("name"));
                 }
         // The last row was removed, so the empty view is shown.
         if (fragment.messages.size() == 0) {

@@ -16,7 +16,7 @@ class ItemLongClickListener2 implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
         // Remembers the pressed message's text. Returning false leaves the event unconsumed, so
         // further long-press handling such as the context menu still runs.
-        owner.selectedContent = ((SysMsg) owner.messages.get(i)).getContent();
+        owner.selectedContent = ((SysMsg) owner.messages.get(i)).getMsg();
         return false;
     }
 }

@@ -63,10 +63,10 @@ public class MessageAdapter extends BaseAdapter {
 		ImageView iconView = (ImageView) relativeLayout.findViewById(R.id.img_icon);
 		// Text and icon are hidden when null or empty, so a recycled row does not show stale
 		// content.
-		if (!(((SysMsg) this.items.get(position)).getContent() == null || ""
-				.equals(((SysMsg) this.items.get(position)).getContent()))) {
+		if (!(((SysMsg) this.items.get(position)).getMsg() == null || ""
+				.equals(((SysMsg) this.items.get(position)).getMsg()))) {
 			titleView.setVisibility(View.VISIBLE);
-			titleView.setText(((SysMsg) this.items.get(position)).getContent());
+			titleView.setText(((SysMsg) this.items.get(position)).getMsg());
 		} else {
 			titleView.setVisibility(View.GONE);
 		}

@@ -33,7 +33,7 @@ class OpenProfileListener implements View.OnClickListener {
             } else {
                 Intent intent = new Intent(adapter.context,
                         PersonalPageMainActivity.class);
-                intent.putExtra("ID", message.getUserId());
+                intent.putExtra("ID", message.getUid());
                 adapter.context.startActivity(intent);
             }
         }

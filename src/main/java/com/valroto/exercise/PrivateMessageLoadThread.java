@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Stores every page of conversations from the server as unread, then fills the list from the
- * local table (on a reload) and posts what 1 to the activity's MessageSendTask.
+ * local table (on the first load and on a reload) and posts what 1 to the activity's MessageSendTask.
  */
 class PrivateMessageLoadThread extends Thread {
 	final PrivateMessageMyActivity activity;
@@ -44,7 +44,7 @@ class PrivateMessageLoadThread extends Thread {
 			activity.sportsApp.getSportsDAO().saveMessages("tb_privatemessageAll", records, "unread");
 		}
 		List stored = activity.sportsApp.getSportsDAO().queryPrivateMessages("tb_privatemessageAll", userId);
-		if (activity.pendingRefresh) {
+		if (activity.pendingRefresh || activity.messages.isEmpty()) {
 			activity.messages.clear();
 			activity.messages.addAll(stored);
 		}

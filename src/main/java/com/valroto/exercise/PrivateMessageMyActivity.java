@@ -58,7 +58,7 @@ public class PrivateMessageMyActivity extends AbstractBaseActivity implements
 
 		// userId is only set when a session id exists. Otherwise it stays 0, and the load thread
 		// is started with 0.
-		if (SportsApp.getInstance().getSportUser().getSessionId() != null)
+		if (SportsApp.getInstance().getSessionId() != null)
 		{
 			userId = SportsApp.getInstance().getSportUser().getUserId();
 			Log.e("userID>>>>",userId+""); 

@@ -1828,7 +1828,7 @@ public class ApiClient
 		return emptyItem;
 	}
 
-	public static List getSysMessages(String sessionId, int page) throws ServerException
+	public static List getSysMessages(String sessionId, int page) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.fetchSystemMessages(sessionId, page);
 		List localList1 = new ArrayList();
@@ -1982,8 +1982,8 @@ public class ApiClient
 				record.setCounts(localJSONObject.getInt("counts"));
 				record.setAddTime(localJSONObject.getLong("add_time"));
 				record.setToImg("http://sportsapp.example" + localJSONObject.getString("touimg"));
-				record.setImg("http://sportsapp.example" + localJSONObject.getString("uimg"));
-				record.setToUid(localJSONObject.getInt("touid"));
+				record.setUimg("http://sportsapp.example" + localJSONObject.getString("uimg"));
+				record.setTouid(localJSONObject.getInt("touid"));
 				localList1.add(record);
 			}
 		} catch (JSONException e)
