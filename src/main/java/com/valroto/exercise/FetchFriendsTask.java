@@ -10,6 +10,8 @@ import com.valroto.exercise.api.ServerException;
 
 import java.util.List;
 
+import model.UserInfo;
+
 class FetchFriendsTask extends AsyncTask {
 
     final FindFriendsSendMsg activity;
@@ -39,7 +41,7 @@ class FetchFriendsTask extends AsyncTask {
         // A null or empty result leaves both lists untouched. Each friend appends one entry to
         // friends and one "#name# " label to friendNames, in the same order.
         if (result != null && result.size() > 0) {
-            for (InfoBean entry : (List<InfoBean>) result) {
+            for (UserInfo entry : (List<UserInfo>) result) {
                 this.activity.friends.add(entry);
                 this.activity.friendNames.add("#" + entry.getName() + "# ");
             }

@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 
-import group.GroupItem;
+import model.UserInfo;
 
 class FriendSelectAdapter extends BaseAdapter {
 
@@ -50,10 +50,10 @@ class FriendSelectAdapter extends BaseAdapter {
         } else {
             tView = (CheckBox) convertView;
         }
-        tView.setText(((GroupItem) this.activity.groups.get(position)).getName());
+        tView.setText(((UserInfo) this.activity.groups.get(position)).getName());
         // Every bind sets a fresh listener, so a recycled checkbox reports its current position
         // and group id, passed as a string.
-        tView.setOnCheckedChangeListener(new FriendCheckListener(this.activity, position, new StringBuilder(String.valueOf(((GroupItem) this.activity.groups.get(position)).getId())).toString()));
+        tView.setOnCheckedChangeListener(new FriendCheckListener(this.activity, position, new StringBuilder(String.valueOf(((UserInfo) this.activity.groups.get(position)).getId())).toString()));
         return tView;
     }
 

@@ -3,6 +3,7 @@ package com.valroto.exercise.publish;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,8 +20,8 @@ public class PublishPhotos {
 	public static final List<String> selectedPaths = new ArrayList<String>();
 	public static int index = 0;
 
-	/** The photo at path, sampled down to about MAX_SIDE pixels on its longest side. */
-	public static Bitmap loadBitmap(String path) {
+	/** The photo at path, sampled down to about MAX_SIDE pixels on its longest side; null if it is none. */
+	public static Bitmap loadBitmap(String path) throws IOException {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, options);
