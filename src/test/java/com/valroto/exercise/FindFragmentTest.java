@@ -76,13 +76,8 @@ public class FindFragmentTest {
 		return fragment;
 	}
 
-	/** Runs the main looper until the feed holds n posts (its loads run on their own threads). */
 	private void waitFor(FindFragment fragment, int n) throws InterruptedException {
-		for (int i = 0; i < 200 && (fragment.adapter == null || fragment.findList.size() != n); i++) {
-			Thread.sleep(25);
-			idle();
-		}
-		assertEquals(n, fragment.findList.size());
+		WaitFor.until(() -> fragment.adapter != null && fragment.findList.size() == n);
 	}
 
 	private static void idle() {
@@ -103,16 +98,11 @@ public class FindFragmentTest {
 		new ReloadSelectListener(fragment).onRefresh(2);
 		waitFor(fragment, 12);
 		new ReloadSelectListener(fragment).onRefresh(2);
-		Thread.sleep(200);
-		idle();
+		WaitFor.until(() -> app.getString(R.string.no_more_posts).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(12, fragment.findList.size());
-		assertEquals(app.getString(R.string.no_more_posts), ShadowToast.getTextOfLatestToast());
 
 		row(fragment, 0).findViewById(R.id.usercenter_friend_dz).performClick();
-		for (int i = 0; i < 100 && !fragment.findList.get(0).isLiked(); i++) {
-			Thread.sleep(20);
-			idle();
-		}
+		WaitFor.until(() -> fragment.findList.get(0).isLiked());
 		assertTrue(fragment.findList.get(0).isLiked());
 		assertEquals(1, fragment.findList.get(0).getLikeCount());
 	}
@@ -130,24 +120,18 @@ public class FindFragmentTest {
 		more = ShadowDialog.getLatestDialog();
 		assertEquals(View.VISIBLE, more.findViewById(R.id.find_more_delete).getVisibility());
 		more.findViewById(R.id.find_more_delete).performClick();
-		for (int i = 0; i < 100 && fragment.findList.size() == 10; i++) {
-			Thread.sleep(20);
-			idle();
-		}
-		assertEquals(9, fragment.findList.size());
+		WaitFor.until(() -> fragment.findList.size() == 9);
 		assertEquals(11, ApiClient.getFindList(annSession, 0, "", false, 0).size() + ApiClient.getFindList(annSession, 1, "", false, 0).size());
 
 		SportsApp.mIsAdmin = true;
-		fragment = open(bob, bobSession);
-		String firstId = fragment.findList.get(3).getId();
-		row(fragment, 3).findViewById(R.id.find_item_more).performClick();
+		FindFragment admin = open(bob, bobSession);
+		String firstId = admin.findList.get(3).getId();
+		row(admin, 3).findViewById(R.id.find_item_more).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.find_more_top).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.find_top_ok).performClick();
-		for (int i = 0; i < 100 && ApiClient.getTopList(annSession).isEmpty(); i++)
-			Thread.sleep(20);
-		idle();
+		WaitFor.until(() -> admin.findList.get(0).getId().equals(firstId));
 		assertEquals(firstId, ((order.CommentListener) ApiClient.getTopList(annSession).get(0)).getId());
-		assertEquals(2, fragment.findList.get(0).getType());
+		assertEquals(2, admin.findList.get(0).getType());
 	}
 
 	@Test
@@ -155,10 +139,7 @@ public class FindFragmentTest {
 		FindFragment fragment = open(ann, annSession);
 		String findId = fragment.findList.get(0).getId();
 		fragment.adapter.sendMessage(0, "", findId, "", "nice run", null, null);
-		for (int i = 0; i < 100 && fragment.findList.get(0).getCommentCount() == 0; i++) {
-			Thread.sleep(20);
-			idle();
-		}
+		WaitFor.until(() -> fragment.findList.get(0).getCommentCount() == 1);
 		assertEquals(1, fragment.findList.get(0).getCommentCount());
 		assertFalse(ApiClient.fetchComments(annSession, findId).getComments().isEmpty());
 	}

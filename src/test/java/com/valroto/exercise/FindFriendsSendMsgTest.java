@@ -14,7 +14,6 @@ import android.widget.GridView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import app.model.UserDetail;
 
@@ -67,13 +66,6 @@ public class FindFriendsSendMsgTest {
 		server.stop();
 	}
 
-	private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(condition.getAsBoolean());
-	}
 
 	private Uri photo(int n) throws Exception {
 		File file = folder.newFile("photo" + n + ".png");
@@ -86,7 +78,7 @@ public class FindFriendsSendMsgTest {
 	@Test
 	public void postsTextWithAtMostFourPhotosAndTheMentionedFriend() throws Exception {
 		FindFriendsSendMsg activity = Robolectric.buildActivity(FindFriendsSendMsg.class).setup().get();
-		waitUntil(() -> activity.friends.size() == 1);
+		WaitFor.until(() -> activity.friends.size() == 1);
 		GridView friends = (GridView) activity.findViewById(R.id.find_send_friends);
 		((CheckBox) friends.getAdapter().getView(0, null, friends)).setChecked(true);
 
@@ -97,7 +89,7 @@ public class FindFriendsSendMsgTest {
 			shadowOf(activity).receiveResult(new Intent(Intent.ACTION_PICK).setType("image/*"), Activity.RESULT_OK,
 					new Intent().setData(photo(n)));
 			// the loader thread of one pick ends before the next pick starts another
-			waitUntil(() -> PublishPhotos.bitmaps.size() == shown && PublishPhotos.index == PublishPhotos.paths.size());
+			WaitFor.until(() -> PublishPhotos.bitmaps.size() == shown && PublishPhotos.index == PublishPhotos.paths.size());
 			Thread.sleep(100);
 		}
 		assertEquals(4, PublishPhotos.paths.size());
@@ -105,7 +97,7 @@ public class FindFriendsSendMsgTest {
 
 		activity.contentEdit.setText("first ride");
 		activity.findViewById(R.id.find_send_button).performClick();
-		waitUntil(activity::isFinishing);
+		WaitFor.until(activity::isFinishing);
 		CommentListener post = (CommentListener) ApiClient.getFindList(annSession, 0, "", false, 0).get(0);
 		assertEquals("#bob# first ride", post.getContent());
 		assertEquals(4, post.getPics().length);

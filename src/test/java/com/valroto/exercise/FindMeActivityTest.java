@@ -13,7 +13,6 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import app.model.UserDetail;
 
@@ -59,7 +58,7 @@ public class FindMeActivityTest {
 		app.setSportUser(user);
 		app.setSessionId(annSession);
 		activity = Robolectric.buildActivity(FindMeActivity.class).setup().get();
-		waitUntil(() -> activity.listAdapter != null && activity.dataList.size() == 10);
+		WaitFor.until(() -> activity.listAdapter != null && activity.dataList.size() == 10);
 	}
 
 	@After
@@ -68,13 +67,6 @@ public class FindMeActivityTest {
 		server.stop();
 	}
 
-	private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(condition.getAsBoolean());
-	}
 
 	private View row(int position) {
 		ListView list = activity.listView;
@@ -85,35 +77,35 @@ public class FindMeActivityTest {
 	public void showsOnlyMyPostsPageByPageUntilTheEnd() throws Exception {
 		assertEquals("mine 10", activity.dataList.get(0).getContent());
 		new PageRequestListener(activity).onRefresh(2);
-		waitUntil(() -> activity.dataList.size() == 11);
+		WaitFor.until(() -> activity.dataList.size() == 11);
 		new PageRequestListener(activity).onRefresh(2);
-		waitUntil(() -> app.getString(R.string.findme_tips_already_last_page).equals(ShadowToast.getTextOfLatestToast()));
+		WaitFor.until(() -> app.getString(R.string.findme_tips_already_last_page).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(11, activity.dataList.size());
 	}
 
 	@Test
 	public void likesCommentsAndDeletesOwnCommentAndPost() throws Exception {
 		row(0).findViewById(R.id.usercenter_friend_dz).performClick();
-		waitUntil(() -> activity.dataList.get(0).getLiked());
+		WaitFor.until(() -> activity.dataList.get(0).getLiked());
 		assertEquals(1, activity.dataList.get(0).getLikeCount());
 
 		row(0).findViewById(R.id.find_item_comment).performClick();
 		assertEquals(View.VISIBLE, activity.replyLayout.getVisibility());
 		((EditText) activity.findViewById(R.id.record_list)).setText("my own note");
 		activity.findViewById(R.id.record_btn_sendmsg).performClick();
-		waitUntil(() -> activity.dataList.get(0).getCommentCount() == 1);
+		WaitFor.until(() -> activity.dataList.get(0).getCommentCount() == 1);
 		String findId = activity.dataList.get(0).getId();
 		assertEquals(1, ApiClient.fetchComments(annSession, findId).getComments().size());
 
 		((LinearLayout) row(0).findViewById(R.id.find_me_comments)).getChildAt(0).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.find_top_ok).performClick();
-		waitUntil(() -> activity.dataList.get(0).getCommentCount() == 0);
+		WaitFor.until(() -> activity.dataList.get(0).getCommentCount() == 0);
 		assertTrue(ApiClient.fetchComments(annSession, findId).getComments().isEmpty());
 
 		row(0).findViewById(R.id.find_item_more).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.find_top_ok).performClick();
-		waitUntil(() -> activity.dataList.size() == 9);
+		WaitFor.until(() -> activity.dataList.size() == 9);
 		assertEquals(10, ApiClient.fetchPicFindList(annSession, 0, "" + app.getSportUser().getUserId(), false, 0).size());
 	}
 }

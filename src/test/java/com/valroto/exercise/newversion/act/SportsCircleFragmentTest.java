@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
-import java.util.function.BooleanSupplier;
 
 import app.model.UserDetail;
 
@@ -17,6 +16,7 @@ import cn.solvodor.indroidsync.SportsApp;
 
 import com.norriro.agent.sdk.android.YDAgent;
 import com.valroto.exercise.MainFragmentActivity;
+import com.valroto.exercise.WaitFor;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.ApiRequest;
 
@@ -70,7 +70,7 @@ public class SportsCircleFragmentTest {
 		circle.viewPager.setCurrentItem(1);
 		idle();
 		friends = circle.messageFragment;
-		waitUntil(() -> friends.adapter != null && friends.commentList.size() == 3);
+		WaitFor.until(() -> friends.adapter != null && friends.commentList.size() == 3);
 	}
 
 	@After
@@ -83,13 +83,6 @@ public class SportsCircleFragmentTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Runs the main looper until the condition holds (the loads run on their own threads). */
-	private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			idle();
-		}
-	}
 
 	private int commentsOnFirst() {
 		return friends.commentList.get(0).getCommentCount();
@@ -102,7 +95,7 @@ public class SportsCircleFragmentTest {
 			assertFalse(post.getContent().startsWith("carl"));
 
 		friends.adapter.sendMessage(0, "", friends.commentList.get(0).getId(), "", "well done", null, null);
-		waitUntil(() -> commentsOnFirst() == 1);
+		WaitFor.until(() -> commentsOnFirst() == 1);
 		assertEquals(1, friends.commentList.get(0).getCommentCount());
 
 		friends.selectedId = 0;
@@ -115,7 +108,7 @@ public class SportsCircleFragmentTest {
 		friends.voiceButton.performLongClick();
 		Thread.sleep(1100);
 		friends.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
-		waitUntil(() -> commentsOnFirst() == 2);
+		WaitFor.until(() -> commentsOnFirst() == 2);
 		assertEquals(2, friends.commentList.get(0).getCommentCount());
 	}
 }
