@@ -108,7 +108,7 @@ public class GoodsInfo
 
 	public String getBody()
 	{
-		return body;
+		return body != null ? body : goodsName;
 	}
 
 	public void setBody(String body)
@@ -116,9 +116,10 @@ public class GoodsInfo
 		this.body = body;
 	}
 
-	public String getPrice()
+	/** The sale price (goods_xjprice) in fen. */
+	public int getPrice()
 	{
-		return price;
+		return goodsXjPrice;
 	}
 
 	public void setPrice(String price)

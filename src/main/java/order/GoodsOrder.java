@@ -150,7 +150,7 @@ public class GoodsOrder
 
 	public String getBody()
 	{
-		return body;
+		return body != null ? body : goodsName;
 	}
 
 	public void setBody(String body)
@@ -158,9 +158,10 @@ public class GoodsOrder
 		this.body = body;
 	}
 
-	public String getPrice()
+	/** The sale price (goods_xjprice) in fen. */
+	public int getPrice()
 	{
-		return price;
+		return goodsPrice;
 	}
 
 	public void setPrice(String price)

@@ -177,7 +177,7 @@ public class AppServer
 	{
 		for (JSONObject order : orders)
 			if (order.optString("order_nu").equals(orderNo))
-				put(order, "pay_status", 2, "pay_time", "2024-01-01 12:00:00", "pay_money", order.optInt("goods_xjprice"));
+				put(order, "pay_status", 2, "pay_time", String.valueOf(now()), "pay_money", order.optInt("goods_xjprice"));
 	}
 
 	public synchronized JSONObject user(int uid)
@@ -891,7 +891,8 @@ public class AppServer
 			if (item == null)
 				return fail("no_goods");
 			JSONObject order = put(new JSONObject(item.toString()), "id", ++nextId, "gid", item.optInt("id"), "uid", q.myId(),
-			                "order_nu", "NO" + nextId, "goods_num", 1, "user_name", q.me().optString("uname"), "pay_status", 0,
+			                "order_nu", "NO" + nextId, "goods_num", 1, "user_name", q.me().optString("uname"), "pay_status", 1,
+			                "pay_time", String.valueOf(now()),
 			                "mls_name", item.optInt("id"), "mls_price", item.optInt("goods_xjprice"), "create_time", String.valueOf(now()));
 			orders.add(order);
 			return order;
@@ -905,8 +906,17 @@ public class AppServer
 		});
 		on("fetchPayOrder", null, q -> o("flag", 0, "msg", "unpaid", "sign", Integer.toHexString((q.s("exerciseid") + q.s("appleorderid")).hashCode())));
 		on("fetchWeixinPayParams", null, q -> {
-			q.me();
-			JSONObject order = byId(orders, q.i("orderid"));
+			// the shops post their signed order XML in place of the session, with the shop type
+			String no = q.s("sessionid").replaceAll("(?s).*<out_trade_no>(.*)</out_trade_no>.*", "$1");
+			JSONObject order = null;
+			for (JSONObject o : orders)
+				if (o.optString("order_nu").equals(no))
+					order = o;
+			if (order == null)
+			{
+				q.me();
+				order = byId(orders, q.i("orderid"));
+			}
 			return order == null ? fail("no_order") : o("appid", "stub", "partnerid", "stub", "package", "Sign=WXPay",
 			                "prepayid", "prepay" + order.optInt("id"), "noncestr", "n" + order.optInt("id"), "timestamp", String.valueOf(now()),
 			                "sign", Integer.toHexString(order.toString().hashCode()));

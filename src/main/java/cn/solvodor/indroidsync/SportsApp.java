@@ -302,6 +302,10 @@ public class SportsApp extends Application {
 		return mYePaoHandler;
 	}
 
+	public void setmYePaoHandler(Handler handler) {
+		mYePaoHandler = handler;
+	}
+
 	public Handler getmShopHandler() {
 		return mShopHandler;
 	}

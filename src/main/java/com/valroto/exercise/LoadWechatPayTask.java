@@ -23,7 +23,7 @@ class LoadWechatPayTask implements Runnable {
 
 			activity.signer = ApiClient.sign("YOUR_WECHAT_APP_ID", activity.body, "YOUR_MCH_ID",
 					activity.nonceStr, activity.notifyUrl, activity.outTradeNo, activity.clientIp, activity.totalFee,
-					activity.tradeType);
+					activity.payInfoMode);
 
 			YunHuWebViewActivity.lastUrl = activity.backupAddressInfo.getOrderNo();
 

@@ -18,7 +18,7 @@ class PrepareWechatPayTask implements Runnable {
 			activity.totalFee = activity.payListener.getPrice();
 			activity.signer = ApiClient.sign("YOUR_WECHAT_APP_ID", activity.body, "YOUR_MCH_ID",
 					activity.nonceStr, activity.notifyUrl, activity.outTradeNo, activity.clientIp, activity.totalFee,
-					activity.tradeType);
+					activity.payInfoMode);
 
 			YunHuWebViewActivity.lastUrl = activity.payListener.getOrderNo();
 

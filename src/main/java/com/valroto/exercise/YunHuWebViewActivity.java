@@ -61,6 +61,9 @@ public class YunHuWebViewActivity extends AbstractBaseActivity {
 	PayParams payInfo = null;
 	String orderInfo;
 	String payResult;
+	String notes;
+	String reloadUrl;
+	SportsApp sportsUser = SportsApp.getInstance();
 	PayReq payReq;
 	IWXAPI wxApi;;
 	String notifyUrl = "http://shop.example/Beauty/notify_url.php";
@@ -126,6 +129,7 @@ public class YunHuWebViewActivity extends AbstractBaseActivity {
 
 		String url = "http://shop.example/Beauty/app.php?m=Webapp&a=url_jump&id=3&session_id="
 				+ ((SportsApp) getApplication()).getSessionId();
+		reloadUrl = url;
 		webView.loadUrl(url);
 	}
 

@@ -18,6 +18,7 @@ class YunHuWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
+		activity.reloadUrl = url;
 	}
 
 	/** 察看链接url */

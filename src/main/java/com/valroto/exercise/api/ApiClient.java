@@ -4563,7 +4563,7 @@ public class ApiClient
 	}
 
 	public static GoodsInfo createOrder(String sessionId, int goodsId, int type)
-	                throws ServerException
+	                throws ServerException, NetworkException
 	{
 		Log.e("Flg", "\u6253\u5370" + type + "\u503c,\u5546\u54c1id:" + goodsId);
 		ResponseStatus msg = ApiRequest.fetchOrderInfo(sessionId, goodsId, type);
@@ -4888,7 +4888,7 @@ public class ApiClient
 		return model;
 	}
 
-	public static GoodsInfo getGoodsInfo(String sessionId, int goodsId) throws ServerException
+	public static GoodsInfo getGoodsInfo(String sessionId, int goodsId) throws ServerException, NetworkException
 	{
 		Log.e("Flg", "\u6253\u5370 \u503c\u5546\u54c1id:" + goodsId);
 		ResponseStatus msg = ApiRequest.fetchGoodsPrice(sessionId, goodsId);

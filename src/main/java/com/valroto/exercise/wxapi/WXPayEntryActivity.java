@@ -60,16 +60,16 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wxpayentry);	
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-        wxApi.handleIntent(getIntent(), this);
         sportsApp      = (SportsApp) getApplication();
         sessionId    = sportsApp.getSessionId();
         nightRunPayTag = NightRunWebViewActivity.payTag;
         payType = NightRunWebViewActivity.payType;
         
-        productType = YunHuWebViewActivity.productType;
-        yunHuPayTag = YunHuWebViewActivity.payTag;
+        productType = YunHuWebViewActivity.payMode;
+        yunHuPayTag = YunHuWebViewActivity.lastUrl;
         Log.e("SportsApp", "session id loaded");
         statusText = (TextView)findViewById(R.id.text_status);
+        wxApi.handleIntent(getIntent(), this);
         
         if ( sportsApp.getmYePaoHandler() != null){
 	  	  	sportsApp.getmYePaoHandler().sendEmptyMessage(400);	

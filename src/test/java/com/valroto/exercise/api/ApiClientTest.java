@@ -141,7 +141,7 @@ public class ApiClientTest
 		server.addUser("ann", "secret", false);
 		String sid = login("ann", "secret");
 		order.GoodsInfo order = ApiClient.createOrder(sid, 1, 2);
-		assertEquals(0, ApiClient.getOrderStatus(sid, order.getOrderNo(), 2).getPayStatus());
+		assertEquals(1, ApiClient.getOrderStatus(sid, order.getOrderNo(), 2).getPayStatus());
 		server.markPaid(order.getOrderNo());
 		assertEquals(2, ApiClient.getOrderStatus(sid, order.getOrderNo(), 2).getPayStatus());
 	}

@@ -26,16 +26,16 @@ class NightRunDataLoader implements Runnable {
             activity.prepayResult = ApiClient.sign(
                     "YOUR_WECHAT_APP_ID", activity.payInfo.getBody(),
                     "YOUR_WECHAT_MCH_ID", activity.nonceStr,
-                    activity.notifyUrl, activity.orderResult.getOutTradeNo(),
-                    activity.spbillCreateIp, activity.payInfo.getTotalFee(),
+                    activity.notifyUrl, activity.orderResult.getOrderNo(),
+                    activity.spbillCreateIp, activity.payInfo.getPrice(),
                     activity.tradeType);
             // Called only after orderResult and prepayResult are stored on the activity.
             activity.payParams = activity.buildPayParams();
-            activity.payResponse = ApiClient.submitPayParams(activity.payParams, 1);
+            activity.payResponse = ApiClient.getPrepayInfo(activity.payParams, 1);
             // Kept in static fields so the session and order number remain reachable after this
             // activity instance is gone.
             NightRunWebViewActivity.sessionId = activity.sportsApp.getSessionId();
-            NightRunWebViewActivity.outTradeNo = activity.orderResult.getOutTradeNo();
+            NightRunWebViewActivity.outTradeNo = activity.orderResult.getOrderNo();
             activity.handler.sendEmptyMessage(200);
         } catch (ServerException e) {
             e.printStackTrace();
