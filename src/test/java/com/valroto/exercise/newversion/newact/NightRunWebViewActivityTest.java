@@ -1,0 +1,92 @@
+package com.valroto.exercise.newversion.newact;
+
+import static cn.solvodor.indroidsync.transport.FakeWatch.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import cn.solvodor.indroidsync.SportsApp;
+
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.valroto.exercise.YunHuWebViewActivity;
+import com.valroto.exercise.api.ApiRequest;
+import com.valroto.exercise.wxapi.WXPayEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.server.AppServer;
+
+/** The night-run shop: a pay page orders the goods and pays them through WeChat. */
+@RunWith(RobolectricTestRunner.class)
+public class NightRunWebViewActivityTest {
+	private AppServer server;
+	/** Whether the test marks the order paid before WeChat answers. */
+	private boolean paid;
+
+	@Before
+	public void startServer() throws Exception {
+		server = AppServer.start();
+		ApiRequest.setServer(server.url());
+		((SportsApp) RuntimeEnvironment.getApplication()).setSessionId(server.openSession(server.addUser("ann", "secret", false)));
+		YunHuWebViewActivity.lastUrl = null;
+		NightRunWebViewActivity.payTag = null;
+	}
+
+	@After
+	public void stopServer() {
+		WXAPIFactory.answerPayWith(BaseResp.ErrCode.ERR_USER_CANCEL);
+		ApiRequest.setServer(null);
+		server.stop();
+	}
+
+	private WXPayEntryActivity pay(NightRunWebViewActivity shop) throws Exception {
+		String page = "http://shop.example/Beauty/index.php?m=Webshop&a=weixinpay&id=1";
+		shadowOf(shop.webView).getWebViewClient().shouldOverrideUrlLoading(shop.webView, page);
+		assertEquals(View.VISIBLE, shop.payButton.getVisibility());
+		shop.payButton.performClick();
+		Intent[] sent = new Intent[1];
+		waitFor(() -> (sent[0] = shadowOf(shop).getNextStartedActivity()) != null);
+		if (NightRunWebViewActivity.payTag != null && paid)
+			server.markPaid(NightRunWebViewActivity.payTag);
+		WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, sent[0]).setup().get();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		return entry;
+	}
+
+	@Test
+	public void aCancelledPaymentLeavesTheOrderUnpaid() throws Exception {
+		NightRunWebViewActivity shop = Robolectric.buildActivity(NightRunWebViewActivity.class).setup().get();
+		pay(shop);
+		AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("您取消了支付!", shadowOf(answer).getMessage().toString());
+		assertEquals(View.GONE, shop.payButton.getVisibility());
+	}
+
+	@Test
+	public void aPaidOrderOpensTheSuccessPage() throws Exception {
+		NightRunWebViewActivity shop = Robolectric.buildActivity(NightRunWebViewActivity.class).setup().get();
+		WXAPIFactory.answerPayWith(BaseResp.ErrCode.ERR_OK);
+		paid = true;
+		WXPayEntryActivity entry = pay(shop);
+		AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("您已成功支付!", shadowOf(answer).getMessage().toString());
+		answer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(entry).getNextStartedActivity().getDataString().contains("a=successhtml"));
+		assertTrue(shadowOf(shop.webView).getLastLoadedUrl().startsWith(shop.homeUrl));
+	}
+}
