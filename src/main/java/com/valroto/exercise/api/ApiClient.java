@@ -3975,7 +3975,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static QueryResult logout(String sessionId, String value) throws ServerException, NetworkException
+	public static QueryResult logout(String sessionId, String value) throws ServerException
 	{
 		ResponseStatus msg = ApiRequest.postAccountChange(sessionId, value);
 		if (!msg.isSuccess())
