@@ -1982,8 +1982,8 @@ public class ApiClient
 				record.setCounts(localJSONObject.getInt("counts"));
 				record.setAddTime(localJSONObject.getLong("add_time"));
 				record.setToImg("http://sportsapp.example" + localJSONObject.getString("touimg"));
-				record.setImg("http://sportsapp.example" + localJSONObject.getString("uimg"));
-				record.setToUid(localJSONObject.getInt("touid"));
+				record.setUimg("http://sportsapp.example" + localJSONObject.getString("uimg"));
+				record.setTouid(localJSONObject.getInt("touid"));
 				localList1.add(record);
 			}
 		} catch (JSONException e)
@@ -4563,7 +4563,7 @@ public class ApiClient
 	}
 
 	public static GoodsInfo createOrder(String sessionId, int goodsId, int type)
-	                throws ServerException
+	                throws ServerException, NetworkException
 	{
 		Log.e("Flg", "\u6253\u5370" + type + "\u503c,\u5546\u54c1id:" + goodsId);
 		ResponseStatus msg = ApiRequest.fetchOrderInfo(sessionId, goodsId, type);
