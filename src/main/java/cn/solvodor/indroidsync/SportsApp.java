@@ -24,6 +24,7 @@ import app.image.ResourceImageWorker;
 
 import app.model.UserDetail;
 import dao.SportsDao;
+import order.TrainCount;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -71,6 +72,7 @@ public class SportsApp extends Application {
 	private Bitmap previewBitmap;
 	private Activity slimDetails;
 	private int forgetPwdTime;
+	private TrainCount mCount;
 	private final List<Activity> activities = new ArrayList<Activity>();
 
 	@Override
@@ -256,6 +258,11 @@ public class SportsApp extends Application {
 
 	public void setSlimDetails(Activity slimDetails) {
 		this.slimDetails = slimDetails;
+	}
+
+	/** The user's training totals, as the last sync or the plan page fetched them. */
+	public void setmCount(TrainCount mCount) {
+		this.mCount = mCount;
 	}
 
 	public void setForgetPwdTime(int forgetPwdTime) {
