@@ -177,7 +177,7 @@ public class AppServer
 	{
 		for (JSONObject order : orders)
 			if (order.optString("order_nu").equals(orderNo))
-				put(order, "pay_status", 2, "pay_time", "2024-01-01 12:00:00", "pay_money", order.optInt("goods_xjprice"));
+				put(order, "pay_status", 2, "pay_time", String.valueOf(now()), "pay_money", order.optInt("goods_xjprice"));
 	}
 
 	public synchronized JSONObject user(int uid)
@@ -384,14 +384,12 @@ public class AppServer
 		on("verifyLogin", FLAG, q -> routes.get("loginUser").on(withParam(q, "type", "1")));
 		on("fetchFlagMessage", FLAG, q -> ok("sent"));
 		on("fetchFlagStatus", FLAG, q -> {
-			// resetPassword(code, phone, password)
-			for (JSONObject u : users.values())
-				if (q.s("token").equals(u.optString("phoneno")) || q.s("token").equals(u.optString("uname")))
-				{
-					put(u, "pwd", q.s("phone"));
-					return ok("success");
-				}
-			return fail("phone_not_found");
+			// updateLocation(session, place, city code)
+			Integer uid = sessions.get(q.s("uid"));
+			if (uid == null)
+				return fail("session_out");
+			put(users.get(uid), "area", q.s("token"), "city", q.s("phone"));
+			return ok("success");
 		});
 		on("postAccountChange", FLAG, q -> {
 			// logout
@@ -484,7 +482,8 @@ public class AppServer
 			return put(ok("success"), "find_id", String.valueOf(find.optInt("id")),
 			                "pic", find.has("pic") ? find.opt("pic") : "");
 		});
-		on("fetchFindList", FIND_ROW, q -> q.page(findRows(q.me(), q.s("lasttime")), "page"));
+		// with withtime (the friends' feed) the posts of the user and of those the user follows
+		on("fetchFindList", FIND_ROW, q -> q.page("true".equals(q.s("withtime")) ? friendRows(q.me()) : findRows(q.me(), q.s("lasttime")), "page"));
 		on("loadFindFeed", FIND_ROW, q -> findTop(q.me()));
 		on("fetchNearbyPeople", FIND_ROW, q -> q.page(search(findRows(q.me(), ""), q.s("name")), "page"));
 		on("fetchFindInfo", FIND_ROW, q -> findOne(q.me(), q.s("findid")));
@@ -511,9 +510,14 @@ public class AppServer
 			return ok("success");
 		});
 		on("postFindOperationWithValue", FLAG, q -> {
-			// updateLocation(session, place, city code)
-			put(q.me(), "area", q.s("findid"), "city", q.s("value"));
-			return ok("success");
+			// resetPassword(code, phone, password)
+			for (JSONObject u : users.values())
+				if (q.s("findid").equals(u.optString("phoneno")) || q.s("findid").equals(u.optString("uname")))
+				{
+					put(u, "pwd", q.s("value"));
+					return ok("success");
+				}
+			return fail("phone_not_found");
 		});
 		on("deleteComment", FLAG, q -> {
 			for (JSONObject c : comments)
@@ -538,6 +542,12 @@ public class AppServer
 			return put(ok("success"), "id", nextId);
 		});
 		on("submit", FLAG, q -> {
+			// a reply on a find: title names the find, device the voice file
+			if (find(q.s("title")) != null)
+			{
+				JSONObject reply = addComment(q.me(), q.s("title"), q.s("content"), q.s("device"), "");
+				return put(reply, "msg", reply.optString("comment_id", reply.optString("msg")));
+			}
 			finds.add(0, o("id", ++nextId, "uid", q.myId(), "title", q.s("title"), "content", q.s("content"), "comefrom",
 			                q.s("device"), "inputtime", now(), "top", 0));
 			return put(ok("success"), "id", nextId);
@@ -891,7 +901,8 @@ public class AppServer
 			if (item == null)
 				return fail("no_goods");
 			JSONObject order = put(new JSONObject(item.toString()), "id", ++nextId, "gid", item.optInt("id"), "uid", q.myId(),
-			                "order_nu", "NO" + nextId, "goods_num", 1, "user_name", q.me().optString("uname"), "pay_status", 0,
+			                "order_nu", "NO" + nextId, "goods_num", 1, "user_name", q.me().optString("uname"), "pay_status", 1,
+			                "pay_time", String.valueOf(now()),
 			                "mls_name", item.optInt("id"), "mls_price", item.optInt("goods_xjprice"), "create_time", String.valueOf(now()));
 			orders.add(order);
 			return order;
@@ -905,8 +916,17 @@ public class AppServer
 		});
 		on("fetchPayOrder", null, q -> o("flag", 0, "msg", "unpaid", "sign", Integer.toHexString((q.s("exerciseid") + q.s("appleorderid")).hashCode())));
 		on("fetchWeixinPayParams", null, q -> {
-			q.me();
-			JSONObject order = byId(orders, q.i("orderid"));
+			// the shops post their signed order XML in place of the session, with the shop type
+			String no = q.s("sessionid").replaceAll("(?s).*<out_trade_no>(.*)</out_trade_no>.*", "$1");
+			JSONObject order = null;
+			for (JSONObject o : orders)
+				if (o.optString("order_nu").equals(no))
+					order = o;
+			if (order == null)
+			{
+				q.me();
+				order = byId(orders, q.i("orderid"));
+			}
 			return order == null ? fail("no_order") : o("appid", "stub", "partnerid", "stub", "package", "Sign=WXPay",
 			                "prepayid", "prepay" + order.optInt("id"), "noncestr", "n" + order.optInt("id"), "timestamp", String.valueOf(now()),
 			                "sign", Integer.toHexString(order.toString().hashCode()));
@@ -1074,6 +1094,15 @@ public class AppServer
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (JSONObject f : finds)
 			if (uid.isEmpty() || !users.containsKey(parseOr(uid)) || f.optInt("uid") == parseOr(uid))
+				out.add(findRow(me, f));
+		return out;
+	}
+
+	private List<JSONObject> friendRows(JSONObject me) throws JSONException
+	{
+		List<JSONObject> out = new ArrayList<JSONObject>();
+		for (JSONObject f : finds)
+			if (f.optInt("uid") == me.optInt("uid") || follows.contains(me.optInt("uid") + ">" + f.optInt("uid")))
 				out.add(findRow(me, f));
 		return out;
 	}

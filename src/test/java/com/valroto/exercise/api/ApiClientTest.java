@@ -141,13 +141,13 @@ public class ApiClientTest
 		server.addUser("ann", "secret", false);
 		String sid = login("ann", "secret");
 		order.GoodsInfo order = ApiClient.createOrder(sid, 1, 2);
-		assertEquals(0, ApiClient.getOrderStatus(sid, order.getOrderNo(), 2).getPayStatus());
+		assertEquals(1, ApiClient.getOrderStatus(sid, order.getOrderNo(), 2).getPayStatus());
 		server.markPaid(order.getOrderNo());
 		assertEquals(2, ApiClient.getOrderStatus(sid, order.getOrderNo(), 2).getPayStatus());
 	}
 
 	@Test
-	public void outsideUrlsReachTheSameServer()
+	public void outsideUrlsReachTheSameServer() throws Exception
 	{
 		server.setWeather("101010100", "rain", 12, 5, 120);
 		app.model.WeatherInfo weather = ApiClient.getWeather("http://www.weather.com.cn/data/cityinfo/101010100.html");
