@@ -3975,7 +3975,7 @@ public class ApiClient
 		return queryResult;
 	}
 
-	public static QueryResult logout(String sessionId, String value) throws ServerException
+	public static QueryResult logout(String sessionId, String value) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.postAccountChange(sessionId, value);
 		if (!msg.isSuccess())
