@@ -30,8 +30,6 @@ class LogoutTask extends AsyncTask<Integer, Void, QueryResult> {
 					this.activity.getLogoutType());
 		} catch (ServerException e) {
 			e.printStackTrace();
-		} catch (NetworkException e) {
-			e.printStackTrace();
 		}
 		return result;
 	}
