@@ -113,13 +113,20 @@ public class WatchLinkTest {
 		assertEquals("hello", sent.getDatas().get(0).get("body"));
 	}
 
+	/** The channel's thread may still be broadcasting: read the list again until it holds still. */
 	List<String> progress() {
-		List<String> list = new ArrayList<String>();
-		for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-			if ("sms_show_processbar_action".equals(intent.getAction()))
-				list.add((intent.getStringExtra("tag") + " " + intent.getIntExtra("now_size", 0) + "/"
-						+ intent.getIntExtra("totle_size", 0)).trim());
+		while (true) {
+			try {
+				List<String> list = new ArrayList<String>();
+				for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+					if ("sms_show_processbar_action".equals(intent.getAction()))
+						list.add((intent.getStringExtra("tag") + " " + intent.getIntExtra("now_size", 0) + "/"
+								+ intent.getIntExtra("totle_size", 0)).trim());
+				}
+				return list;
+			} catch (java.util.ConcurrentModificationException e) {
+				Thread.yield();
+			}
 		}
-		return list;
 	}
 }
