@@ -28,7 +28,7 @@ class LogoutTask extends AsyncTask<Integer, Void, QueryResult> {
 			}
 			result = ApiClient.logout(this.activity.session.getSessionId(),
 					this.activity.getLogoutType());
-		} catch (ServerException e) {
+		} catch (ServerException | NetworkException e) {
 			e.printStackTrace();
 		}
 		return result;
