@@ -28,9 +28,7 @@ class LogoutTask extends AsyncTask<Integer, Void, QueryResult> {
 			}
 			result = ApiClient.logout(this.activity.session.getSessionId(),
 					this.activity.getLogoutType());
-		} catch (ServerException | NetworkException e) {
-			e.printStackTrace();
-		} catch (NetworkException e) {
+		} catch (ServerException e) {
 			e.printStackTrace();
 		}
 		return result;

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import cn.solvodor.indroidsync.SportsApp;
 
@@ -61,6 +62,10 @@ public class NightRunWebViewActivity extends AbstractBaseActivity {
 		webView = (WebView) findViewById(R.id.nightrun_web);
 		payButton = (Button) findViewById(R.id.nightrun_pay);
 		progressBar = (ProgressBar) findViewById(R.id.nightrun_progress);
+		TextView rules = new TextView(this);
+		rules.setText(R.string.nightrun_rules);
+		rules.setOnClickListener(new CurrencyRulesClickListener(this));
+		showRightBtn(rules);
 		backButton.setOnClickListener(new BackClickListener(this));
 		backLayout.setOnClickListener(new BackClickListener(this));
 		payButton.setOnClickListener(new RefreshClickListener(this));

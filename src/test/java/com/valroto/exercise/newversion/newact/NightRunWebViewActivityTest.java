@@ -15,6 +15,8 @@ import cn.solvodor.indroidsync.SportsApp;
 
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.valroto.exercise.CoolCurrencyRulesActivity;
+import com.valroto.exercise.CurrencyRulesActivity;
 import com.valroto.exercise.YunHuWebViewActivity;
 import com.valroto.exercise.api.ApiRequest;
 import com.valroto.exercise.wxapi.WXPayEntryActivity;
@@ -74,6 +76,13 @@ public class NightRunWebViewActivityTest {
 		AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("您取消了支付!", shadowOf(answer).getMessage().toString());
 		assertEquals(View.GONE, shop.payButton.getVisibility());
+
+		((android.view.ViewGroup) shop.findViewById(com.valroto.exercise.R.id.base_right_layout)).getChildAt(0).performClick();
+		assertEquals(CoolCurrencyRulesActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+		SportsApp app = (SportsApp) RuntimeEnvironment.getApplication();
+		app.setSportUser(com.valroto.exercise.api.ApiClient.getUserDetail(app.getSessionId()));
+		CoolCurrencyRulesActivity rules = Robolectric.buildActivity(CoolCurrencyRulesActivity.class).setup().get();
+		assertTrue(rules.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof CurrencyRulesActivity);
 	}
 
 	@Test
