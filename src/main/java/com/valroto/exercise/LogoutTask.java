@@ -30,6 +30,8 @@ class LogoutTask extends AsyncTask<Integer, Void, QueryResult> {
 					this.activity.getLogoutType());
 		} catch (ServerException e) {
 			e.printStackTrace();
+		} catch (NetworkException e) {
+			e.printStackTrace();
 		}
 		return result;
 	}
