@@ -43,4 +43,18 @@ public class BitmapDownloader {
 	public static boolean isNetworkAvailable(Context context) {
 		return BitmapCache2.isNetworkAvailable(context);
 	}
+
+	/** The icon of each sport type, in the order of R.array.sportTypes. */
+	static final int[] TYPE_ICONS = {R.drawable.run_start_default_running, R.drawable.run_start_default_persontenance,
+			R.drawable.run_start_default_ballgames, R.drawable.run_start_default_outdoorclimbing,
+			R.drawable.run_start_default_free, R.drawable.run_start_default_exercise, R.drawable.mountaineering,
+			R.drawable.run_start_default_cycling, R.drawable.run_start_free_default_walking,
+			R.drawable.run_start_default_swiming, R.drawable.run_start_default_aerobics,
+			R.drawable.run_start_default_skiing, R.drawable.run_start_default_iceandsnow, R.drawable.treadmill,
+			R.drawable.driving, R.drawable.fitness_exercise, R.drawable.run_start_default_yoga};
+
+	/** The drawable of a sport type; an unknown type shows the free sport icon. */
+	public static int getTypeIcon(int type) {
+		return type >= 0 && type < TYPE_ICONS.length ? TYPE_ICONS[type] : R.drawable.run_start_default_free;
+	}
 }

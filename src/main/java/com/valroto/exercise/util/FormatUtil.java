@@ -3,6 +3,8 @@ package com.valroto.exercise.util;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.valroto.exercise.R;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -60,5 +62,47 @@ public class FormatUtil {
 
 	public static void showToast(Context context, String message) {
 		Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+	}
+
+	/** The sport names, in the order of R.array.sportTypes. */
+	private static final int[] SPORT_NAMES = {R.string.sport_name_running, R.string.sport_name_endurance,
+			R.string.sport_name_ball_games, R.string.sport_name_climbing, R.string.sport_name_free,
+			R.string.sport_name_exercise, R.string.sport_name_mountaineering, R.string.sport_name_cycling,
+			R.string.sport_name_walking, R.string.sport_name_swimming, R.string.sport_name_aerobics,
+			R.string.sport_name_skiing, R.string.sport_name_ice_and_snow, R.string.sport_name_treadmill,
+			R.string.sport_name_driving, R.string.sport_name_fitness, R.string.sport_name_yoga};
+
+	/** The name of a sport type; an unknown type is named a free sport. */
+	public static int getSportNameResId(int type) {
+		return type >= 0 && type < SPORT_NAMES.length ? SPORT_NAMES[type] : R.string.sport_name_free;
+	}
+
+	/** The name of a sport type with its detail type (swim style, indoor or outdoor); the type names it. */
+	public static int getSportNameResId(int type, int swimType) {
+		return getSportNameResId(type);
+	}
+
+	/** Fastest believable speed in km/h of a sport type: cycling, skiing, ice and snow, driving go faster. */
+	private static double maxSpeed(int sportType) {
+		switch (sportType) {
+		case 7: case 11: case 12: return 80;
+		case 14: return 200;
+		default: return 30;
+		}
+	}
+
+	/** A speed reading (km/h) passes while the user moves at a believable speed; the first minute always passes. */
+	public static boolean checkStationary(int sportType, double speed, int seconds) {
+		return seconds < 60 || (speed > 0 && speed <= maxSpeed(sportType));
+	}
+
+	/** A sport counts when it lasted at least a minute at a believable average speed (km/h). */
+	public static boolean isValidSport(int sportType, double avgSpeed, int seconds) {
+		return seconds >= 60 && avgSpeed <= maxSpeed(sportType);
+	}
+
+	/** A saved record earns coins under the same rule as a finished sport. */
+	public static boolean isQualified(int sportType, double rating, int total) {
+		return isValidSport(sportType, rating, total);
 	}
 }
