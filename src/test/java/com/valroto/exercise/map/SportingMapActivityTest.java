@@ -47,6 +47,8 @@ public class SportingMapActivityTest {
         user.setUid(7);
         user.setWeight(65);
         app.setSportUser(user);
+        // the record database is one per process, so runs of an earlier test are still in it
+        RecordDatabase.getInstance(app).getWritableDatabase().delete("sport_record", null, null);
         app.getSharedPreferences("sport_state_7", 0).edit().putInt("typeId", 0).commit();
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
