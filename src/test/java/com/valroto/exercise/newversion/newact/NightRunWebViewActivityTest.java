@@ -65,7 +65,9 @@ public class NightRunWebViewActivityTest {
 		if (NightRunWebViewActivity.payTag != null && paid)
 			server.markPaid(NightRunWebViewActivity.payTag);
 		WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, sent[0]).setup().get();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		// The waiting dialog is an AlertDialog too: wait for the answer's.
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
 		return entry;
 	}
 
