@@ -51,7 +51,7 @@ class AttentionTask extends AsyncTask<Void, Integer, QueryResult> {
            
             // Attention 1 marks the user as followed. owner.view is then cast to Button, so it
             // must be one or the cast throws.
-            owner.activity.userInfo.setAttention(1);
+            owner.activity.userInfo.setIfFans(1);
             ((Button) owner.view).setText("已关注");
             owner.view.startAnimation(owner.activity.fadeAnimation);
             // The view hidden later is the one passed to this task, not owner.view. It goes one

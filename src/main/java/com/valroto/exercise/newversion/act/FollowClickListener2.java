@@ -45,7 +45,7 @@ class FollowClickListener2 implements View.OnClickListener {
             case 2131427682: {
                 // The count is captured now, and the task derives the new value from it after the
                 // request returns.
-                int i = activity.userInfo.getFollowCount();
+                int i = activity.userInfo.getLikeCount();
                 // 0 is View.VISIBLE. The stored view shows the +1/-1 hint that the task sets
                 // before running.
                 view.setVisibility(0);

@@ -16,6 +16,6 @@ class FollowDoneRunnable implements Runnable {
         owner.owner.activity.showMessage(owner.owner.activity.context.getResources().getString(
                 2131296887));
         new FetchListThread(owner.owner.activity, Integer.parseInt(
-                owner.owner.activity.userInfo.getFindId())).start();
+                owner.owner.activity.userInfo.getId())).start();
     }
 }

@@ -77,19 +77,19 @@ class PlayerHandler extends Handler{
 				owner.info = list;
 				// The image container is hidden when there are no labels; otherwise it is emptied
 				// before refreshComments.
-				if (owner.info.getLabels() == null
-						|| owner.info.getLabels().size() <= 0) {
+				if (owner.info.getTopics() == null
+						|| owner.info.getTopics().size() <= 0) {
 					owner.imageContainer.setVisibility(View.GONE);
 				} else {
 					owner.imageContainer.setVisibility(View.VISIBLE);
 					owner.imageContainer.removeAllViews();
 				}
 				owner.refreshComments();
-				if (owner.info.getImages() == null
-						|| owner.info.getImages().size() <= 0) {
+				if (owner.info.getPics() == null
+						|| owner.info.getPics().length <= 0) {
 					owner.imageLabel.setVisibility(View.GONE);
 				} else {
-					UserActivityMainActivity.showImageList(owner, owner.info.getImages());
+					UserActivityMainActivity.showImageList(owner, owner.info.getPics());
 				}
 			}
 			break;
@@ -105,8 +105,8 @@ class PlayerHandler extends Handler{
 			} else {
 				owner.info = l;
 				// Missing pictures count as zero before refreshImages.
-				if (owner.info.getPictures() != null) {
-					owner.imageCount = owner.info.getPictures().length;
+				if (owner.info.getPics() != null) {
+					owner.imageCount = owner.info.getPics().length;
 				} else {
 					owner.imageCount = 0;
 				}

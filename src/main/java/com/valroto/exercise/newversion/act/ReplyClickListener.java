@@ -24,7 +24,7 @@ class ReplyClickListener implements View.OnClickListener {
 
         // Replying to one's own comment takes the short form. Admins reply to anyone with the name
         // and user id.
-        if (activity.currentUser.getUserId().equals(userId)) {
+        if (String.valueOf(activity.currentUser.getUserId()).equals(userId)) {
             activity.replyTo(id, text);
             return;
         } else {

@@ -32,7 +32,7 @@ class ToggleFollowTask extends AsyncTask<Void, Integer, QueryResult> {
         QueryResult localQueryResult = null;
         try {
             localQueryResult = ApiClient.follow(owner.activity.session.getSessionId(),
-                    owner.activity.userInfo.getFindId());
+                    owner.activity.userInfo.getId());
             
             return localQueryResult;
         } catch (ServerException localServerException) {
@@ -48,14 +48,14 @@ class ToggleFollowTask extends AsyncTask<Void, Integer, QueryResult> {
         // Only status 0 counts as success; any other status, or null, ends in the failure toast.
         if ((paramQueryResult != null) && (paramQueryResult.getStatus() == 0)) {
            
-            if (owner.activity.userInfo.isFollowing()) {
-                owner.activity.userInfo.setFollowing(false);
+            if (owner.activity.userInfo.isLiked()) {
+                owner.activity.userInfo.setLiked(false);
                 // The count comes from the value captured at click time. For example, 5 becomes 4
                 // on unfollow and 6 on follow.
-                owner.activity.userInfo.setFollowCount(count - 1);
+                owner.activity.userInfo.setLikeCount(count - 1);
             } else {
-                owner.activity.userInfo.setFollowing(true);
-                owner.activity.userInfo.setFollowCount(1 + count);
+                owner.activity.userInfo.setLiked(true);
+                owner.activity.userInfo.setLikeCount(1 + count);
             }
             owner.view.startAnimation(owner.activity.fadeAnimation);
             // One second after the fade starts, the hint is hidden and the list is reloaded.
@@ -81,7 +81,7 @@ class ToggleFollowTask extends AsyncTask<Void, Integer, QueryResult> {
     protected void onPreExecute() {
 
         // The hint shows the pending change: "-1" when currently following, "+1" otherwise.
-        if (owner.activity.userInfo.isFollowing()) {
+        if (owner.activity.userInfo.isLiked()) {
             countView.setText("-1");
         } else {
             countView.setText("+1");

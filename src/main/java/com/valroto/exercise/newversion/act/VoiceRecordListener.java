@@ -81,7 +81,7 @@ class VoiceRecordListener implements View.OnClickListener, View.OnLongClickListe
                 String c = activity.replyText
                         + "";
                 String p = activity.replyEditText.getText().toString();
-                activity.postComment(activity.userInfo.getFindId(), c, p, null, null);
+                activity.postComment(activity.userInfo.getId(), c, p, null, null);
                 activity.replyEditText.setText("");
                 activity.hideVoicePanel();
                 activity.panelView.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ class VoiceRecordListener implements View.OnClickListener, View.OnLongClickListe
      */
     public boolean onLongClick(View view) {
         if (view == activity.voiceButton) {
-            activity.recorder.start(0,".mp3",activity);
+            activity.recorder.startRecording(0,".mp3",activity);
             // A non-null recordDialog tells onTouch that a recording began; the post on release
             // only happens then.
             activity.recordDialog = new Dialog(activity, 2131492879);
@@ -115,13 +115,13 @@ class VoiceRecordListener implements View.OnClickListener, View.OnLongClickListe
                 if (view == activity.voiceButton) {
                     // Recording is stopped on every release of the voice button, even when no long
                     // press started it.
-                    activity.recorder.stop();
+                    activity.recorder.stopRecording();
                     if (activity.recordDialog != null) {
                         activity.recordDialog.dismiss();
                         activity.recordDialog = null;
                         activity.recordHint.setVisibility(View.GONE);
                         // Recordings with length under 1 are dropped with a toast and not posted.
-                        if (activity.recorder.getLength() < 1) {
+                        if (activity.recorder.getRecordLength() < 1) {
                             Toast.makeText(activity, activity.getResources().getString(2131296531), 0)
                                     .show();
                             break;
@@ -131,19 +131,19 @@ class VoiceRecordListener implements View.OnClickListener, View.OnLongClickListe
                                         activity.replyEditText.getText().toString()).toString());
                         Log.e(activity.tag,
                                 (new StringBuilder("音频-文件---------/sdcard/Recording/")).append(
-                                        RecordingState.file.getName()).toString());
+                                        RecordingState.recordFile.getName()).toString());
                         Log.e(activity.tag,
                                 (new StringBuilder("音频-长度---------")).append(
-                                        RecordingState.length).toString());
+                                        RecordingState.recordSeconds).toString());
                         String c = activity.replyText
                                 + "";
                         String p = activity.replyEditText.getText().toString();
                         // The path is a fixed /sdcard/Recording/ prefix plus the file name from
                         // RecordingState. It points at the recording only if the file was saved
                         // there.
-                        String voice = "/sdcard/Recording/" + RecordingState.file.getName();
-                        String voiceLength = RecordingState.length + "";
-                        activity.postComment(activity.userInfo.getFindId(), c, p, voice, voiceLength);
+                        String voice = "/sdcard/Recording/" + RecordingState.recordFile.getName();
+                        String voiceLength = RecordingState.recordSeconds + "";
+                        activity.postComment(activity.userInfo.getId(), c, p, voice, voiceLength);
                     }
                 }
                 break;

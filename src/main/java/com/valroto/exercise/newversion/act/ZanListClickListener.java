@@ -19,7 +19,7 @@ class ZanListClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         Intent localIntent = new Intent(this.activity, ZanListUserActivity.class);
         localIntent.putExtra("find_id",
-                Integer.parseInt(this.activity.userInfo.getFindId()));
+                Integer.parseInt(this.activity.userInfo.getId()));
         localIntent
                 .putExtra("uid", this.activity.userInfo.getUid());
         this.activity.startActivity(localIntent);

@@ -45,11 +45,11 @@ public class ZanListUserActivity extends AbstractBaseOtherActivity {
 	boolean hasMore;
 	private ZanListLoadTask refreshTask;
 	boolean loading;
-	private int pageIndex = 0;
+	int pageIndex = 0;
 	private final int stateNormal = 0x0;
 	private final int stateLoading = 0x1;
 	
-	private void loadData() {
+	public void loadData() {
 		// The flag is set before the task starts, so refresh and onPageDestroy know a task may be
 		// in flight.
 		loading = true;
@@ -125,7 +125,6 @@ public class ZanListUserActivity extends AbstractBaseOtherActivity {
 		showLoadingDialog();
 		listView.setDivider(mDrawable);
 		listView.setDividerHeight(1);
-		loadData();
 		refreshListView.setOnRefreshListener(new ZanListItemListener(this));
 
 	}
