@@ -442,6 +442,17 @@ public class AppServer
 			return ok("success");
 		});
 		on("postUserOperation", FLAG, q -> {
+			// the post detail's operation on what value names: a comment is deleted, a find liked or unliked
+			for (JSONObject c : comments)
+				if (c.optString("id").equals(q.s("value")))
+				{
+					if (c.optInt("uid") != q.myId() && !mine(q.me(), c.optString("find_id")) && !q.me().optBoolean("admin"))
+						return fail("not_allowed");
+					comments.remove(c);
+					return ok("success");
+				}
+			if (find(q.s("value")) != null)
+				return ok(likes.remove(q.myId() + ":" + q.s("value")) || !likes.add(q.myId() + ":" + q.s("value")) ? "unliked" : "liked");
 			String edge = q.myId() + ">" + q.s("value");
 			return ok(follows.remove(edge) || !follows.add(edge) ? "unfollowed" : "followed");
 		});
@@ -529,12 +540,12 @@ public class AppServer
 			return fail("not_allowed");
 		});
 		on("sendItem", FLAG, q -> {
-			// forwards a find as the user's own
+			// the post detail deletes a find: its author or an admin
 			JSONObject f = find(q.s("findid"));
-			if (f == null)
-				return fail("no_find");
-			finds.add(0, put(new JSONObject(f.toString()), "id", ++nextId, "uid", q.myId(), "inputtime", now(), "top", 0));
-			return put(ok("success"), "id", nextId);
+			if (f == null || f.optInt("uid") != q.myId() && !q.me().optBoolean("admin"))
+				return fail("not_allowed");
+			finds.remove(f);
+			return ok("success");
 		});
 		on("deletePointsSay", FLAG, q -> {
 			// a "say": a short find of the user's

@@ -291,7 +291,8 @@ public class UserActivityMainActivity extends Activity {
 			return;
 		}
 		showLoading(getString(R.string.operation_in_progress));
-		new SubmitTask(this, postId, text, pendingId != null ? pendingId : reply, voiceLength, voice).execute();
+		new SubmitTask(this, postId, text, pendingId != null ? pendingId : reply, voice == null ? "" : voiceLength,
+				voice == null ? "" : voice).execute(new Void[0]);
 	}
 
 	void updateProgress(int seconds) {
