@@ -532,7 +532,8 @@ public class AppServer
 		});
 		on("deleteComment", FLAG, q -> {
 			for (JSONObject c : comments)
-				if (c.optString("id").equals(q.s("commentid")) && (c.optInt("uid") == q.myId() || mine(q.me(), c.optString("find_id"))))
+				if (c.optString("id").equals(q.s("commentid"))
+				                && (c.optInt("uid") == q.myId() || mine(q.me(), c.optString("find_id")) || q.me().optBoolean("admin")))
 				{
 					comments.remove(c);
 					return ok("success");

@@ -112,10 +112,10 @@ class ComposeBarListener implements View.OnClickListener, View.OnLongClickListen
                         } else {
                             Log.e("CommentsDetailActivity", "音频-文字---------" + activity.contentEdit.getText().toString());
                             Log.e("CommentsDetailActivity", "音频-文件---------/sdcard/Recording/" + RecordingState.recordFile.getName());
-                            Log.e("CommentsDetailActivity", "音频-长度---------" + RecordingState.recordLength);
+                            Log.e("CommentsDetailActivity", "音频-长度---------" + RecordingState.recordSeconds);
                             // The file path and length come from RecordingState, and any typed
                             // text is sent along with the audio.
-                            activity.sendComment(0, activity.replyParentId, activity.replyNickname, activity.replyUid, activity.contentEdit.getText().toString(), "/sdcard/Recording/" + RecordingState.recordFile.getName(), new StringBuilder(String.valueOf(RecordingState.recordLength)).toString());
+                            activity.sendComment(0, activity.replyParentId, activity.replyNickname, activity.replyUid, activity.contentEdit.getText().toString(), "/sdcard/Recording/" + RecordingState.recordFile.getName(), new StringBuilder(String.valueOf(RecordingState.recordSeconds)).toString());
                             break;
                         }
                     }

@@ -35,7 +35,7 @@ class DeleteCommentTask extends AsyncTask<Void, Void, QueryResult> {
         // to 100.
         if (result != null && result.getStatus() == 0) {
             parentListener.activity.finish();
-            CommentsDetailActivity.resultCode = 100;
+            CommentsDetailActivity.resultFlag = 100;
             Toast.makeText(parentListener.activity.context, parentListener.activity.context.getResources().getString(R.string.already_delete), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(parentListener.activity.context, parentListener.activity.context.getResources().getString(R.string.delete_fail), Toast.LENGTH_SHORT).show();

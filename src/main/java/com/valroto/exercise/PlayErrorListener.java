@@ -21,7 +21,7 @@ class PlayErrorListener implements MediaPlayer.OnErrorListener {
         Log.e("CommentsDetailActivity", "录音播放---4");
         playThread.parentListener.activity.isStart = true;
         playThread.parentListener.activity.playCount = 0;
-        playThread.parentListener.activity.recorder.stopPlayback();
+        playThread.parentListener.activity.recorder.stopPlaying();
         playThread.parentListener.activity.handler.sendMessage(playThread.parentListener.activity.handler.obtainMessage(10, imageView));
         // Returning true marks the error as handled, so the completion listener is not called for
         // it.

@@ -19,6 +19,6 @@ class PopupShowListener implements View.OnClickListener {
         activity.hideKeyboard();
         activity.popupWindow.setAnimationStyle(R.style.style_pop_window);
         activity.popupWindow.show(view, 0, activity.currentComment.getId(),
-                activity.currentComment.isAudio() ? activity.context.getResources().getString(R.string.str_audio_return) : activity.context.getResources().getString(R.string.str_composition_return));
+                activity.currentComment.getWav().length() > 0 ? activity.context.getResources().getString(R.string.str_audio_return) : activity.context.getResources().getString(R.string.str_composition_return));
     }
 }

@@ -27,7 +27,7 @@ class ReplyOrDeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.userSession.getUid().equals(userId)) {
+		if (String.valueOf(activity.userSession.getUid()).equals(userId)) {
 			// the comment belongs to the current user
 			activity.showDeleteDialog(parentId, commentId, content);
 		} else if (SportsApp.mIsAdmin) {

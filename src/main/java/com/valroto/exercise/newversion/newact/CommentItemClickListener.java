@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.model.CommentItem;
+import model.CommentNotice;
 import com.valroto.exercise.newversion.act.UserActivityMainActivity;
 
 class CommentItemClickListener implements android.widget.AdapterView.OnItemClickListener {
@@ -21,7 +21,7 @@ class CommentItemClickListener implements android.widget.AdapterView.OnItemClick
         // 获取这条消息的ID值
         if (activity.comments != null) {
             // position indexes comments directly, so comments must match the rows the list shows.
-            activity.commentText = ((CommentItem) activity.comments.get(position)).findId;
+            activity.commentText = ((CommentNotice) activity.comments.get(position)).findId;
             Log.e("CommentsDebug", "findId = "
                     + activity.commentText);
             Intent intent = new Intent(activity,

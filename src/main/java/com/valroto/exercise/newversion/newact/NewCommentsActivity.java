@@ -13,7 +13,7 @@ import com.valroto.exercise.CommentsAdapter;
 import com.valroto.exercise.CommentsDetailActivity;
 import com.valroto.exercise.R;
 
-import app.model.CommentItem;
+import model.CommentNotice;
 import order.CommentListener;
 
 import java.util.List;
@@ -46,8 +46,8 @@ public class NewCommentsActivity extends Activity {
 				// still to be visited.
 				for (int n = size - 1; n >= 0; n--) {
 					size = this.comments.size();
-					String conText = ((CommentItem) this.comments.get(n)).content;
-					if (((CommentItem) this.comments.get(n)).content
+					String conText = ((CommentNotice) this.comments.get(n)).content;
+					if (((CommentNotice) this.comments.get(n)).content
 							.equals(CommentsDetailActivity.removedContent)) {
 						this.comments.remove(this.comments.get(n));
 					}
