@@ -7,7 +7,7 @@ public class EventItem
 	private String endTime;
 	private int voteCount;
 	private int findId;
-	private String voteState;
+	private int voteState;
 
 	public int getId()
 	{
@@ -59,12 +59,12 @@ public class EventItem
 		this.findId = findId;
 	}
 
-	public String getVoteState()
+	public int getVoteState()
 	{
 		return voteState;
 	}
 
-	public void setVoteState(String voteState)
+	public void setVoteState(int voteState)
 	{
 		this.voteState = voteState;
 	}

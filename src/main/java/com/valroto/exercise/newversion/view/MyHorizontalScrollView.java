@@ -113,7 +113,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView implements View
 		for (int i = 0; i < contentLayout.getChildCount(); i++) {
 			contentLayout.getChildAt(i).setBackgroundColor(Color.WHITE);
 		}
-		imageChangeListener.onCurrentImageChanged(shiftCount, contentLayout.getChildAt(0));
+		imageChangeListener.onViewIndexed(shiftCount, contentLayout.getChildAt(0));
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView implements View
 				contentLayout.getChildAt(i).setBackgroundColor(Color.WHITE);
 			}
 			// Only views added by loadNext or loadPrevious have an entry in viewIndexMap.
-			itemClickListener.onItemClick(v, (Integer) viewIndexMap.get(v));
+			itemClickListener.onViewIndex(v, (Integer) viewIndexMap.get(v));
 		}
 
 	}
