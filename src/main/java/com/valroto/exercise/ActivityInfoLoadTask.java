@@ -31,10 +31,10 @@ class ActivityInfoLoadTask extends AsyncTask<Void, Void, List<CommentListener>> 
 			Log.i("acitivityID", "活动ID:" + this.activity.activityId);
 			Log.i("acitivityID",
 					"活动ID:" + this.activity.session.getSportUser().getUserId());
-			Log.i("acitivityID", "活动页数:" + this.activity.pageNo);
+			Log.i("acitivityID", "活动页数:" + this.activity.pageIndex);
 			list = (ArrayList<CommentListener>) ApiClient.getFindList(
 					this.activity.session.getSessionId(),
-					this.activity.pageNo,
+					this.activity.pageIndex,
 					this.activity.session.getSportUser().getUserId() + "",
 					false, this.activity.activityId);
 		} catch (ServerException e) {
@@ -50,8 +50,8 @@ class ActivityInfoLoadTask extends AsyncTask<Void, Void, List<CommentListener>> 
 
 		if (info != null) {
 			// Page 0 replaces the list; later pages append to it.
-			if (this.activity.pageNo == 0) {
-				this.activity.activityList.clear();
+			if (this.activity.pageIndex == 0) {
+				this.activity.dataList.clear();
 			}
 
 			if (info.size() > 0) {
@@ -59,7 +59,7 @@ class ActivityInfoLoadTask extends AsyncTask<Void, Void, List<CommentListener>> 
 					// When listType is 2 nothing is added, yet the adapter is still notified and
 					// the refresh completes.
 					if (this.activity.listType != 2) {
-						this.activity.activityList.add(activity);
+						this.activity.dataList.add(activity);
 					}
 				}
 
