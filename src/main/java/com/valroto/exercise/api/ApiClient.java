@@ -5134,7 +5134,7 @@ public class ApiClient
 	{
 		try
 		{
-			return getComments(sessionId, 0, String.valueOf(uid));
+			return getCommentNotices(sessionId, 0, String.valueOf(uid));
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -5142,7 +5142,15 @@ public class ApiClient
 		}
 	}
 
+	/** The posts of user uid, page by page; null when the request fails. */
 	public static ArrayList getComments(String sessionId, int page, String uid) throws ServerException,
+	                NetworkException
+	{
+		List posts = fetchFindListWithComments(sessionId, page, uid, false, 0);
+		return posts == null ? null : new ArrayList(posts);
+	}
+
+	static ArrayList getCommentNotices(String sessionId, int page, String uid) throws ServerException,
 	                NetworkException
 	{
 		JSONArray array = listReply(ApiRequest.getComments(sessionId, page, uid));

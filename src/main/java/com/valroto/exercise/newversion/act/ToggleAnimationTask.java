@@ -33,7 +33,7 @@ class ToggleAnimationTask extends AsyncTask {
             // always 1.
             int i2 = owner.toggleMode != 2 ? 2 : i;
             result = ApiClient
-                    .toggleFollow(sessionId,
+                    .follow(sessionId,
                             owner.userId, i2, i);
         } catch (ServerException e) {
             e.printStackTrace();
@@ -78,7 +78,7 @@ class ToggleAnimationTask extends AsyncTask {
         // The mode is read on the UI thread before the request, so the request and the later
         // update both act on this same value.
         owner.toggleMode = owner.prefs
-                .getToggleMode();
+                .getFriendStatus();
     }
 
     final PersonalPageMainActivity owner;

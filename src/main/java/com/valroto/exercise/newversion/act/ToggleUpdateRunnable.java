@@ -14,13 +14,13 @@ class ToggleUpdateRunnable implements Runnable {
         // Mode 2 becomes 1 and adds one like. Any other mode becomes 2 and removes one. The icon
         // changes to match.
         if (owner.owner.toggleMode == 2) {
-            owner.owner.prefs.setToggleMode(1);
-            owner.owner.sportsApp.getSportUser().setLikeCount(owner.owner.sportsApp.getSportUser().getLikeCount()+1);
+            owner.owner.prefs.setFollowStatus(1);
+            owner.owner.sportsApp.getSportUser().setTotalLikes(owner.owner.sportsApp.getSportUser().getTotalLikes()+1);
             owner.owner.likeIcon.setImageDrawable(owner.owner.getResources().getDrawable(R.drawable.taiyuanguan));
         } else {
-            owner.owner.prefs.setToggleMode(2);
+            owner.owner.prefs.setFollowStatus(2);
             owner.owner.likeIcon.setImageDrawable(owner.owner.getResources().getDrawable(R.drawable.taiyangguan));
-            owner.owner.sportsApp.getSportUser().setLikeCount(owner.owner.sportsApp.getSportUser().getLikeCount()-1);
+            owner.owner.sportsApp.getSportUser().setTotalLikes(owner.owner.sportsApp.getSportUser().getTotalLikes()-1);
         }
     }
 }
