@@ -1,6 +1,7 @@
 package model;
 
-public class InviteUser
+/** An invited user as the server lists them; the invite screen reads them as SportUserInfo. */
+public class InviteUser extends SportUserInfo
 {
 	private int id;
 	private String name;
@@ -56,5 +57,15 @@ public class InviteUser
 	public void setSex(int sex)
 	{
 		this.sex = sex;
+	}
+
+	public String getAvatarUrl()
+	{
+		return img;
+	}
+
+	public long getTimestamp()
+	{
+		return addTime;
 	}
 }

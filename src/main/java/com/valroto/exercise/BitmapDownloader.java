@@ -57,4 +57,13 @@ public class BitmapDownloader {
 	public static int getTypeIcon(int type) {
 		return type >= 0 && type < TYPE_ICONS.length ? TYPE_ICONS[type] : R.drawable.run_start_default_free;
 	}
+
+	/** The icon of a friend's last task: the icon of its sport type, the free sport's when unknown. */
+	public static int getTaskIconResource(String sportType, String unread) {
+		try {
+			return getTypeIcon(Integer.parseInt(sportType));
+		} catch (NumberFormatException e) {
+			return R.drawable.run_start_default_free;
+		}
+	}
 }

@@ -86,7 +86,7 @@ public class VisitorMyActivity extends AbstractBaseActivity {
     public void initView() {
         this.setContentLayout(R.layout.tb_ranking_layout_subpage);
         sportsApp = (SportsApp) this.getApplication();
-        if (SportsApp.getInstance().getSportUser().getUid() != null)
+        if (SportsApp.getInstance().getSportUser().getUid() != 0)
             userId = SportsApp.getInstance().getSportUser().getUserId();
 
     }
