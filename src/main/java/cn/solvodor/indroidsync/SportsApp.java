@@ -341,4 +341,9 @@ public class SportsApp extends Application {
 	public void setmSportsCircleMainhandler(Handler handler) {
 		mSportsCircleMainhandler = handler;
 	}
+
+	/** The offline-map download list's handler: city lists post their download requests to it. */
+	public Handler getmofHandler() {
+		return mofHandler;
+	}
 }

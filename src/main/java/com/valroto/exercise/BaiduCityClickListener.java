@@ -8,6 +8,8 @@ import com.baidu.mapapi.map.offline.MKOLSearchRecord;
 import com.baidu.mapapi.map.offline.MKOLUpdateElement;
 
 import java.util.ArrayList;
+import analytics.Analytics;
+
 import java.util.List;
 
 class BaiduCityClickListener implements ExpandableListView.OnChildClickListener {
@@ -39,7 +41,7 @@ class BaiduCityClickListener implements ExpandableListView.OnChildClickListener 
             } else if (!this.parent.hostActivity.isOpenNetwork()) {
                     Toast.makeText(this.parent.getActivity(), R.string.network_error, 0).show();
             } else {
-                    AppStatistics.tracker.onEvent(this.parent.getActivity(), "downloadbaidu");
+                    Analytics.onEvent(this.parent.getActivity(), "downloadbaidu");
                     Toast.makeText(this.parent.getActivity(), R.string.city_download, 0).show();
                     if (parent.downloadCallback != null) {
                     }

@@ -11,6 +11,8 @@ import com.amap.api.maps.offlinemap.OfflineMapProvince;
 import com.valroto.exercise.pedometer.StepRecord;
 import com.norriro.agent.sdk.android.YDAgent;
 
+import analytics.Analytics;
+
 import java.util.List;
 
 /**
@@ -32,7 +34,7 @@ class GaodeCityClickListener implements ExpandableListView.OnChildClickListener 
             Toast.makeText(this.parent.getActivity(), R.string.network_error, 0).show();
         else if ((groupPosition == 0) || (groupPosition == 1) || (groupPosition == 2) || (groupPosition == 3))  {
             String cityName = ((OfflineMapCity) ((List) this.parent.provinceCities.get(groupPosition)).get(childPosition)).getCity();
-            AppStatistics.tracker.onEvent(this.parent.getActivity(), "downloadgaode");
+            Analytics.onEvent(this.parent.getActivity(), "downloadgaode");
             YDAgent.appAgent().onEvent("downloadgaode");
             // The callback runs before the message is sent; it must be non-null or this throws.
             this.parent.downloadCallback.onDownloadStart();
@@ -45,7 +47,7 @@ class GaodeCityClickListener implements ExpandableListView.OnChildClickListener 
         } else if (childPosition == 0) {
              // The first child of a province downloads the whole province
              String provinceName = ((OfflineMapProvince) this.parent.provinces.get(groupPosition)).getProvinceName();
-             AppStatistics.tracker.onEvent(this.parent.getActivity(), "downloadgaode");
+             Analytics.onEvent(this.parent.getActivity(), "downloadgaode");
              YDAgent.appAgent().onEvent("downloadgaode");
              this.parent.downloadCallback.onDownloadStart();
              Handler handler = this.parent.hostActivity.getmofHandler();
@@ -57,7 +59,7 @@ class GaodeCityClickListener implements ExpandableListView.OnChildClickListener 
         } else if (childPosition > 0) {
             // Later children of the other provinces download a single city with rank 2.
             String cityName = ((OfflineMapCity) ((List) this.parent.provinceCities.get(groupPosition)).get(childPosition)).getCity();
-            AppStatistics.tracker.onEvent(this.parent.getActivity(), "downloadgaode");
+            Analytics.onEvent(this.parent.getActivity(), "downloadgaode");
             YDAgent.appAgent().onEvent("downloadgaode");
             this.parent.downloadCallback.onDownloadStart();
             Handler handler = this.parent.hostActivity.getmofHandler();

@@ -4,4 +4,8 @@ package com.baidu.mapapi.map.offline;
 public class MKOLSearchRecord {
     public int cityID;
     public String cityName;
+    /** Bytes to download. */
+    public int size;
+    /** A province's cities; null for a city. */
+    public java.util.ArrayList<MKOLSearchRecord> childCities;
 }
