@@ -105,4 +105,24 @@ public class FormatUtil {
 	public static boolean isQualified(int sportType, double rating, int total) {
 		return isValidSport(sportType, rating, total);
 	}
+
+	/**
+	 * Queues a finished session for the QQ Health report (sport type, goal, start in seconds): with
+	 * a QQ sign-in and a sport it takes (types 0, 1 and 6), the start time is kept under itself in
+	 * "qq_health_sprots", the mark that the run's detail screen reports from, as a run saved
+	 * offline is. QQ Health itself is a sign-in service that is not rebuilt. Then tells the
+	 * callback, if any.
+	 */
+	public static void recordSportGoal(Context context, int sportType, int goal, String startTime,
+			String startSeconds, int uid, Runnable done) {
+		String authMode = context.getSharedPreferences("user_login_info", Context.MODE_PRIVATE)
+				.getString("weibotype", "");
+		if (authMode.equals("qqzone") && (sportType == 0 || sportType == 1 || sportType == 6)) {
+			context.getSharedPreferences("qq_health_sprots", Context.MODE_PRIVATE).edit()
+					.putString(startTime, startTime).commit();
+		}
+		if (done != null) {
+			done.run();
+		}
+	}
 }
