@@ -18,11 +18,14 @@ import android.widget.Toast;
 
 import com.norriro.agent.sdk.android.YDAgent;
 import com.valroto.exercise.ToastMessageHandler;
+import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.pedometer.ImageLoaderBuilder;
 
 import app.image.ResourceImageWorker;
 
 import app.model.UserDetail;
+import app.model.WeatherInfo;
+import app.state.WeatherData;
 import dao.SportsDao;
 import order.TrainCount;
 
@@ -340,5 +343,28 @@ public class SportsApp extends Application {
 
 	public void setmSportsCircleMainhandler(Handler handler) {
 		mSportsCircleMainhandler = handler;
+	}
+
+	/**
+	 * Fetches the weather of the user's city (the "cityname" that the dashboard saved in the "sports"
+	 * preferences, else curCity) in the background and hands it to the handler as message 20131212:
+	 * a WeatherData, or null when the server gave none.
+	 */
+	public void getGaodeWeather(final Handler handler) {
+		final String city = getSharedPreferences("sports", Context.MODE_PRIVATE).getString("cityname",
+				curCity == null ? "" : curCity);
+		new Thread() {
+			public void run() {
+				WeatherInfo info = null;
+				try {
+					info = ApiClient.getWeather("http://www.weather.com.cn/data/cityinfo/" + city + ".html");
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				WeatherData data = info == null || info.weather == null ? null
+						: new WeatherData(info.temp2, info.temp1, info.weather);
+				handler.obtainMessage(20131212, data).sendToTarget();
+			}
+		}.start();
 	}
 }
