@@ -52,10 +52,6 @@ class LoadMediaListThread extends Thread {
 				}
 			}
 			Log.i("getMediaListByTaskid", "sessionId = "+activity.sessionId+",taskID ="+activity.taskId);
-		} catch (ServerException e) {
-			e.printStackTrace();
-		} catch (NetworkException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -108,7 +108,7 @@ class ShareRecordTask extends AsyncTask<Void, Void, Integer> {
             msg.title =
                     activity.getString(R.string.share_tag)
                             + activity.getString(com.valroto.exercise.util.FormatUtil
-                                    .getSportNameRes(activity.sportType, activity.swimType))
+                                    .getSportNameResId(activity.sportType, activity.swimType))
                             + com.valroto.exercise.util.FormatUtil.formatDecimal(activity.distance)
                             + activity.getString(R.string.meters);
 

@@ -42,6 +42,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.valroto.exercise.FindFriendsSendMsg;
+import com.valroto.exercise.BitmapDownloader;
 import com.valroto.exercise.CompatUtil;
 import com.valroto.exercise.Paths;
 import com.valroto.exercise.api.RequestThread;
@@ -127,7 +128,7 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
     /**
      * Only types 1, 2 and 3 build options, and all three use the same icon.
      */
-    private Marker addMarkerWithIcon(LatLng position, int type) {
+    Marker addMarkerWithIcon(LatLng position, int type) {
         MarkerOptions markerOptions = null;
         switch (type) {
             case 1:
@@ -153,7 +154,7 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
      * With a null key the result is just the current time in milliseconds; otherwise the time is
      * appended to the key.
      */
-    private String appendTimestamp(String currentKey) {
+    String appendTimestamp(String currentKey) {
         return currentKey == null ? String.valueOf(System.currentTimeMillis()) : currentKey + System.currentTimeMillis();
     }
 
@@ -172,7 +173,7 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
         activity = this;
 
         app2 = (SportsApp) this.getApplication();
-        largeText = shareImagePath;
+        largeText = mapImagePath = shareImagePath;
         mapView = (MapView) findViewById(2131427969);
         // MapView needs its lifecycle forwarded, starting with onCreate before getMap is used.
         // onResume, onPause, onSaveInstanceState and onDestroy below forward the rest.
@@ -305,8 +306,8 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
                     int typeId = sharedPrefs.getInt("typeId", 1);
                     Log.i("", "type speed" + typeId + "  " + speed);
                     // Even then, the button is shown only if the stored type, speed and duration
-                    // pass FormatUtil.isUploadable.
-                    boolean canUpload = FormatUtil.isUploadable(typeId, speed, sportTime);
+                    // pass FormatUtil.isValidSport.
+                    boolean canUpload = FormatUtil.isValidSport(typeId, speed, sportTime);
 
                     if (!canUpload) {
                         uploadButton.setVisibility(View.GONE);
@@ -334,7 +335,7 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
         }
     }
 
-    private void applySportData(UserProfile data) {
+    void applySportData(UserProfile data) {
         if (data == null) {
             Toast.makeText(activity, getString(2131296530), Toast.LENGTH_SHORT).show();
             return;
@@ -369,6 +370,8 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
         if (mapType == 1) {
             deltoX = 0.006000000052154064;
             deltoY = 0.006500000134110451;
+            offsetLat = deltoX;
+            offsetLng = deltoY;
         }
 
         latLngData = data.getSignature();
@@ -436,9 +439,9 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
 
         Log.i("typeId.typeDetailId", sportType + "." + swimType);
         ImageButton ll = (ImageButton) findViewById(2131428226);
-        ll.setBackgroundResource(Paths.getSportIcon(sportType, swimType));
+        ll.setBackgroundResource(BitmapDownloader.getTypeIcon(sportType));
         // startTime must hold at least 16 characters, because the header shows only its first 16.
-        String typeString = getString(FormatUtil.getSportNameRes(sportType, swimType));
+        String typeString = getString(FormatUtil.getSportNameResId(sportType, swimType));
 
         ((TextView) findViewById(2131428235)).setText(startTime.subSequence(0, 16));
         ((TextView) findViewById(2131428234)).setText(getString(2131296926) + typeString

@@ -164,7 +164,7 @@ class TaskDetailHandler extends Handler {
 			if (this.activity.context != null) {
 				UserProfile userProfile = (UserProfile) msg.obj;
 				if (userProfile != null) {
-					this.activity.setUserProfileToApp(userProfile);
+					this.activity.applySportData(userProfile);
 					this.activity.fetchQQOpenId();
 					this.activity.localLoaded = 2;
 				} else {

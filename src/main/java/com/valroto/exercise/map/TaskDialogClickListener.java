@@ -26,7 +26,7 @@ class TaskDialogClickListener implements View.OnClickListener {
 		case 10002:
 			// When the speed is invalid, nothing is sent. The nickname fetch below still runs when
 			// uploadPending is set.
-			if (!FormatUtil.isSpeedValid(activity.sportType, activity.speed,
+			if (!FormatUtil.isValidSport(activity.sportType, activity.speed,
 					activity.sportTime)) {
 				Toast.makeText(activity.context,
 						activity.getString(R.string.speed_is_null),
@@ -36,7 +36,7 @@ class TaskDialogClickListener implements View.OnClickListener {
 				    activity.loadingDialog.show();
 				} 
 				// The request is sent with the same action code that was clicked.
-				new SportRequestTask(activity)
+				new SubmitTaskAsyncTask(activity)
 						.execute(10002);
 			}
 			if (activity.uploadPending) {
@@ -74,7 +74,7 @@ class TaskDialogClickListener implements View.OnClickListener {
 			break;
 		case 10007:
 			// Same flow as 10002, but the request is sent with code 10007.
-			if (!FormatUtil.isSpeedValid(activity.sportType, activity.speed,
+			if (!FormatUtil.isValidSport(activity.sportType, activity.speed,
 					activity.sportTime)) {
 				Toast.makeText(activity.context,
 						activity.getString(R.string.speed_is_null),
@@ -83,7 +83,7 @@ class TaskDialogClickListener implements View.OnClickListener {
 				if (activity.loadingDialog != null && !activity.loadingDialog.isShowing()) {
 				    activity.loadingDialog.show();
 				} 
-				new SportRequestTask(activity)
+				new SubmitTaskAsyncTask(activity)
 						.execute(10007);
 			}
 			if (activity.uploadPending) {

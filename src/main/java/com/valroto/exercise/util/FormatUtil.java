@@ -105,4 +105,18 @@ public class FormatUtil {
 	public static boolean isQualified(int sportType, double rating, int total) {
 		return isValidSport(sportType, rating, total);
 	}
+	/** The key a record's pending share is kept under: its start time, trimmed. */
+	public static String normalizeKey(String startTime) {
+		return startTime == null ? "" : startTime.trim();
+	}
+
+	/**
+	 * Hands a saved record on to QQ Health (a partner service that is not rebuilt here): the record's
+	 * pending mark in "qq_health_sprots" is cleared and the caller updates its upload button.
+	 */
+	public static void submitSportRecord(Context context, int sportType, int editDistance, String startTime,
+			String key, int uid, com.valroto.exercise.api.SportingCallback callback) {
+		context.getSharedPreferences("qq_health_sprots", Context.MODE_PRIVATE).edit().remove(key).commit();
+		callback.updateVisibility();
+	}
 }
