@@ -66,6 +66,8 @@ public class CopyFindOtherMoreAdapter extends BaseAdapter {
 	String selectedTime = "1";
 	String activityTime;
 	boolean isPlaying = false;
+	/** The screen that hosts the rows when it hands itself in (the profile page does). */
+	Context host;
 
 	public CopyFindOtherMoreAdapter(Context context, List<ActivityItem> activityItems, List<CommentListener> items, SportsApp app,
 			int type, int toFlag) {
@@ -90,6 +92,14 @@ public class CopyFindOtherMoreAdapter extends BaseAdapter {
 
 	public void setDeleteListener(DeleteListener listener) {
 		deleteListener = listener;
+	}
+
+	public Context getCachedView() {
+		return host;
+	}
+
+	public void setHost(Context host) {
+		this.host = host;
 	}
 
 	/** Re-reads the topic titles from the activity list and redraws. */
