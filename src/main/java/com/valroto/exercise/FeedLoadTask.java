@@ -38,7 +38,7 @@ class FeedLoadTask extends AsyncTask<Void, Void, ArrayList<UserNearby>> {
       // A network failure in search mode falls through to the null result below.
       if (fragment.listMode == 1) {
         try {
-          return (ArrayList<UserNearby>) ApiClient.searchNearbyUsers(fragment.page, fragment.keyword, fragment.sportsApp.getSessionId());
+          return (ArrayList<UserNearby>) ApiClient.searchNearbyUsers(fragment.page, fragment.sportsApp.getSessionId(), fragment.keyword);
         } catch (ServerException localServerException) {
           localServerException.printStackTrace();
           return null;

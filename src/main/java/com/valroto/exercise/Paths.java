@@ -11,4 +11,9 @@ public class Paths {
 	public static String formatTime(long seconds) {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000L));
 	}
+
+	/** Whether a screen still stands, so a late answer may be shown on it. */
+	public static boolean isAlive(android.support.v4.app.FragmentActivity activity) {
+		return !activity.isFinishing();
+	}
 }

@@ -18,7 +18,7 @@ class PullRefreshListener implements PageListener{
     case 1:
       if( fragment.sportsApp.isOpenNetwork() ){
         // While reloading, restart at page 0. Otherwise replace loadTask with a new
-        // FollowLoadTask.
+        // FeedLoadTask.
         if( fragment.reloading ){
           fragment.page =0;
           fragment.refresh();
@@ -26,7 +26,7 @@ class PullRefreshListener implements PageListener{
           if ( !fragment.loadInProgress ){
             fragment.loadTask.cancel(true);
           }
-          fragment.loadTask = new FollowLoadTask(fragment);
+          fragment.loadTask = new FeedLoadTask(fragment);
           fragment.loadTask.execute(new Void[0]);
         }
       }else{

@@ -8,8 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 import app.model.UserNearby;
@@ -49,7 +47,7 @@ class VisitorListAdapter extends BaseAdapter {
 				"man".equals(visitor.getSex()) ? R.drawable.ic_lmage_head_male : R.drawable.ic_lmage_head_famale);
 		((TextView) convertView.findViewById(R.id.visitor_name)).setText(visitor.getName());
 		((TextView) convertView.findViewById(R.id.visitor_time)).setText(
-				new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(visitor.getTime() * 1000)));
+				Paths.formatTime(visitor.getTime()));
 		return convertView;
 	}
 }
