@@ -41,11 +41,11 @@ public class DbHelper
 		return list;
 	}
 
-	/** The conversation with user id in the given status, or null. */
-	public <T> T queryForObject(RowMapper mapper, String table, int id, String status)
+	/** The conversation shown to user id with the user of the given name, or null. */
+	public <T> T queryForObject(RowMapper mapper, String table, int id, String name)
 	{
-		List list = query(mapper, "select * from " + table + " where uid=? and status=?",
-		                new String[] { String.valueOf(id), status });
+		List list = query(mapper, "select * from " + table + " where touid=? and name=?",
+		                new String[] { String.valueOf(id), name });
 		return list.isEmpty() ? null : (T) list.get(0);
 	}
 

@@ -1,137 +1,48 @@
 package order;
 
-public class ExerciseItem implements java.io.Serializable
+/**
+ * A training plan in the plan list: the plan (TrainInfo) under the name the list uses, with the
+ * list row's names for its thumb, name, minutes and count of users.
+ */
+public class ExerciseItem extends TrainInfo
 {
-	private int id;
-	private String trainName;
-	private String thumb;
-	private int grade;
-	private String position;
-	private int trainTime;
-	private double trainCalorie;
-	private int trainCount;
-	private String imageUrl;
-	private String title;
-	private String duration;
-	private String participants;
-
-	public int getId()
-	{
-		return id;
-	}
-
-	public void setId(int id)
-	{
-		this.id = id;
-	}
-
-	public String getTrainName()
-	{
-		return trainName;
-	}
-
-	public void setTrainName(String trainName)
-	{
-		this.trainName = trainName;
-	}
-
-	public String getThumb()
-	{
-		return thumb;
-	}
-
-	public void setThumb(String thumb)
-	{
-		this.thumb = thumb;
-	}
-
-	public int getGrade()
-	{
-		return grade;
-	}
-
-	public void setGrade(int grade)
-	{
-		this.grade = grade;
-	}
-
-	public String getPosition()
-	{
-		return position;
-	}
-
-	public void setPosition(String position)
-	{
-		this.position = position;
-	}
-
-	public int getTrainTime()
-	{
-		return trainTime;
-	}
-
-	public void setTrainTime(int trainTime)
-	{
-		this.trainTime = trainTime;
-	}
-
-	public double getTrainCalorie()
-	{
-		return trainCalorie;
-	}
-
-	public void setTrainCalorie(double trainCalorie)
-	{
-		this.trainCalorie = trainCalorie;
-	}
-
-	public int getTrainCount()
-	{
-		return trainCount;
-	}
-
-	public void setTrainCount(int trainCount)
-	{
-		this.trainCount = trainCount;
-	}
-
 	public String getImageUrl()
 	{
-		return imageUrl;
+		return getThumb();
 	}
 
 	public void setImageUrl(String imageUrl)
 	{
-		this.imageUrl = imageUrl;
+		setThumb(imageUrl);
 	}
 
 	public String getTitle()
 	{
-		return title;
+		return getTrainName();
 	}
 
 	public void setTitle(String title)
 	{
-		this.title = title;
+		setTrainName(title);
 	}
 
 	public String getDuration()
 	{
-		return duration;
+		return String.valueOf(getTrainTime());
 	}
 
 	public void setDuration(String duration)
 	{
-		this.duration = duration;
+		setTrainTime(Integer.parseInt(duration));
 	}
 
 	public String getParticipants()
 	{
-		return participants;
+		return String.valueOf(getTrainCount());
 	}
 
 	public void setParticipants(String participants)
 	{
-		this.participants = participants;
+		setTrainCount(Integer.parseInt(participants));
 	}
 }

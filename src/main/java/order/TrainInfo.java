@@ -3,7 +3,7 @@ package order;
 import app.model.ImageItem;
 import java.util.ArrayList;
 
-public class TrainInfo
+public class TrainInfo implements java.io.Serializable
 {
 	private int id;
 	private String trainName;

@@ -52,10 +52,12 @@ public class StoreTest
 		assertEquals("ann", list.get(0).getRecord().getName());
 		assertEquals(30, list.get(0).getRecord().getAddTime());
 		assertEquals("read", list.get(0).getStatus());
-		assertNull(dao.queryPrivateMessage("tb_privatemessageAll", 2, "read"));
+		// the inbox looks a conversation up by the signed-in user and the other side's name
+		assertEquals("unread", dao.queryPrivateMessage("tb_privatemessageAll", 7, "bob").getStatus());
+		assertNull(dao.queryPrivateMessage("tb_privatemessageAll", 2, "bob"));
 
 		dao.updateFlag("tb_privatemessageAll", 2, 5);
-		assertEquals(5, dao.queryPrivateMessage("tb_privatemessageAll", 2, "unread").getRecord().getCounts());
+		assertEquals(5, dao.queryPrivateMessage("tb_privatemessageAll", 7, "bob").getRecord().getCounts());
 		dao.deletePrivateMessages("tb_privatemessageAll", 2);
 		assertEquals(1, dao.queryPrivateMessages("tb_privatemessageAll", 7).size());
 	}

@@ -1205,6 +1205,12 @@ public class AppServer
 		weather.put(city, o("weather", weatherText, "temp1", String.valueOf(high), "temp2", String.valueOf(low), "aqi", String.valueOf(aqi)));
 	}
 
+	/** A system message to every user, as the server sends a review page: its icon, page and share link. */
+	public synchronized void addSystemMessage(String title, String msg, String img, String url, String shareUrl)
+	{
+		systemMessages.add(0, o("title", title, "msg", msg, "add_time", now(), "img", img, "url", url, "shareurl", shareUrl));
+	}
+
 	private void seed()
 	{
 		plans.add(o("id", 1, "train_name", "Core", "thumb", "/train/1.png", "grade", 1, "position", "abs", "train_time", 600,

@@ -13,7 +13,6 @@ public class Comment
 	private String filePath;
 	private int type;
 	private int ownerId;
-	private int touid;
 	private String mediaPath;
 	private String duration;
 
@@ -127,16 +126,6 @@ public class Comment
 		this.ownerId = ownerId;
 	}
 
-	public int getTouid()
-	{
-		return touid;
-	}
-
-	public void setTouid(int touid)
-	{
-		this.touid = touid;
-	}
-
 	public String getMediaPath()
 	{
 		return mediaPath;
@@ -155,5 +144,16 @@ public class Comment
 	public void setDuration(String duration)
 	{
 		this.duration = duration;
+	}
+
+	/** The same field as getToUid. */
+	public int getTouid()
+	{
+		return toUid;
+	}
+
+	public void setTouid(int touid)
+	{
+		this.toUid = touid;
 	}
 }

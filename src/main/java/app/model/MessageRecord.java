@@ -14,8 +14,6 @@ public class MessageRecord
 	private int readState;
 	private String toImg;
 	private String img;
-	private int toUid;
-	private int userId;
 	private String userName;
 
 	public String getSex()
@@ -138,26 +136,6 @@ public class MessageRecord
 		this.img = img;
 	}
 
-	public int getToUid()
-	{
-		return toUid;
-	}
-
-	public void setToUid(int toUid)
-	{
-		this.toUid = toUid;
-	}
-
-	public int getUserId()
-	{
-		return userId;
-	}
-
-	public void setUserId(int userId)
-	{
-		this.userId = userId;
-	}
-
 	public String getUserName()
 	{
 		return userName;
@@ -186,5 +164,27 @@ public class MessageRecord
 
 	public void setContent(String content) {
 		this.content = content;
+	}
+
+	/** The same field as getTouid: the user the conversation is shown to. */
+	public int getToUid()
+	{
+		return touid;
+	}
+
+	public void setToUid(int toUid)
+	{
+		this.touid = toUid;
+	}
+
+	/** The same field as getUid. */
+	public int getUserId()
+	{
+		return uid;
+	}
+
+	public void setUserId(int userId)
+	{
+		this.uid = userId;
 	}
 }

@@ -33,7 +33,7 @@ class SavePrivateMsgThread extends Thread
 		msg.setAddTime(message.getAddTime()); 
 		msg.setName(sender.activity.peerName);
 		msg.setContent(message.getCommentText());
-		msg.setUserId(sender.activity.sportsApp.getSportUser().getUid());
+		msg.setUid(sender.activity.sportsApp.getSportUser().getUid());
 		msg.setUimg(sender.activity.peerAvatar);
 		msg.setSex(sender.activity.peerSex);
 		msg.setReadState(0);

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import com.valroto.exercise.newversion.act.SignedIn;
 
 /** The watch screens bound to the real WatchService, with the watch played on the socket. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +47,7 @@ public class WatchScreensTest {
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WatchService.class),
 				service.onBind(null));
 		watch = FakeWatch.connect();
-		FakeWatch.waitFor(() -> service.running);
+		SignedIn.await(() -> service.running);
 	}
 
 	@After
@@ -57,7 +58,7 @@ public class WatchScreensTest {
 	@Test
 	public void searchScreenAsksTheWatchToSearchAndIdlesWhenTheWatchStops() throws Exception {
 		SreachDevice screen = Robolectric.buildActivity(SreachDevice.class).setup().get();
-		FakeWatch.waitFor(() -> screen.watchService != null);
+		SignedIn.await(() -> screen.watchService != null);
 		Button toggle = (Button) screen.findViewById(R.id.searchToggleBtn);
 		toggle.performClick();
 		assertEquals(screen.getString(R.string.watch_searching_devive), toggle.getText().toString());
@@ -66,17 +67,17 @@ public class WatchScreensTest {
 			sent = watch.read();
 
 		watch.send("CustomModule", FakeWatch.projo("type", "stopsearch"));
-		FakeWatch.waitFor(() -> screen.getString(R.string.watch_search_device).equals(toggle.getText().toString()));
+		SignedIn.await(() -> screen.getString(R.string.watch_search_device).equals(toggle.getText().toString()));
 	}
 
 	@Test
 	public void detailScreenShowsWhatTheWatchReports() throws Exception {
 		SportsDetail screen = Robolectric.buildActivity(SportsDetail.class).setup().get();
-		FakeWatch.waitFor(() -> screen.service != null);
+		SignedIn.await(() -> screen.service != null);
 		watch.send("CustomModule", FakeWatch.projo("type", "specialtype", "specialtype", 3, "specialdate", "2026-12-16 08:00"),
 				FakeWatch.projo("type", "specialtime", "specialtime", "00:12:30"),
 				FakeWatch.projo("type", "fixedvalue", "step", "1500", "dis", "1.2", "cal", "60"));
-		FakeWatch.waitFor(() -> "60".equals(screen.itemDescText.getText().toString()));
+		SignedIn.await(() -> "60".equals(screen.itemDescText.getText().toString()));
 		assertEquals("2026-12-16", ((TextView) screen.findViewById(R.id.sports_detail_date)).getText().toString());
 		assertEquals("00:12:30", screen.itemNameText.getText().toString());
 		assertEquals("1500", screen.itemValueText.getText().toString());

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.AppServer;
+import com.valroto.exercise.newversion.act.SignedIn;
 
 /** The discover feed, shown in the main screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,8 +77,8 @@ public class FindFragmentTest {
 		return fragment;
 	}
 
-	private void waitFor(FindFragment fragment, int n) throws InterruptedException {
-		WaitFor.until(() -> fragment.adapter != null && fragment.findList.size() == n);
+	private void waitFor(FindFragment fragment, int n) throws Exception {
+		SignedIn.await(() -> fragment.adapter != null && fragment.findList.size() == n);
 	}
 
 	private static void idle() {
@@ -98,11 +99,11 @@ public class FindFragmentTest {
 		new ReloadSelectListener(fragment).onRefresh(2);
 		waitFor(fragment, 12);
 		new ReloadSelectListener(fragment).onRefresh(2);
-		WaitFor.until(() -> app.getString(R.string.no_more_posts).equals(ShadowToast.getTextOfLatestToast()));
+		SignedIn.await(() -> app.getString(R.string.no_more_posts).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(12, fragment.findList.size());
 
 		row(fragment, 0).findViewById(R.id.usercenter_friend_dz).performClick();
-		WaitFor.until(() -> fragment.findList.get(0).isLiked());
+		SignedIn.await(() -> fragment.findList.get(0).isLiked());
 		assertTrue(fragment.findList.get(0).isLiked());
 		assertEquals(1, fragment.findList.get(0).getLikeCount());
 	}
@@ -120,7 +121,7 @@ public class FindFragmentTest {
 		more = ShadowDialog.getLatestDialog();
 		assertEquals(View.VISIBLE, more.findViewById(R.id.find_more_delete).getVisibility());
 		more.findViewById(R.id.find_more_delete).performClick();
-		WaitFor.until(() -> fragment.findList.size() == 9);
+		SignedIn.await(() -> fragment.findList.size() == 9);
 		assertEquals(11, ApiClient.getFindList(annSession, 0, "", false, 0).size() + ApiClient.getFindList(annSession, 1, "", false, 0).size());
 
 		SportsApp.mIsAdmin = true;
@@ -129,7 +130,7 @@ public class FindFragmentTest {
 		row(admin, 3).findViewById(R.id.find_item_more).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.find_more_top).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.find_top_ok).performClick();
-		WaitFor.until(() -> admin.findList.get(0).getId().equals(firstId));
+		SignedIn.await(() -> admin.findList.get(0).getId().equals(firstId));
 		assertEquals(firstId, ((order.CommentListener) ApiClient.getTopList(annSession).get(0)).getId());
 		assertEquals(2, admin.findList.get(0).getType());
 	}
@@ -139,7 +140,7 @@ public class FindFragmentTest {
 		FindFragment fragment = open(ann, annSession);
 		String findId = fragment.findList.get(0).getId();
 		fragment.adapter.sendMessage(0, "", findId, "", "nice run", null, null);
-		WaitFor.until(() -> fragment.findList.get(0).getCommentCount() == 1);
+		SignedIn.await(() -> fragment.findList.get(0).getCommentCount() == 1);
 		assertEquals(1, fragment.findList.get(0).getCommentCount());
 		assertFalse(ApiClient.fetchComments(annSession, findId).getComments().isEmpty());
 	}

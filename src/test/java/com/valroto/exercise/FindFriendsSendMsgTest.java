@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 
 import order.CommentListener;
 import stubs.server.AppServer;
+import com.valroto.exercise.newversion.act.SignedIn;
 
 /** Writing a post with photos and a mentioned friend, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +79,7 @@ public class FindFriendsSendMsgTest {
 	@Test
 	public void postsTextWithAtMostFourPhotosAndTheMentionedFriend() throws Exception {
 		FindFriendsSendMsg activity = Robolectric.buildActivity(FindFriendsSendMsg.class).setup().get();
-		WaitFor.until(() -> activity.friends.size() == 1);
+		SignedIn.await(() -> activity.friends.size() == 1);
 		GridView friends = (GridView) activity.findViewById(R.id.find_send_friends);
 		((CheckBox) friends.getAdapter().getView(0, null, friends)).setChecked(true);
 
@@ -89,7 +90,7 @@ public class FindFriendsSendMsgTest {
 			shadowOf(activity).receiveResult(new Intent(Intent.ACTION_PICK).setType("image/*"), Activity.RESULT_OK,
 					new Intent().setData(photo(n)));
 			// the loader thread of one pick ends before the next pick starts another
-			WaitFor.until(() -> PublishPhotos.bitmaps.size() == shown && PublishPhotos.index == PublishPhotos.paths.size());
+			SignedIn.await(() -> PublishPhotos.bitmaps.size() == shown && PublishPhotos.index == PublishPhotos.paths.size());
 			Thread.sleep(100);
 		}
 		assertEquals(4, PublishPhotos.paths.size());
@@ -97,7 +98,7 @@ public class FindFriendsSendMsgTest {
 
 		activity.contentEdit.setText("first ride");
 		activity.findViewById(R.id.find_send_button).performClick();
-		WaitFor.until(activity::isFinishing);
+		SignedIn.await(activity::isFinishing);
 		CommentListener post = (CommentListener) ApiClient.getFindList(annSession, 0, "", false, 0).get(0);
 		assertEquals("#bob# first ride", post.getContent());
 		assertEquals(4, post.getPics().length);

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.AppServer;
+import com.valroto.exercise.newversion.act.SignedIn;
 
 /** My posts against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +59,7 @@ public class FindMeActivityTest {
 		app.setSportUser(user);
 		app.setSessionId(annSession);
 		activity = Robolectric.buildActivity(FindMeActivity.class).setup().get();
-		WaitFor.until(() -> activity.listAdapter != null && activity.dataList.size() == 10);
+		SignedIn.await(() -> activity.listAdapter != null && activity.dataList.size() == 10);
 	}
 
 	@After
@@ -77,35 +78,35 @@ public class FindMeActivityTest {
 	public void showsOnlyMyPostsPageByPageUntilTheEnd() throws Exception {
 		assertEquals("mine 10", activity.dataList.get(0).getContent());
 		new PageRequestListener(activity).onRefresh(2);
-		WaitFor.until(() -> activity.dataList.size() == 11);
+		SignedIn.await(() -> activity.dataList.size() == 11);
 		new PageRequestListener(activity).onRefresh(2);
-		WaitFor.until(() -> app.getString(R.string.findme_tips_already_last_page).equals(ShadowToast.getTextOfLatestToast()));
+		SignedIn.await(() -> app.getString(R.string.findme_tips_already_last_page).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(11, activity.dataList.size());
 	}
 
 	@Test
 	public void likesCommentsAndDeletesOwnCommentAndPost() throws Exception {
 		row(0).findViewById(R.id.usercenter_friend_dz).performClick();
-		WaitFor.until(() -> activity.dataList.get(0).getLiked());
+		SignedIn.await(() -> activity.dataList.get(0).getLiked());
 		assertEquals(1, activity.dataList.get(0).getLikeCount());
 
 		row(0).findViewById(R.id.find_item_comment).performClick();
 		assertEquals(View.VISIBLE, activity.replyLayout.getVisibility());
 		((EditText) activity.findViewById(R.id.record_list)).setText("my own note");
 		activity.findViewById(R.id.record_btn_sendmsg).performClick();
-		WaitFor.until(() -> activity.dataList.get(0).getCommentCount() == 1);
+		SignedIn.await(() -> activity.dataList.get(0).getCommentCount() == 1);
 		String findId = activity.dataList.get(0).getId();
 		assertEquals(1, ApiClient.fetchComments(annSession, findId).getComments().size());
 
 		((LinearLayout) row(0).findViewById(R.id.find_me_comments)).getChildAt(0).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.find_top_ok).performClick();
-		WaitFor.until(() -> activity.dataList.get(0).getCommentCount() == 0);
+		SignedIn.await(() -> activity.dataList.get(0).getCommentCount() == 0);
 		assertTrue(ApiClient.fetchComments(annSession, findId).getComments().isEmpty());
 
 		row(0).findViewById(R.id.find_item_more).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.find_top_ok).performClick();
-		WaitFor.until(() -> activity.dataList.size() == 9);
+		SignedIn.await(() -> activity.dataList.size() == 9);
 		assertEquals(10, ApiClient.fetchPicFindList(annSession, 0, "" + app.getSportUser().getUserId(), false, 0).size());
 	}
 }

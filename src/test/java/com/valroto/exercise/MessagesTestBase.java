@@ -1,17 +1,11 @@
 package com.valroto.exercise;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import cn.solvodor.indroidsync.SportsApp;
 
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.ApiRequest;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,17 +45,5 @@ abstract class MessagesTestBase {
 	public void stopServer() {
 		ApiRequest.setServer(null);
 		server.stop();
-	}
-
-	/** Runs the main looper until the condition holds, while the screen's threads work. */
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		fail("timed out");
 	}
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import com.valroto.exercise.newversion.act.SignedIn;
 
 /** The private message inbox (job 45): the message centre's list and the inbox screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +38,7 @@ public class PrivateMessageInboxTest extends MessagesTestBase {
 		elevenConversations();
 		FoxSportsState centre = Robolectric.buildActivity(FoxSportsState.class).setup().get();
 		final ListView list = ((PrivateMessageFragment) centre.getSupportFragmentManager().findFragmentById(R.id.private_msg_container)).listView;
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11);
+		SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11);
 		assertEquals(11, stored());
 
 		list.performItemClick(list.getChildAt(0), 0, 0);
@@ -52,7 +53,7 @@ public class PrivateMessageInboxTest extends MessagesTestBase {
 		elevenConversations();
 		FoxSportsState centre = Robolectric.buildActivity(FoxSportsState.class).setup().get();
 		final ListView list = ((PrivateMessageFragment) centre.getSupportFragmentManager().findFragmentById(R.id.private_msg_container)).listView;
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11);
+		SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11);
 
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_OK).performClick();
@@ -65,7 +66,7 @@ public class PrivateMessageInboxTest extends MessagesTestBase {
 	public void theInboxScreenClearsAll() throws Exception {
 		elevenConversations();
 		final PrivateMessageMyActivity inbox = Robolectric.buildActivity(PrivateMessageMyActivity.class).setup().get();
-		waitFor(() -> inbox.messageAdapter != null && inbox.messageAdapter.getCount() == 11);
+		SignedIn.await(() -> inbox.messageAdapter != null && inbox.messageAdapter.getCount() == 11);
 
 		inbox.findViewById(111).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();

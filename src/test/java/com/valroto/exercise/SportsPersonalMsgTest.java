@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import com.valroto.exercise.newversion.act.SignedIn;
 
 /** The private chat (job 44), from its screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,25 +41,25 @@ public class SportsPersonalMsgTest extends MessagesTestBase {
 	public void fetchesTheConversationThenSendsTextThatIsStoredAndShown() throws Exception {
 		ApiClient.sendMessage(bobSession, ann, "hi ann", "", 0);
 		final SportsPersonalMsg chat = openChatWithBob();
-		waitFor(() -> chat.messageAdapter.getCount() == 1);
+		SignedIn.await(() -> chat.messageAdapter.getCount() == 1);
 		assertEquals("hi ann", ((Comment) chat.messageAdapter.getItem(0)).getCommentText());
 
 		chat.inputEdit.setText("hello bob");
 		chat.sendButton.performClick();
-		waitFor(() -> chat.messageAdapter.getCount() == 2);
+		SignedIn.await(() -> chat.messageAdapter.getCount() == 2);
 
 		assertEquals("", chat.inputEdit.getText().toString());
 		assertEquals("hello bob", ((Comment) chat.messageAdapter.getItem(1)).getCommentText());
 		List onServer = ApiClient.getPrivateMessages(bobSession, ann, 0);
 		assertEquals(2, onServer.size());
 		assertEquals("hello bob", ((PrivateMessage) onServer.get(1)).getInfo());
-		waitFor(() -> storedWithBob().size() == 2);
+		SignedIn.await(() -> storedWithBob().size() == 2);
 	}
 
 	@Test
 	public void anEmptyMessageIsNotSent() throws Exception {
 		final SportsPersonalMsg chat = openChatWithBob();
-		waitFor(() -> !chat.loadingDialog.isShowing());
+		SignedIn.await(() -> !chat.loadingDialog.isShowing());
 		chat.sendButton.performClick();
 
 		assertEquals(chat.getString(R.string.sending_msg_emtpy), ShadowToast.getTextOfLatestToast());
@@ -77,20 +78,20 @@ public class SportsPersonalMsgTest extends MessagesTestBase {
 		shadowOf(cm).setActiveNetworkInfo(null);
 
 		final SportsPersonalMsg chat = openChatWithBob();
-		waitFor(() -> chat.messageAdapter.getCount() == 1);
+		SignedIn.await(() -> chat.messageAdapter.getCount() == 1);
 		assertEquals("sent while you were away", ((Comment) chat.messageAdapter.getItem(0)).getCommentText());
 	}
 
 	@Test
 	public void aTapOnTheTalkButtonWithoutHoldingSendsNoVoice() throws Exception {
 		final SportsPersonalMsg chat = openChatWithBob();
-		waitFor(() -> !chat.loadingDialog.isShowing());
+		SignedIn.await(() -> !chat.loadingDialog.isShowing());
 		chat.switchButton.performClick();
 		assertTrue(chat.pressButton.isShown());
 
 		chat.pressButton.performLongClick();
 		chat.pressButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		SignedIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
 
 		assertEquals(chat.getString(R.string.sending_voice_talk), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, ApiClient.getPrivateMessages(bobSession, ann, 0).size());

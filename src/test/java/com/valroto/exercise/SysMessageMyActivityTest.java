@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.valroto.exercise.newversion.act.SignedIn;
 
 /** System messages (job 46): the list from the server, and the unread count cleared. */
 @RunWith(RobolectricTestRunner.class)
@@ -16,7 +17,7 @@ public class SysMessageMyActivityTest extends MessagesTestBase {
 	@Test
 	public void listsTheSystemMessagesAndClearsTheUnreadCount() throws Exception {
 		final SysMessageMyActivity screen = Robolectric.buildActivity(SysMessageMyActivity.class).setup().get();
-		waitFor(() -> screen.adapter != null && screen.listView.getChildCount() == 1);
+		SignedIn.await(() -> screen.adapter != null && screen.listView.getChildCount() == 1);
 
 		TextView text = (TextView) screen.listView.getChildAt(0).findViewById(R.id.title);
 		assertEquals("Welcome to the club", text.getText().toString());

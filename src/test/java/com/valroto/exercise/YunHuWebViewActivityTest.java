@@ -2,7 +2,6 @@ package com.valroto.exercise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static cn.solvodor.indroidsync.transport.FakeWatch.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -31,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.AppServer;
 import stubs.server.Orders;
+import com.valroto.exercise.newversion.act.SignedIn;
 
 /** The web shop: goods, order, WeChat Pay through the stand-in, the pay result and the order check. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +64,10 @@ public class YunHuWebViewActivityTest {
 	/** Waits for the pay request that the screen sends to WeChat and opens WeChat's answer. */
 	static WXPayEntryActivity payAnswer(android.app.Activity shop) throws Exception {
 		Intent[] sent = new Intent[1];
-		waitFor(() -> (sent[0] = shadowOf(shop).getNextStartedActivity()) != null);
+		SignedIn.await(() -> (sent[0] = shadowOf(shop).getNextStartedActivity()) != null);
 		assertEquals(WXPayEntryActivity.class.getName(), sent[0].getComponent().getClassName());
 		WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, sent[0]).setup().get();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		SignedIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		return entry;
 	}
 
@@ -76,7 +76,7 @@ public class YunHuWebViewActivityTest {
 		YunHuWebViewActivity shop = Robolectric.buildActivity(YunHuWebViewActivity.class).setup().get();
 		assertTrue(shadowOf(shop.webView).getLastLoadedUrl().endsWith("session_id=" + sid));
 		open(shop, "goods_info&id=1");
-		waitFor(() -> shop.titleText.getText().toString().startsWith("20.0元"));
+		SignedIn.await(() -> shop.titleText.getText().toString().startsWith("20.0元"));
 
 		shop.submitButton.performClick();
 		payAnswer(shop);
@@ -89,10 +89,10 @@ public class YunHuWebViewActivityTest {
 	public void aPaidOrderOpensTheSuccessPage() throws Exception {
 		YunHuWebViewActivity shop = Robolectric.buildActivity(YunHuWebViewActivity.class).setup().get();
 		open(shop, "goods_info&id=1");
-		waitFor(() -> shop.addressInfo != null);
+		SignedIn.await(() -> shop.addressInfo != null);
 		WXAPIFactory.answerPayWith(BaseResp.ErrCode.ERR_OK);
 		shop.submitButton.performClick();
-		waitFor(() -> YunHuWebViewActivity.lastUrl != null);
+		SignedIn.await(() -> YunHuWebViewActivity.lastUrl != null);
 		server.markPaid(YunHuWebViewActivity.lastUrl);
 
 		WXPayEntryActivity entry = payAnswer(shop);
@@ -117,7 +117,7 @@ public class YunHuWebViewActivityTest {
 		YunHuWebViewActivity shop = Robolectric.buildActivity(YunHuWebViewActivity.class).setup().get();
 		open(shop, "order_info&orderid=" + no);
 		// the handler sets retryCount to the end of the order's validity when it checks the order
-		waitFor(() -> shop.retryCount != 0);
+		SignedIn.await(() -> shop.retryCount != 0);
 		return shop;
 	}
 }

@@ -1850,6 +1850,11 @@ public class ApiClient
 				sysMsg.setTitle(localJSONObject.getString("title"));
 				sysMsg.setMsg(localJSONObject.getString("msg"));
 				sysMsg.setAddTime(localJSONObject.getLong("add_time"));
+				// img (the row's icon), url (the page it opens) and shareurl are optional, as in
+				// fetchNoticeMessages.
+				sysMsg.setAvatar(localJSONObject.optString("img", null));
+				sysMsg.setImage(localJSONObject.optString("url", null));
+				sysMsg.setLink(localJSONObject.optString("shareurl", null));
 				localList1.add(sysMsg);
 			}
 		} catch (JSONException e)

@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import stubs.server.AppServer;
+import com.valroto.exercise.newversion.act.SignedIn;
 
 /** WatchService with the watch played on the Bluetooth socket and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +113,7 @@ public class WatchServiceTest {
 
 	FakeWatch connect() throws Exception {
 		FakeWatch watch = FakeWatch.connect();
-		FakeWatch.waitFor(() -> service.running && service.syncClient.isCreated());
+		SignedIn.await(() -> service.running && service.syncClient.isCreated());
 		return watch;
 	}
 
@@ -122,7 +123,7 @@ public class WatchServiceTest {
 		service.setSyncListener(listener);
 		FakeWatch watch = connect();
 		assertEquals("12", readType(watch, "deletepri").getString("delete"));
-		FakeWatch.waitFor(() -> {
+		SignedIn.await(() -> {
 			android.database.Cursor queue = DeleteQueueDatabase.getInstance(app).queryAll();
 			int left = queue.getCount();
 			queue.close();
@@ -131,7 +132,7 @@ public class WatchServiceTest {
 
 		watch.send("CustomModule", FakeWatch.projo("type", "fixedvalue", "step", "1500", "dis", "1.2", "cal", "60"),
 				FakeWatch.projo("type", "specialheart", "specialheart", "72"));
-		FakeWatch.waitFor(() -> listener.events.size() == 4);
+		SignedIn.await(() -> listener.events.size() == 4);
 		assertEquals("[steps 1500, distance 1.2, calories 60, heart 72]", listener.events.toString());
 
 		long start = 1500000000000L;
@@ -139,7 +140,7 @@ public class WatchServiceTest {
 				+ "\"sport_type\":3,\"step\":2400,\"cal\":150,\"distance\":2.5,\"isnotify\":true}}";
 		watch.send("CustomModule", FakeWatch.projo("type", "specialsports", "specialsports", session));
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		FakeWatch.waitFor(() -> shadowOf(notifications).getNotification(100) != null);
+		SignedIn.await(() -> shadowOf(notifications).getNotification(100) != null);
 		String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(start));
 		assertEquals(1, RecordDatabase.getInstance(app).queryRecords(uid, day).size());
 	}
@@ -157,7 +158,7 @@ public class WatchServiceTest {
 		assertTrue(searchStates.isEmpty());
 
 		watch.disconnect();
-		FakeWatch.waitFor(() -> !service.running);
+		SignedIn.await(() -> !service.running);
 		service.sendSearchCommand(true);
 		assertEquals("[false]", searchStates.toString());
 	}

@@ -1,11 +1,9 @@
 package cn.solvodor.indroidsync.transport;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
-import android.os.Looper;
 
 import cn.solvodor.indroidsync.DefaultSyncManager;
 import cn.solvodor.indroidsync.Enviroment;
@@ -14,7 +12,7 @@ import cn.solvodor.indroidsync.data.ProjoList;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
+import com.valroto.exercise.newversion.act.SignedIn;
 
 /** Plays the watch in tests: connects to the phone's RFCOMM server and sends and reads batches. */
 public class FakeWatch {
@@ -31,17 +29,6 @@ public class FakeWatch {
 		field.set(null, null);
 	}
 
-	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 5000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call())
-				return;
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(10);
-		}
-	}
-
 	static SingleBTChannelManagerServer channels() throws Exception {
 		Field field = DefaultSyncManager.class.getDeclaredField("mChannelManager");
 		field.setAccessible(true);
@@ -52,7 +39,7 @@ public class FakeWatch {
 	static BluetoothServer server() throws Exception {
 		final SingleBTChannelManagerServer channels = channels();
 		final java.util.UUID uuid = Enviroment.getDefault().getUUID(1, false);
-		waitFor(() -> channels.getChannel(uuid) != null);
+		SignedIn.await(() -> channels.getChannel(uuid) != null);
 		return (BluetoothServer) channels.getChannel(uuid);
 	}
 
@@ -64,7 +51,7 @@ public class FakeWatch {
 	static FakeWatch connect(BluetoothServer server) throws Exception {
 		BluetoothSocket socket = shadowOf(server.mServerSocket)
 				.deviceConnected(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"));
-		waitFor(() -> DefaultSyncManager.getDefault().getState() == DefaultSyncManager.STATE_CONNECTED);
+		SignedIn.await(() -> DefaultSyncManager.getDefault().getState() == DefaultSyncManager.STATE_CONNECTED);
 		return new FakeWatch(socket);
 	}
 
@@ -75,9 +62,9 @@ public class FakeWatch {
 		new ProjoList(name, datas).write(shadowOf(socket).getInputStreamFeeder());
 	}
 
-	/** The next batch the phone sent, waiting for it up to 5 s. */
+	/** The next batch the phone sent, waiting for it up to 10 s. */
 	public ProjoList read() throws Exception {
-		waitFor(() -> shadowOf(socket).getOutputStreamSink().available() > 0);
+		SignedIn.await(() -> shadowOf(socket).getOutputStreamSink().available() > 0);
 		return ProjoList.read(shadowOf(socket).getOutputStreamSink());
 	}
 

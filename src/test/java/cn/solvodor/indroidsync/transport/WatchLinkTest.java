@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.valroto.exercise.newversion.act.SignedIn;
 
 /** The sync library with a test playing the watch on the other end of the RFCOMM socket. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +76,7 @@ public class WatchLinkTest {
 
 		watch.send("NoSuchModule", FakeWatch.projo("type", "x", "value", 1));
 		watch.send("TestModule", FakeWatch.projo("type", "steps", "value", "12"), FakeWatch.projo("type", "heart", "value", 70));
-		FakeWatch.waitFor(() -> module.events.contains("heart:70"));
+		SignedIn.await(() -> module.events.contains("heart:70"));
 		assertEquals("[create, connected=true, steps:12, heart:70]", module.events.toString());
 
 		assertTrue(module.send(user));
@@ -85,7 +86,7 @@ public class WatchLinkTest {
 
 		// The watch goes away: the module hears of it and the phone listens again.
 		watch.disconnect();
-		FakeWatch.waitFor(() -> module.events.contains("connected=false"));
+		SignedIn.await(() -> module.events.contains("connected=false"));
 		assertNotSame(server, FakeWatch.server());
 	}
 
@@ -97,7 +98,7 @@ public class WatchLinkTest {
 		FakeWatch watch = FakeWatch.connect();
 
 		watch.send("SMS2", FakeWatch.projo("tag", "sms_delete_tag", "watch_id", 7));
-		FakeWatch.waitFor(() -> progress().contains("-1/-1"));
+		SignedIn.await(() -> progress().contains("-1/-1"));
 		assertEquals("[delete_watch_tag 0/1, -1/-1]", progress().toString());
 		Cursor cursor = smsDB.getWatchSmsDB(context).getReadableDatabase().rawQuery("SELECT _id FROM watch_sms", null);
 		assertEquals(1, cursor.getCount());

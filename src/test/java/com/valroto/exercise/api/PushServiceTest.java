@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import cn.solvodor.indroidsync.transport.FakeWatch;
+import com.valroto.exercise.newversion.act.SignedIn;
 
 /** PushService against a real MQTT broker (Moquette) on a free loopback port. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,14 +80,14 @@ public class PushServiceTest {
 	void attempt(String action) throws Exception {
 		send(action);
 		Thread.sleep(50);
-		FakeWatch.waitFor(() -> !PushService.connecting);
+		SignedIn.await(() -> !PushService.connecting);
 	}
 
 	@Test
 	public void messageFromTheBrokerBecomesANotificationThatOpensTheApp() throws Exception {
 		startBroker();
 		send("START");
-		FakeWatch.waitFor(() -> service.connection != null);
+		SignedIn.await(() -> service.connection != null);
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) service.getSystemService(Context.ALARM_SERVICE));
 		assertEquals(28 * 60 * 1000, alarms.getNextScheduledAlarm().getIntervalMs());
 
@@ -95,7 +96,7 @@ public class PushServiceTest {
 		publisher.publish("zuimei/" + prefs.getString("deviceID", null), "You have a new follower".getBytes("UTF-8"), 0, false);
 		publisher.disconnect();
 		NotificationManager notifications = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-		FakeWatch.waitFor(() -> shadowOf(notifications).getNotification(0) != null);
+		SignedIn.await(() -> shadowOf(notifications).getNotification(0) != null);
 		Notification notification = shadowOf(notifications).getNotification(0);
 		assertEquals("You have a new follower", shadowOf(notification).getContentText().toString());
 		assertEquals(SportMain.class.getName(),

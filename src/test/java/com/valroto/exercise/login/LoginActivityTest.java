@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.AppServer;
+import com.valroto.exercise.newversion.act.SignedIn;
 
 /** The start: the login screen, password login, auto-login, guest mode and the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,16 +63,6 @@ public class LoginActivityTest {
 		server.stop();
 	}
 
-	/** Runs the main looper until the condition holds (the tasks answer from other threads). */
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-	}
-
 	private LoginActivity typeAndLogin(String account, String password) {
 		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) activity.findViewById(R.id.account_edit)).setText(account);
@@ -82,7 +73,7 @@ public class LoginActivityTest {
 
 	private Intent nextActivity(final android.app.Activity activity) throws Exception {
 		final Intent[] next = new Intent[1];
-		waitFor(new Callable<Boolean>() {
+		SignedIn.await(new Callable<Boolean>() {
 			public Boolean call() {
 				next[0] = shadowOf(activity).getNextStartedActivity();
 				return next[0] != null;
@@ -124,7 +115,7 @@ public class LoginActivityTest {
 		main.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		final MainFragmentActivity closing = main;
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_menu_logout).performClick();
-		waitFor(new Callable<Boolean>() {
+		SignedIn.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return closing.isFinishing();
 			}
@@ -136,7 +127,7 @@ public class LoginActivityTest {
 	@Test
 	public void wrongPasswordStaysWithTheServersMessage() throws Exception {
 		final LoginActivity activity = typeAndLogin("ann", "nope");
-		waitFor(new Callable<Boolean>() {
+		SignedIn.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return ShadowToast.getTextOfLatestToast() != null;
 			}

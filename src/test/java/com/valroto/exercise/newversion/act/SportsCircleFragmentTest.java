@@ -16,7 +16,6 @@ import cn.solvodor.indroidsync.SportsApp;
 
 import com.norriro.agent.sdk.android.YDAgent;
 import com.valroto.exercise.MainFragmentActivity;
-import com.valroto.exercise.WaitFor;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.ApiRequest;
 
@@ -70,7 +69,7 @@ public class SportsCircleFragmentTest {
 		circle.viewPager.setCurrentItem(1);
 		idle();
 		friends = circle.messageFragment;
-		WaitFor.until(() -> friends.adapter != null && friends.commentList.size() == 3);
+		SignedIn.await(() -> friends.adapter != null && friends.commentList.size() == 3);
 	}
 
 	@After
@@ -95,7 +94,7 @@ public class SportsCircleFragmentTest {
 			assertFalse(post.getContent().startsWith("carl"));
 
 		friends.adapter.sendMessage(0, "", friends.commentList.get(0).getId(), "", "well done", null, null);
-		WaitFor.until(() -> commentsOnFirst() == 1);
+		SignedIn.await(() -> commentsOnFirst() == 1);
 		assertEquals(1, friends.commentList.get(0).getCommentCount());
 
 		friends.selectedId = 0;
@@ -108,7 +107,7 @@ public class SportsCircleFragmentTest {
 		friends.voiceButton.performLongClick();
 		Thread.sleep(1100);
 		friends.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
-		WaitFor.until(() -> commentsOnFirst() == 2);
+		SignedIn.await(() -> commentsOnFirst() == 2);
 		assertEquals(2, friends.commentList.get(0).getCommentCount());
 	}
 }

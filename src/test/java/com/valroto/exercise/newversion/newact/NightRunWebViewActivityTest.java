@@ -1,6 +1,5 @@
 package com.valroto.exercise.newversion.newact;
 
-import static cn.solvodor.indroidsync.transport.FakeWatch.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.AppServer;
+import com.valroto.exercise.newversion.act.SignedIn;
 
 /** The night-run shop: a pay page orders the goods and pays them through WeChat. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,12 +61,12 @@ public class NightRunWebViewActivityTest {
 		assertEquals(View.VISIBLE, shop.payButton.getVisibility());
 		shop.payButton.performClick();
 		Intent[] sent = new Intent[1];
-		waitFor(() -> (sent[0] = shadowOf(shop).getNextStartedActivity()) != null);
+		SignedIn.await(() -> (sent[0] = shadowOf(shop).getNextStartedActivity()) != null);
 		if (NightRunWebViewActivity.payTag != null && paid)
 			server.markPaid(NightRunWebViewActivity.payTag);
 		WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, sent[0]).setup().get();
 		// The waiting dialog is an AlertDialog too: wait for the answer's.
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+		SignedIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
 		return entry;
 	}
