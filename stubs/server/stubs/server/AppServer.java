@@ -114,6 +114,7 @@ public class AppServer
 	final List<JSONObject> orders = new ArrayList<JSONObject>();
 	final Set<String> giftedChannels = new HashSet<String>();
 	final Map<String, JSONObject> weather = new HashMap<String, JSONObject>();
+	final Map<String, String> smsCodes = new HashMap<String, String>();
 	private int nextId = 1000;
 
 	// ---- start, stop and the calls tests make ----
@@ -378,11 +379,17 @@ public class AppServer
 				if (!q.s("email").isEmpty() && q.s("email").equals(u.optString("email")))
 					return fail("emailexist");
 			}
-			put(users.get(addUser(q.s("username"), q.s("userpass"), false)), "email", q.s("email"));
+			put(users.get(addUser(q.s("username"), q.s("userpass"), false)), "email", q.s("email"), "sex", "woman".equals(q.s("sex")) ? 0 : 1);
 			return ok("success");
 		});
 		on("verifyLogin", FLAG, q -> routes.get("loginUser").on(withParam(q, "type", "1")));
-		on("fetchFlagMessage", FLAG, q -> ok("sent"));
+		on("fetchFlagMessage", FLAG, q -> {
+			// sendVerifyCode(phone, "forget"): a code by SMS to a registered phone
+			if (userByPhone(q.s("phone")) == null)
+				return fail("phone_not_registered");
+			smsCodes.put(q.s("phone"), String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+			return ok("sent");
+		});
 		on("fetchFlagStatus", FLAG, q -> {
 			// updateLocation(session, place, city code)
 			Integer uid = sessions.get(q.s("uid"));
@@ -510,14 +517,13 @@ public class AppServer
 			return ok("success");
 		});
 		on("postFindOperationWithValue", FLAG, q -> {
-			// resetPassword(code, phone, password)
-			for (JSONObject u : users.values())
-				if (q.s("findid").equals(u.optString("phoneno")) || q.s("findid").equals(u.optString("uname")))
-				{
-					put(u, "pwd", q.s("value"));
-					return ok("success");
-				}
-			return fail("phone_not_found");
+			// resetPassword(code, phone, password): the code last sent to that phone
+			JSONObject u = userByPhone(q.s("findid"));
+			if (u == null || !q.s("sessionid").equals(smsCodes.get(q.s("findid"))))
+				return fail("code_error");
+			smsCodes.remove(q.s("findid"));
+			put(u, "pwd", q.s("value"));
+			return ok("success");
 		});
 		on("deleteComment", FLAG, q -> {
 			for (JSONObject c : comments)
@@ -1203,6 +1209,20 @@ public class AppServer
 	public synchronized void setWeather(String city, String weatherText, int high, int low, int aqi)
 	{
 		weather.put(city, o("weather", weatherText, "temp1", String.valueOf(high), "temp2", String.valueOf(low), "aqi", String.valueOf(aqi)));
+	}
+
+	/** The verification code the last SMS to this phone carried, or null. */
+	public synchronized String smsCodeSentTo(String phone)
+	{
+		return smsCodes.get(phone);
+	}
+
+	private JSONObject userByPhone(String phone)
+	{
+		for (JSONObject u : users.values())
+			if (!phone.isEmpty() && phone.equals(u.optString("phoneno")))
+				return u;
+		return null;
 	}
 
 	/** A system message to every user, as the server sends a review page: its icon, page and share link. */

@@ -200,9 +200,9 @@ public class ApiRequest
 		return post("m=Find&a=fetchFindListFiltered", "sessionid", sessionId, "findid", findId, "filter", filter);
 	}
 
-	public static ResponseStatus fetchFlagMessage(String username, String userpwd)
+	public static ResponseStatus fetchFlagMessage(String phone, String type)
 	{
-		return post("m=Message&a=fetchFlagMessage", "username", username, "userpwd", userpwd);
+		return post("m=Message&a=fetchFlagMessage", "phone", phone, "type", type);
 	}
 
 	public static ResponseStatus fetchFlagStatus(String uid, String token, String phone)
@@ -475,9 +475,10 @@ public class ApiRequest
 		return post("m=User&a=queryUserCount", "token", token, "uid", uid, "sport_type", sport_type);
 	}
 
-	public static ResponseStatus registerUser(String userName, String userPass, String nikname, String email, String phone, int type)
+	/** The register screen sends the e-mail third, the face's path fourth ("" without one) and the sex fifth. */
+	public static ResponseStatus registerUser(String userName, String userPass, String email, String face, String sex, int type)
 	{
-		return post("m=User&a=registerUser", "username", userName, "userpass", userPass, "nikname", nikname, "email", email, "phone", phone, "type", type);
+		return post("m=User&a=registerUser", "username", userName, "userpass", userPass, "email", email, "face", face, "sex", sex, "type", type);
 	}
 
 	public static ResponseStatus requestByKey(String key)
