@@ -2,7 +2,6 @@ package com.valroto.exercise.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,46 +10,28 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
-import cn.solvodor.indroidsync.SportsApp;
-
 import com.valroto.exercise.R;
 import com.valroto.exercise.api.ApiClient;
-import com.valroto.exercise.api.ApiRequest;
 import com.valroto.exercise.newversion.act.SignedIn;
 import com.valroto.exercise.util.SmsLimitUtil;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import stubs.server.AppServer;
 
 /** A forgotten password: a code by SMS (a few a day, one a minute), and a new password with it. */
 @RunWith(RobolectricTestRunner.class)
-public class ForgetPwdActivityTest {
+public class ForgetPwdActivityTest extends ServerTestBase {
 	private static final String PHONE = "13800138000";
-	private AppServer server;
-	private SportsApp app;
 
 	@Before
-	public void startServer() throws Exception {
-		server = AppServer.start();
-		ApiRequest.setServer(server.url());
-		server.user(server.addUser("ann", "secret", false)).put("phoneno", PHONE);
-		app = (SportsApp) RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void stopServer() {
-		ApiRequest.setServer(null);
-		server.stop();
+	public void annHasAPhone() throws Exception {
+		server.user(ann).put("phoneno", PHONE);
 	}
 
 	private ForgetPwdActivity open() {

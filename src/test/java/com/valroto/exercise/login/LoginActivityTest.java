@@ -15,21 +15,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
-import cn.solvodor.indroidsync.SportsApp;
-
 import com.valroto.exercise.MainFragmentActivity;
 import com.valroto.exercise.R;
-import com.valroto.exercise.api.ApiRequest;
 
 import app.model.UserDetail;
 import model.MessageCounts;
 
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,30 +31,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.AppServer;
 import com.valroto.exercise.newversion.act.SignedIn;
 
 /** The start: the login screen, password login, auto-login, guest mode and the main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-	private AppServer server;
-	private SportsApp app;
-
-	@Before
-	public void startServer() throws Exception {
-		server = AppServer.start();
-		ApiRequest.setServer(server.url());
-		server.addUser("ann", "secret", false);
-		app = (SportsApp) RuntimeEnvironment.getApplication();
-		LoginActivity.hasPendingLogin = false;
-		LoginActivity.hasPendingSync = false;
-	}
-
-	@After
-	public void stopServer() {
-		ApiRequest.setServer(null);
-		server.stop();
-	}
+public class LoginActivityTest extends ServerTestBase {
 
 	private LoginActivity typeAndLogin(String account, String password) {
 		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -71,21 +45,10 @@ public class LoginActivityTest {
 		return activity;
 	}
 
-	private Intent nextActivity(final android.app.Activity activity) throws Exception {
-		final Intent[] next = new Intent[1];
-		SignedIn.await(new Callable<Boolean>() {
-			public Boolean call() {
-				next[0] = shadowOf(activity).getNextStartedActivity();
-				return next[0] != null;
-			}
-		});
-		return next[0];
-	}
-
 	@Test
 	public void passwordLoginOpensTheMainScreenWithTheUser() throws Exception {
 		LoginActivity activity = typeAndLogin("ann", "secret");
-		Intent next = nextActivity(activity);
+		Intent next = next(activity);
 		assertEquals(MainFragmentActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("ann", app.getSportUser().getUserName());
 		assertTrue(app.isLogin());
@@ -153,7 +116,7 @@ public class LoginActivityTest {
 		assertEquals(SportMain.class.getName(), toSportMain.getComponent().getClassName());
 
 		ActivityController<SportMain> controller = Robolectric.buildActivity(SportMain.class, toSportMain).setup();
-		Intent next = nextActivity(controller.get());
+		Intent next = next(controller.get());
 		assertEquals(MainFragmentActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("ann", app.getSportUser().getUserName());
 		assertTrue(app.LoginNet);
@@ -164,7 +127,7 @@ public class LoginActivityTest {
 		app.getSharedPreferences("user_login_info", Context.MODE_PRIVATE).edit().putString("account", "ann")
 				.putString("pwd", "changed").commit();
 		SportMain sportMain = Robolectric.buildActivity(SportMain.class).setup().get();
-		Intent next = nextActivity(sportMain);
+		Intent next = next(sportMain);
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("", app.getSharedPreferences("user_login_info", Context.MODE_PRIVATE).getString("account", ""));
 	}

@@ -6,58 +6,31 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
-import cn.solvodor.indroidsync.SportsApp;
-
 import com.valroto.exercise.R;
-import com.valroto.exercise.api.ApiRequest;
 import com.valroto.exercise.newversion.act.SignedIn;
 
 import java.io.File;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import stubs.server.AppServer;
 
 /** Registering from the login screen: the new account, names and e-mails taken, one account a day per device. */
 @RunWith(RobolectricTestRunner.class)
-public class RegistActivityTest {
-	private AppServer server;
-	private SportsApp app;
-
+public class RegistActivityTest extends ServerTestBase {
 	@Before
-	public void startServer() throws Exception {
-		server = AppServer.start();
-		ApiRequest.setServer(server.url());
-		server.user(server.addUser("ann", "secret", false)).put("email", "ann@example.org");
-		app = (SportsApp) RuntimeEnvironment.getApplication();
+	public void noRegistrationYet() throws Exception {
+		server.user(ann).put("email", "ann@example.org");
 		new File(LoginActivity.normalRegistPath).delete();
 		new File(LoginActivity.normalRegistExternalPath).delete();
-		LoginActivity.hasPendingSync = false;
-	}
-
-	@After
-	public void stopServer() {
-		ApiRequest.setServer(null);
-		server.stop();
-	}
-
-	static Intent next(final Activity from) throws Exception {
-		final Intent[] next = new Intent[1];
-		SignedIn.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-		return next[0];
 	}
 
 	private RegistActivity fillIn(LoginActivity login, String name, String email) {
