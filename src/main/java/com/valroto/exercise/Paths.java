@@ -1,5 +1,10 @@
 package com.valroto.exercise;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -10,5 +15,14 @@ public class Paths {
 	/** A time in seconds since the epoch as "yyyy-MM-dd HH:mm", in the device's zone. */
 	public static String formatTime(long seconds) {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000L));
+	}
+
+	/** The app's file cache on external storage, which the settings' "clear cache" empties. */
+	public static final String CACHE_PATH = Environment.getExternalStorageDirectory().getPath() + "/valroto/cache";
+
+	public static boolean isNetworkConnected(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
 	}
 }
