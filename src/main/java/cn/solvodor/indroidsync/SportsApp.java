@@ -367,4 +367,9 @@ public class SportsApp extends Application {
 			}
 		}.start();
 	}
+
+	/** The offline-map download list's handler: city lists post their download requests to it. */
+	public Handler getmofHandler() {
+		return mofHandler;
+	}
 }
