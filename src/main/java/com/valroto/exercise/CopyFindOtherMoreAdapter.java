@@ -88,6 +88,10 @@ public class CopyFindOtherMoreAdapter extends BaseAdapter {
 		detailsCallback = callback;
 	}
 
+	public DetailsCallback getDetailsCallback() {
+		return detailsCallback;
+	}
+
 	public void setDeleteListener(DeleteListener listener) {
 		deleteListener = listener;
 	}

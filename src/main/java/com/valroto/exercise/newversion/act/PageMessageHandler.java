@@ -85,8 +85,8 @@ class PageMessageHandler extends Handler {
                         PersonalPageMainActivity.userSex, 2);
                 // With no cached view, the adapter gets this activity as host and pendingList
                 // starts empty.
-                if (owner.adapter.getCachedView() == null) {
-                    owner.adapter.setHost(owner);
+                if (owner.adapter.getDetailsCallback() == null) {
+                    owner.adapter.setDetailsCallback(owner);
                     owner.pendingList = new ArrayList<>();
                 }
                 owner.listView.setAdapter(owner.adapter);

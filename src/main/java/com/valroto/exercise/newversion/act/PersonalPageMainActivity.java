@@ -2,6 +2,7 @@ package com.valroto.exercise.newversion.act;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import cn.solvodor.indroidsync.SportsApp;
 
 import com.valroto.exercise.CopyFindOtherMoreAdapter;
+import com.valroto.exercise.DetailsCallback;
 import com.valroto.exercise.view.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -26,7 +28,7 @@ import order.CommentListener;
  * A user's home page, opened with the user's id as int extra "ID": the user's detail, their posts
  * page by page with the pinned posts on top, the follow toggle and "appoint a run".
  */
-public class PersonalPageMainActivity extends Activity implements View.OnClickListener {
+public class PersonalPageMainActivity extends Activity implements View.OnClickListener, DetailsCallback {
 	/** The feed adapter's type for the rows of this page. */
 	static int userSex = 2;
 	final String tag = "PersonalPageMainActivity";
@@ -97,6 +99,14 @@ public class PersonalPageMainActivity extends Activity implements View.OnClickLi
 		} else if (id == R.id.personal_appoint) {
 			new AppointRunTask(this).execute();
 		}
+	}
+
+	/** A long press on a post's text opens the post with its comments. */
+	@Override
+	public void onDetailsSelected(int position, String findId, int type, String uid, String uname) {
+		Intent intent = new Intent(this, UserActivityMainActivity.class);
+		intent.putExtra("findId", Integer.parseInt(findId));
+		startActivity(intent);
 	}
 
 	/** Drops the listed posts before the user's first page is fetched again. */
