@@ -341,4 +341,11 @@ public class SportsApp extends Application {
 	public void setmSportsCircleMainhandler(Handler handler) {
 		mSportsCircleMainhandler = handler;
 	}
+
+	/** The album of the year-end review's post, handed to the post being written. */
+	private com.valroto.exercise.publish.FolderInfo mSendMsgDetail;
+
+	public void setmSendMsgDetail(com.valroto.exercise.publish.FolderInfo folderInfo) {
+		mSendMsgDetail = folderInfo;
+	}
 }

@@ -55,7 +55,15 @@ public class CelebrationMainActivity extends AbstractBaseActivity {
 
 	ImageCache imageCache;
 	String conclusionImageName;
-	Handler handler = new CelebrationHandler(this);
+	Handler handler = new CelebrationMainHandler(this);
+	static final String TAG = "CelebrationMainActivity";
+	/** The app, for the helpers of this package (the base class's field is protected). */
+	SportsApp sportsApp;
+
+	@Override
+	public void initAppContext() {
+		sportsApp = app;
+	}
 
 	@Override
 	public void onPrepare() {
@@ -259,7 +267,7 @@ public class CelebrationMainActivity extends AbstractBaseActivity {
 	 * The WeChat API is created lazily and registered on first use. An uninstalled or too-old
 	 * WeChat only shows a toast, and SceneId is passed through as the request scene.
 	 */
-	private void checkAndShare(int SceneId) {
+	void checkAndShare(int SceneId) {
 		if (wxApi == null) {
 			wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
 			wxApi.registerApp("YOUR_WX_APP_ID");

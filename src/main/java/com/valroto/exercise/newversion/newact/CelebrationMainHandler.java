@@ -90,7 +90,7 @@ class CelebrationMainHandler extends Handler {
 					finfo.setImagePaths(result.imagePaths);
 					finfo.setImageNames(result.imageNames);
 					// a single image also carries its own cover and path
-					if (result.imagePaths != null && result.imagePaths.length == 1) {
+					if (result.imagePaths != null && result.imagePaths.length() == 1) {
 						finfo.setCoverPath(result.coverPath);
 						finfo.setFolderPath(result.singleFolderPath);
 					}

@@ -27,7 +27,7 @@ class SendMessageTask implements Runnable {
             FindRecord msg1 = ApiClient.publishFind(
                     parent.activity.sportsApp.getSessionId(),
                     "新年新征程  为运动喝彩！",
-                    parent.activity.preferences.getString("cityname",""),
+                    parent.activity.prefs.getString("cityname",""),
                     list,
                     "", "", "", "");
 

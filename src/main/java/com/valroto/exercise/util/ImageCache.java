@@ -1,0 +1,52 @@
+package com.valroto.exercise.util;
+
+import android.content.Context;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
+/**
+ * Images kept by name in a folder of the external storage. A saved image is handed to the handler
+ * (1001, its path), to be posted.
+ */
+public class ImageCache {
+	private final File dir;
+	private final Handler handler;
+
+	public ImageCache(Context context, String dirName, Handler handler) {
+		this.dir = new File(Environment.getExternalStorageDirectory(), dirName);
+		this.handler = handler;
+	}
+
+	public boolean isCached(String name) {
+		return new File(dir, name).exists();
+	}
+
+	/** Saves the image that data names by its URL, or else data itself, under name. */
+	public void saveToFile(String data, String name) throws IOException {
+		dir.mkdirs();
+		File file = new File(dir, name);
+		OutputStream out = new FileOutputStream(file);
+		try {
+			if (data.startsWith("http://") || data.startsWith("https://")) {
+				InputStream in = new URL(data).openStream();
+				byte[] buffer = new byte[8192];
+				for (int n; (n = in.read(buffer)) > 0;)
+					out.write(buffer, 0, n);
+				in.close();
+			} else {
+				out.write(data.getBytes("UTF-8"));
+			}
+		} finally {
+			out.close();
+		}
+		Message.obtain(handler, 1001, file.getPath()).sendToTarget();
+	}
+}
