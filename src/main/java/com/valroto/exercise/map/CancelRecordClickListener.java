@@ -23,7 +23,7 @@ class CancelRecordClickListener implements View.OnClickListener {
 
 		// A failed delete is only logged, and the database is closed either way.
 		try {
-			gaodeActivity.database.deleteSport(gaodeActivity.sportId, gaodeActivity.userId);
+			gaodeActivity.database.deleteRecord(gaodeActivity.uid, gaodeActivity.userId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

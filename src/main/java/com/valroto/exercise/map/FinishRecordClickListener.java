@@ -94,7 +94,7 @@ class FinishRecordClickListener implements View.OnClickListener {
 			double speed = (gaodeActivity.distance * 3600) / gaodeActivity.sportSeconds;
 			// An abnormal or blocked record is saved locally with isupload true and never
 			// uploaded.
-			if (!FormatUtil.isValidRecord(gaodeActivity.sportType, speed, gaodeActivity.sportSeconds) || gaodeActivity.uploadBlocked) {//直接保存到本地，不上传
+			if (!FormatUtil.isValidSport(gaodeActivity.sportType, speed, gaodeActivity.sportSeconds) || gaodeActivity.uploadBlocked) {//直接保存到本地，不上传
 				SharedPreferences.Editor editor = gaodeActivity.prefs.edit();
 				editor.putBoolean("isupload", true);
 				editor.commit();

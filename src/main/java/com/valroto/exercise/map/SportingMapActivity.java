@@ -911,36 +911,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 	}
 
 	final void updateGpsLevel() {
-		int maxSatellites = gnssStatus.getSatelliteCount();
-		int count = 0;
-		float nSnrSum = 0;
-		// Only satellites with SNR above 18 count toward the level. The loop also stops once more
-		// than maxSatellites have been counted.
-		for (int i = 0; i < maxSatellites && count <= maxSatellites; i++) {
-			if (gnssStatus.getCn0DbHz(i) > 18) {
-				nSnrSum += gnssStatus.getCn0DbHz(i);
-				count++;
-			}
-		}
-		// With no qualifying satellite this is 0/0, which is NaN in float. Every comparison below
-		// is then false, so the level stays 0.
-		float avg = nSnrSum / count;
-		gpsLevel = 0;
-
-		// The level rises from 0 to 4 as both the satellite count and the average SNR rise. Both
-		// conditions of a tier must hold.
-		if (count > 8 && avg > 28.0f) {
-			gpsLevel = 4;
-		}
-		else if (count > 6 && avg > 25.0f) {
-			gpsLevel = 3;
-		}
-		else if (count > 5 && avg > 22.0f) {
-			gpsLevel = 2;
-		}
-		else if (count > 3 && avg > 20.0f) {
-			gpsLevel = 1;
-		}
+		gpsLevel = GnssStatusForwarder.gpsLevel(gnssStatus);
 	}
 
 	final void updateStepSpeed() {

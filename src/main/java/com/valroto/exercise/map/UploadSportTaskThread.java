@@ -39,11 +39,11 @@ class UploadSportTaskThread extends Thread {
 			// This is floating-point division, so a recordLength of 0 yields Infinity or NaN
 			// rather than throwing.
 			result = ApiClient.uploadSportTask(activity.sportCategory, activity.sportsApp.getSessionId(),
-					activity.sportType, activity.sportState, activity.startTime, activity.sportDate,
+					activity.sportType, activity.sportState, activity.deviceId, activity.sportDate,
 					activity.recordLength, activity.distance, activity.calories, activity.distance * 3600.0
 							/ activity.recordLength, activity.heartRate, pointString,
 					activity.stepNum, 0, DeviceUuidFactory.getDeviceSerial(),
-					activity.deviceType);
+					activity.recordCallback);
 			Log.i("uploadSportTask", "taskID ="
 					+ activity.taskId + ",recLen=" + activity.recordLength + ",dis ="
 					+ activity.distance + ",con=" + activity.calories + ",speed="
