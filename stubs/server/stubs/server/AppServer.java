@@ -366,7 +366,7 @@ public class AppServer
 			String openId = q.s("uid") + ":" + q.s("wbid");
 			for (JSONObject u : users.values())
 				if (openId.equals(u.optString("openid")))
-					return put(loggedIn(u, u.has("height") ? 0 : -5), "reg", 0);
+					return u.optInt("height") > 0 ? put(loggedIn(u, 1), "reg", 0) : put(loggedIn(u, 0), "flag", -5, "reg", 0);
 			JSONObject u = users.get(addUser(q.s("token"), "", false));
 			put(u, "openid", openId);
 			return put(loggedIn(u, 0), "flag", -10, "reg", 1);
@@ -404,8 +404,12 @@ public class AppServer
 			return ok("success");
 		});
 		on("updateUserProfile", FLAG, q -> {
-			// the session comes first; an empty second field marks a password change
+			// the session comes first; an empty second field marks a password change. A third-party user
+			// told -5 completes the profile without a session: its type and token (second and fifth) name it.
 			Integer uid = sessions.get(q.s("name"));
+			for (JSONObject u : users.values())
+				if (uid == null && !q.s("img").isEmpty() && (q.s("img") + ":" + q.s("day")).equals(u.optString("openid")))
+					uid = u.optInt("uid");
 			if (uid == null)
 				return fail("session_out");
 			JSONObject u = users.get(uid);

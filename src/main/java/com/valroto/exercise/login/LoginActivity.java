@@ -108,7 +108,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		openId = bundle.getString("openID");
 		openKey = bundle.getString("openKey");
 
-		new UserInfoLoadTask(this).execute();
+		new UserInfoLoadTask(this).execute(new Void[0]);
 	}
 
 	private void handleWeiboResult(Intent intent) {

@@ -58,7 +58,7 @@ import app.model.UserDetail;
 				}
 				if (detail.getAvatarUrl() != null && !"".equals(detail.getAvatarUrl())) {
 					// 解析图片
-					new BitmapLoadTask(this,detail).execute();
+					new BitmapLoadTask(this,detail).execute(new Void[0]);
 				} else {
 					// Without an image, the default avatar follows sex; a value other than woman
 					// or man leaves the avatar as it is.
