@@ -347,6 +347,9 @@ public class SportingMapActivityGaode extends Activity implements SensorEventLis
 		baseSeconds = 0;
 		running = true;
 		recording = true;
+		if (currentLocation != null) {
+			addStart(currentLocation);
+		}
 		sportsApp.isStartY = true;
 		Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		if (accelerometer != null) {
@@ -390,8 +393,8 @@ public class SportingMapActivityGaode extends Activity implements SensorEventLis
 		List<LatLng> track = activity.trackPoints;
 		LatLng last = track.isEmpty() ? null : track.get(track.size() - 1);
 		if (last == null) {
-			activity.aMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(
-					BitmapFactory.decodeResource(activity.getResources(), R.drawable.map_start))).position(point));
+			activity.addStart(point);
+			return;
 		} else if (last.latitude != PointUtil.NO_VALUE) {
 			float[] meters = new float[1];
 			Location.distanceBetween(last.latitude, last.longitude, point.latitude, point.longitude, meters);
@@ -404,6 +407,13 @@ public class SportingMapActivityGaode extends Activity implements SensorEventLis
 		track.add(point);
 		activity.speed = location.getSpeed() * 3.6;
 		activity.showFigures();
+	}
+
+	/** The run starts here: the first point of its track, with the start marker. */
+	private void addStart(LatLng point) {
+		trackPoints.add(point);
+		aMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(
+				BitmapFactory.decodeResource(getResources(), R.drawable.map_start))).position(point));
 	}
 
 	/** Distance (km), speed (km/h), pace (per km) and calories of the run so far. */
@@ -490,7 +500,8 @@ public class SportingMapActivityGaode extends Activity implements SensorEventLis
 	/** Runs saved on this device, those not yet uploaded when pending is set. */
 	final int getRecordCount(boolean pending) {
 		RecordDatabase records = RecordDatabase.getInstance(getApplicationContext());
-		return pending ? records.getRecordsToUpload(uid).size() : records.queryRecords(uid, todayTime).size();
+		List<?> list = pending ? records.getRecordsToUpload(uid) : records.queryRecords(uid, todayTime);
+		return list == null ? 0 : list.size();
 	}
 
 	/** Stops the run and sends it: the record is saved first, so a failed upload keeps it here. */
