@@ -21,7 +21,7 @@ class PlaybackPreparedListener implements MediaPlayer.OnPreparedListener {
     public void onPrepared(MediaPlayer paramMediaPlayer) {
         Log.e(this.owner.owner.owner.tag, "录音播放---6");
         Log.e("hjtest", "onPrepared");
-        if (this.owner.owner.owner.player == null)
+        if (this.owner.owner.owner.mediaPlayer == null)
             this.owner.owner.owner.handler.sendMessage(this.owner.owner.owner.handler
                     .obtainMessage(9, this.view));
         else

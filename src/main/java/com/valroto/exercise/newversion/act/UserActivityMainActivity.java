@@ -95,7 +95,6 @@ public class UserActivityMainActivity extends Activity {
 	final RecordingState recorder = new RecordingState();
 	final RecordingState playerManager = recorder;
 	MediaPlayer mediaPlayer;
-	MediaPlayer player;
 	ImageView currentImage;
 	final Object playLock = new Object();
 	boolean isStarted = true;

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.solvodor.indroidsync.SportsApp;
@@ -29,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import order.CommentListener;
 
@@ -170,6 +174,24 @@ public class UserActivityMainActivityTest {
         assertEquals(123, told[0].what);
         assertEquals(postId, told[0].obj);
         assertNull(post());
+    }
+
+    @Test
+    public void playsAVoiceCommentToItsEnd() throws Exception {
+        String clip = "/sdcard/Recording/hello.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ApiClient.submitPost(annSession, "", "", clip, "3", postId);
+        UserActivityMainActivity activity = open();
+        ImageView icon = (ImageView) activity.commentContainer.getChildAt(0).findViewById(R.id.comment_item_voice);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+
+        icon.performClick();
+        SignedIn.await(() -> icon.getDrawable() instanceof AnimationDrawable && activity.mediaPlayer != null
+                && activity.mediaPlayer.isPlaying());
+        assertFalse(activity.isStarted);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        SignedIn.await(() -> activity.isStarted && activity.recordDone);
+        assertFalse(icon.getDrawable() instanceof AnimationDrawable);
     }
 
     @Test
