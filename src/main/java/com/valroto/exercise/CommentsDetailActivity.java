@@ -30,9 +30,9 @@ import order.CommentDetail;
 import order.CommentListener;
 
 /**
- * The comments of one post, opened at one of them: extras "findId" and "commentId". A tap on a
- * comment offers its deletion to its author, reply or deletion to admins, and a reply to everyone
- * else. Replies go out as text or as a held voice recording. A deleted comment closes the screen
+ * The comments of one post, opened at one of them: extras "findId" (an int, as for the post
+ * detail) and "commentId". A tap on a comment offers its deletion to its author, reply or deletion
+ * to admins, and a reply to everyone else. Replies go out as text or as a held voice recording. A deleted comment closes the screen
  * with resultFlag 100 and its text in removedContent, for the comments list that opened it.
  */
 public class CommentsDetailActivity extends Activity implements ReplyCallback {
@@ -84,7 +84,7 @@ public class CommentsDetailActivity extends Activity implements ReplyCallback {
 		userSession = sportsApp.getSportUser();
 		context = this;
 		resultFlag = 0;
-		findId = getIntent().getStringExtra("findId");
+		findId = String.valueOf(getIntent().getIntExtra("findId", 0));
 		commentId = getIntent().getStringExtra("commentId");
 
 		postText = (TextView) findViewById(R.id.comments_detail_post);

@@ -46,7 +46,7 @@ public class CommentsDetailActivityTest {
     }
 
     private CommentsDetailActivity open(int comments) throws Exception {
-        Intent intent = new Intent().putExtra("findId", postId).putExtra("commentId", "");
+        Intent intent = new Intent().putExtra("findId", Integer.parseInt(postId)).putExtra("commentId", "");
         CommentsDetailActivity activity = Robolectric.buildActivity(CommentsDetailActivity.class, intent).setup().get();
         SignedIn.await(() -> activity.commentList.getChildCount() == comments);
         return activity;

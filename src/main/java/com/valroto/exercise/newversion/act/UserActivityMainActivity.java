@@ -345,10 +345,8 @@ public class UserActivityMainActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		if (mediaPlayer != null) {
-			mediaPlayer.release();
-			mediaPlayer = null;
-		}
+		playerManager.release();
+		mediaPlayer = null;
 		super.onDestroy();
 	}
 }
