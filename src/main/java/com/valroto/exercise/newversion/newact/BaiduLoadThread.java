@@ -79,7 +79,7 @@ class BaiduLoadThread extends Thread
         if (activity.searchMode == 1)
             try
             {
-                list = (ArrayList)ApiClient.searchNearbyUsers(activity.pageIndex, activity.searchText, activity.currentUser.getUid());
+                list = (ArrayList)ApiClient.searchNearbyUsers(activity.pageIndex, activity.sportsApp.getSessionId(), activity.searchText);
             } catch (ServerException exception2)
             {
                 exception2.printStackTrace();

@@ -13,28 +13,28 @@ class YuePaoPageLoadListener implements PageListener {
 	}
 
 	public void onRefresh(int pageNum) {
-		if (activity.networkHelper.isOpenNetwork()) {
+		if (activity.sportsApp.isOpenNetwork()) {
 			// Code 1 reloads from page 0 and code 2 asks for the next page. Other codes do
 			// nothing.
 			switch (pageNum) {
 			// 初始加载
 			case 1:
-				activity.pageNum = 0;
+				activity.pageIndex = 0;
 				new BaiduLoadThread(activity).start();
-				activity.needRefresh = true;
+				activity.needRefreshList = true;
 				break;
 			// 加载更多
 			case 2:
-				activity.pageNum += 1;
+				activity.pageIndex += 1;
 				new BaiduLoadThread(activity).start();
-				activity.needRefresh = true;
+				activity.needRefreshList = true;
 				break;
 			}
 		} else {
 			Toast.makeText(activity.context, activity.getResources()
 					.getString(R.string.nonetwork), 0).show();
 			// With no network, finishLoading ends the pending load request.
-			activity.dataLoader.finishLoading();
+			activity.refreshView.finishRefresh();
 		}
 	}
 }

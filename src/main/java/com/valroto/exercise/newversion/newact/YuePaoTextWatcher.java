@@ -14,25 +14,25 @@ class YuePaoTextWatcher implements TextWatcher {
 	 * Only length changes count, so an edit that keeps the same length starts no new load.
 	 */
 	public void afterTextChanged(Editable s) {
-		activity.content = activity.inputEdit.getText().toString();
-		int newLength = activity.content.length();
+		activity.searchText = activity.inputEdit.getText().toString();
+		int newLength = activity.searchText.length();
 		// Non-empty text restarts a search from page 0, and cleared text restarts the plain load
 		// with the progress dialog shown.
 		if ((newLength != activity.lastLength) && (newLength != 0)) {
-			activity.pageNum = 0;
+			activity.pageIndex = 0;
 			activity.lastLength = newLength;
 			// 搜索状态
-			activity.textState = 1;
-			activity.needRefresh = true;
+			activity.searchMode = 1;
+			activity.needRefreshList = true;
 			BaiduLoadThread yuePaoLoadThread = new BaiduLoadThread(activity);
 			yuePaoLoadThread.start();
 		} else if ((newLength != activity.lastLength) && (newLength == 0)) {
-			activity.pageNum = 0;
+			activity.pageIndex = 0;
 			activity.lastLength = newLength;
 			// 加载状态
-			activity.textState = 0;
-			activity.progressDialog.show();
-			activity.needRefresh = true;
+			activity.searchMode = 0;
+			activity.loadingDialog.show();
+			activity.needRefreshList = true;
 			BaiduLoadThread yuePaoLoadThread = new BaiduLoadThread(activity);
 			yuePaoLoadThread.start();
 		}
