@@ -391,12 +391,12 @@ public class AppServer
 			return ok("sent");
 		});
 		on("fetchFlagStatus", FLAG, q -> {
-			// updateLocation(session, place, city code)
+			// updateLocation(session, latitude, longitude): the nearby screens count flag 1 as stored
 			Integer uid = sessions.get(q.s("uid"));
 			if (uid == null)
 				return fail("session_out");
-			put(users.get(uid), "area", q.s("token"), "city", q.s("phone"));
-			return ok("success");
+			put(users.get(uid), "lat", Double.parseDouble(q.s("token")), "lng", Double.parseDouble(q.s("phone")));
+			return o("flag", 1, "msg", "success");
 		});
 		on("postAccountChange", FLAG, q -> {
 			// logout

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Home screen with two pager tabs (friends, recent), an indicator that slides under the chosen
- * tab, and a pen button that opens BuildRunCircle.
+ * tab, and a pen button that opens the post composer.
  */
 public class SportsHomeFragment extends BaseFragment implements View.OnClickListener{
 	ViewPager viewPager;
@@ -52,11 +52,11 @@ public class SportsHomeFragment extends BaseFragment implements View.OnClickList
 	private void initViewPager() {
 		this.viewPager = (ViewPager) getActivity().findViewById(R.id.homeviewpager);
 		this.pages = new ArrayList();
-		FriendListFragment2 friendFragment = new FriendListFragment2();
-		RecentFragment recentFragment = new RecentFragment();
+		FollowListFragment friendFragment = new FollowListFragment();
+		SlimFriendState recentFragment = new SlimFriendState();
 		this.pages.add(friendFragment);
 		this.pages.add(recentFragment);
-		this.viewPager.setAdapter(new TabPagerAdapter(this, getChildFragmentManager(), this.pages));
+		this.viewPager.setAdapter(new TabPagerAdapter(this, getFragmentManager(), this.pages));
 		this.viewPager.setCurrentItem(0);
 		// With two pages, a limit of 2 keeps both fragments alive whichever page is shown.
 		this.viewPager.setOffscreenPageLimit(2);
@@ -110,7 +110,7 @@ public class SportsHomeFragment extends BaseFragment implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case 111:
-			getActivity().startActivity(new Intent(getActivity(),BuildRunCircle.class));
+			getActivity().startActivity(new Intent(getActivity(),FindFriendsSendMsg.class));
 			break;
 
 		default:
