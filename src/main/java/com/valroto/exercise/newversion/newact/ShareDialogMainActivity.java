@@ -51,7 +51,7 @@ public class ShareDialogMainActivity extends SWeiboBaseActivity implements
 	 * installed and its supported API level reaches the threshold; otherwise a toast is shown.
 	 * seletedWxShare becomes the request scene.
 	 */
-	private void checkWeixinAndShare(int seletedWxShare) {
+	void checkWeixinAndShare(int seletedWxShare) {
 		if (wxApi == null) {
 			wxApi = WXAPIFactory.createWXAPI(activity,
 					"YOUR_WX_APP_ID", true); // 填写自己申请的appid
@@ -104,9 +104,9 @@ public class ShareDialogMainActivity extends SWeiboBaseActivity implements
 
 			msg.description = ((findGroup).getContent());
 
-			if ((findGroup).getImageUrls() != null) {
+			if ((findGroup).getPics() != null) {
 				// Only the first image URL is used, as the thumbnail.
-				Bitmap thumb = bitmapLoader.loadBitmap(findGroup.getImageUrls()[0]);
+				Bitmap thumb = bitmapLoader.loadBitmap(findGroup.getPics()[0]);
 				msg.setThumbImage(thumb);
 			}
 
@@ -152,9 +152,9 @@ public class ShareDialogMainActivity extends SWeiboBaseActivity implements
 			findGroup = (CommentListener) i
 					.getSerializableExtra("findGroup");
 
-			if (findGroup.getImageUrls() != null) {
+			if (findGroup.getPics() != null) {
 				// largeText is sent later as the QQ "imageUrl".
-				largeText = (findGroup.getImageUrls()[0]);
+				largeText = (findGroup.getPics()[0]);
 			}
 		}
 		activity = this;
