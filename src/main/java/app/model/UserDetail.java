@@ -457,4 +457,15 @@ public class UserDetail implements Serializable {
 	public int getUserId() {
 		return uid;
 	}
+
+	private int level;
+
+	/** The user's medal level: 0 for none, then bronze, silver and gold. */
+	public int getLevel() {
+		return level;
+	}
+
+	public void setLevel(int level) {
+		this.level = level;
+	}
 }

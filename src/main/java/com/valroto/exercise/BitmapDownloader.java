@@ -57,4 +57,12 @@ public class BitmapDownloader {
 	public static int getTypeIcon(int type) {
 		return type >= 0 && type < TYPE_ICONS.length ? TYPE_ICONS[type] : R.drawable.run_start_default_free;
 	}
+
+	static final int[] MEDALS = {R.drawable.medal_none, R.drawable.medal_bronze, R.drawable.medal_silver,
+			R.drawable.medal_gold};
+
+	/** The medal picture of a user level; levels past gold keep the gold medal. */
+	public static int getMedalResource(int level) {
+		return MEDALS[Math.max(0, Math.min(level, MEDALS.length - 1))];
+	}
 }

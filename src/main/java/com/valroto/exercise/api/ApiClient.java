@@ -3403,6 +3403,7 @@ public class ApiClient
 				userDetail.setCity(jsonObject.getString("city"));
 				userDetail.setArea(jsonObject.getString("area"));
 				userDetail.setSportsData(FormatUtil.formatDecimal(jsonObject.getDouble("sportsdata")));
+				userDetail.setLevel(jsonObject.optInt("level"));
 				if (jsonObject.has("count_num"))
 				{
 					userDetail.setRanking(jsonObject.getInt("count_num"));

@@ -62,7 +62,7 @@ public class PedometerActivity extends AbstractBaseActivity implements
         running = true;
         app = (SportsApp) getApplication();
         setContentLayout(R.layout.pedometer_activity);
-        initViews();
+        initPageViews();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class PedometerActivity extends AbstractBaseActivity implements
         new SyncThread(this).start();
     }
 
-    private void handleDetailMessage(Message msg) {
+    void handleDetailMessage(Message msg) {
         UserDetail detail = (UserDetail) msg.obj;
         // A null result keeps the earlier detail and leaves the loading dialog open.
         if (detail != null) {
@@ -178,7 +178,7 @@ public class PedometerActivity extends AbstractBaseActivity implements
      * Reads fromInvite and userId, so the intent must be read before this runs. It also shows the
      * loading dialog at once.
      */
-    private void initViews() {
+    private void initPageViews() {
         detailDialog = new Dialog(this, R.style.dialog);
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.dialog_progress, null);

@@ -17,7 +17,7 @@ import com.valroto.exercise.util.FormatUtil;
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 1:
-			PedometerActivity.handleDetailMessage(activity, msg);
+			activity.handleDetailMessage(msg);
 			// After the details are shown, fetches the task detail on a new thread, which replies
 			// with what 3.
 			new Thread(new DataFetchRunnable(this)).start();
