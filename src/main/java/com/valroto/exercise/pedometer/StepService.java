@@ -57,6 +57,8 @@ public class StepService extends Service {
         if (app.mCurMapType != 1) {
             notificationIntent = new Intent(this,
                     SportingMapActivityGaode.class);
+        } else {
+            notificationIntent = new Intent(this, com.valroto.exercise.map.SportingMapActivity.class);
         }
         notificationIntent.setAction(Intent.ACTION_MAIN);
         notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
