@@ -20,7 +20,7 @@ class LocalServiceConnection implements ServiceConnection {
 		activity.sportsService = ((ServiceBinder) binder).getService();
 
 		if (activity.sportsService != null) {
-			activity.sportsService.start();
+			activity.sportsService.startPolling();
 		}
 	}
 

@@ -23,8 +23,10 @@ import cn.solvodor.indroidsync.SportsApp;
 
 import com.valroto.exercise.api.MessageService;
 import com.valroto.exercise.api.PushService;
+import com.valroto.exercise.api.WatchService;
 import com.valroto.exercise.login.SportService;
 import com.valroto.exercise.login.SportsLocalBroadcastReceiver;
+import com.valroto.exercise.newversion.FirstStepService;
 import com.valroto.exercise.newversion.act.UserSetMainActivity;
 import com.valroto.exercise.util.RoundedImage;
 
@@ -65,6 +67,11 @@ public class MainFragmentActivity extends FragmentActivity {
 	private ResideMenu resideMenu;
 	private final ArrayList<Integer> menuCounts = new ArrayList<Integer>();
 	final MainHandler handler = new MainHandler(this);
+	WatchService sportsService;
+	FirstStepService remoteService;
+	final MainProgressListener progressListener = new MainProgressListener(this);
+	private final LocalServiceConnection localConnection = new LocalServiceConnection(this);
+	private final RemoteServiceConnection remoteConnection = new RemoteServiceConnection(this);
 
 	/** The badge that shows the unread count beside the menu button. */
 	static class BadgeHolder {
@@ -136,6 +143,12 @@ public class MainFragmentActivity extends FragmentActivity {
 		if (session.config == 1) {
 			startService(new Intent().setClassName(this, "com.valroto.exercise.api.WatchService"));
 		}
+		// Bound too: the step service feeds the dashboard's steps (MainProgressListener, message 122)
+		// and the watch service starts polling once bound.
+		bindService(new Intent(this, FirstStepService.class), remoteConnection, BIND_AUTO_CREATE);
+		if (session.config == 1) {
+			bindService(new Intent(this, WatchService.class), localConnection, BIND_AUTO_CREATE);
+		}
 
 		refreshUserInfo();
 		showPage(HOME_PAGE);
@@ -154,6 +167,10 @@ public class MainFragmentActivity extends FragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		stopService(new Intent(this, SportService.class));
+		unbindService(remoteConnection);
+		if (session.config == 1) {
+			unbindService(localConnection);
+		}
 		if (session.getMainHandler() == handler) {
 			session.setMainHandler(null);
 		}
