@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import app.model.SysMsg;
 import app.model.UserDetail;
 
 import cn.solvodor.indroidsync.SportsApp;
@@ -17,6 +19,7 @@ import cn.solvodor.indroidsync.SportsApp;
 import com.norriro.agent.sdk.android.YDAgent;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.ApiRequest;
+import com.valroto.exercise.newversion.act.UserActivityMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,15 +135,31 @@ public class FindFragmentTest {
 		WaitFor.until(() -> admin.findList.get(0).getId().equals(firstId));
 		assertEquals(firstId, ((order.CommentListener) ApiClient.getTopList(annSession).get(0)).getId());
 		assertEquals(2, admin.findList.get(0).getType());
+		WaitFor.until(() -> ((SysMsg) notices(bobSession).get(0)).getMsg().contains("置顶"));
+	}
+
+	private static java.util.List notices(String session) {
+		try {
+			return ApiClient.getSysMessages(session, 0);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	@Test
-	public void aCommentIsSentAndCounted() throws Exception {
-		FindFragment fragment = open(ann, annSession);
+	public void aCommentIsSentCountedAndShownToTheAuthorAsUnread() throws Exception {
+		FindFragment fragment = open(bob, bobSession);
 		String findId = fragment.findList.get(0).getId();
 		fragment.adapter.sendMessage(0, "", findId, "", "nice run", null, null);
 		WaitFor.until(() -> fragment.findList.get(0).getCommentCount() == 1);
-		assertEquals(1, fragment.findList.get(0).getCommentCount());
 		assertFalse(ApiClient.fetchComments(annSession, findId).getComments().isEmpty());
+
+		FindFragment author = open(ann, annSession);
+		WaitFor.until(() -> author.unreadLayout.getVisibility() == View.VISIBLE);
+		assertEquals("您有1条消息", author.unreadText.getText().toString());
+		row(author, 0).findViewById(R.id.find_item_comment).performClick();
+		Intent detail = shadowOf(app).getNextStartedActivity();
+		assertEquals(UserActivityMainActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(findId, ((order.CommentListener) detail.getSerializableExtra("mFindMore")).getId());
 	}
 }
