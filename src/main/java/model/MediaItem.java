@@ -12,7 +12,6 @@ public class MediaItem
 	private int width;
 	private int height;
 	private int mapType;
-	private String point;
 	private String url;
 	private String duration;
 	private String videoUrl;
@@ -121,12 +120,12 @@ public class MediaItem
 
 	public String getPoint()
 	{
-		return point;
+		return location;
 	}
 
 	public void setPoint(String point)
 	{
-		this.point = point;
+		this.location = point;
 	}
 
 	public String getUrl()

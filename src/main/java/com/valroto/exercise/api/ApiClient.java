@@ -4995,9 +4995,12 @@ public class ApiClient
 		return sessionReply(ApiRequest.sendNotice(sessionId, findId, text, extra, type));
 	}
 
+	/** Status 1 when the server took the task (flag 0), as the detail screen's delete reads it. */
 	public static QueryResult submitTask(String sessionId, int uid, int taskId) throws ServerException, NetworkException
 	{
-		return sessionReply(ApiRequest.submitTask(sessionId, uid, taskId));
+		QueryResult queryResult = sessionReply(ApiRequest.submitTask(sessionId, uid, taskId));
+		queryResult.setStatus(queryResult.getStatus() == 0 ? 1 : 0);
+		return queryResult;
 	}
 
 	public static QueryResult uploadSportData(int uid, String sessionId, long steps, double distance, double calories,
@@ -5215,7 +5218,7 @@ public class ApiClient
 		if (json != null)
 		{
 			profile.id = taskId;
-			profile.setNickname(json.optString("start_time"));
+			profile.setNickname(json.optString("current_times") + " " + json.optString("start_time"));
 			profile.setAge(json.optInt("Sports_type_task"));
 			profile.rank = json.optInt("sports_swim_type");
 			profile.setLevel(json.optInt("monitoring_equipment"));
