@@ -372,4 +372,11 @@ public class SportsApp extends Application {
 	public Handler getmofHandler() {
 		return mofHandler;
 	}
+
+	/** The album of the year-end review's post, handed to the post being written. */
+	private com.valroto.exercise.publish.FolderInfo mSendMsgDetail;
+
+	public void setmSendMsgDetail(com.valroto.exercise.publish.FolderInfo folderInfo) {
+		mSendMsgDetail = folderInfo;
+	}
 }
