@@ -66,4 +66,12 @@ public class BitmapDownloader {
 			return R.drawable.run_start_default_free;
 		}
 	}
+
+	static final int[] MEDALS = {R.drawable.medal_none, R.drawable.medal_bronze, R.drawable.medal_silver,
+			R.drawable.medal_gold};
+
+	/** The medal picture of a user level; levels past gold keep the gold medal. */
+	public static int getMedalResource(int level) {
+		return MEDALS[Math.max(0, Math.min(level, MEDALS.length - 1))];
+	}
 }
