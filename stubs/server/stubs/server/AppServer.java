@@ -363,13 +363,16 @@ public class AppServer
 			return fail("accountOrPwdError");
 		});
 		on("combineWeibo", "flag msg fstatus reg", q -> {
+			// a new account answers -10 and one without a profile -5; a JD account ("jdy") is let in
+			// either way, fstatus 0 telling the app to have the profile filled in
 			String openId = q.s("uid") + ":" + q.s("wbid");
+			boolean jd = "jdy".equals(q.s("uid"));
 			for (JSONObject u : users.values())
 				if (openId.equals(u.optString("openid")))
-					return u.optInt("height") > 0 ? put(loggedIn(u, 1), "reg", 0) : put(loggedIn(u, 0), "flag", -5, "reg", 0);
+					return u.optInt("height") > 0 ? put(loggedIn(u, 1), "reg", 0) : put(loggedIn(u, 0), "flag", jd ? 0 : -5, "reg", 0);
 			JSONObject u = users.get(addUser(q.s("token"), "", false));
 			put(u, "openid", openId);
-			return put(loggedIn(u, 0), "flag", -10, "reg", 1);
+			return put(loggedIn(u, 0), "flag", jd ? 0 : -10, "reg", 1);
 		});
 		on("registerUser", FLAG, q -> {
 			for (JSONObject u : users.values())
@@ -1202,6 +1205,14 @@ public class AppServer
 	/** Weather (www.weather.com.cn/data/cityinfo/CODE.html) and air quality (www.pm25.in/...?city=NAME). */
 	private String outside(String hostAndPath) throws JSONException
 	{
+		// the sign-in services' token and user calls (JD, WeChat): stand-ins that hand the app an account of the code's
+		String code = hostAndPath.replaceAll(".*[?&](code|openid)=([^&]*).*", "$2");
+		if (hostAndPath.startsWith("oauth.jd.com/oauth/token?"))
+			return o("access_token", "jd-token-" + code, "uid", "jd-" + code, "user_nick", "jd_tester", "expires_in", "86400").toString();
+		if (hostAndPath.startsWith("api.weixin.qq.com/sns/oauth2/access_token?"))
+			return o("access_token", "wx-token-" + code, "openid", "wx-" + code, "expires_in", 7200).toString();
+		if (hostAndPath.startsWith("api.weixin.qq.com/sns/userinfo?"))
+			return o("openid", code, "nickname", "wx_tester").toString();
 		String city = hostAndPath.replaceAll(".*(cityinfo/|city=)([^.&]*).*", "$2");
 		JSONObject w = weather.containsKey(city) ? weather.get(city) : o("weather", "sunny", "temp1", "20", "temp2", "10", "aqi", "50");
 		if (hostAndPath.startsWith("www.weather.com.cn/"))

@@ -30,7 +30,7 @@ class AccessTokenTask extends AsyncTask<Void, Void, JSONObject> {
 	@Override
 	protected JSONObject doInBackground(Void... params) {
 		String code = activity.getSharedPreferences("wechat_auth", Context.MODE_PRIVATE).getString("code", "");
-		String reply = HttpText.get(activity.getString(R.string.wechat_api_base) + "/sns/oauth2/access_token?appid="
+		String reply = HttpText.get(HttpText.base(activity, R.string.wechat_api_base) + "/sns/oauth2/access_token?appid="
 				+ "YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&grant_type=authorization_code&code=" + code);
 		try {
 			return reply == null ? null : new JSONObject(reply);

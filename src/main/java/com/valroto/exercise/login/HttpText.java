@@ -1,5 +1,7 @@
 package com.valroto.exercise.login;
 
+import android.content.Context;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -7,6 +9,14 @@ import java.net.URL;
 
 /** Reads a sign-in service's reply text (GET); null when the service can't be reached. */
 class HttpText {
+	/**
+	 * A sign-in service's address: the setting (string resource) of that name, unless a system
+	 * property of the same name points it elsewhere, as the tests point it at this machine.
+	 */
+	static String base(Context context, int setting) {
+		return System.getProperty(context.getResources().getResourceEntryName(setting), context.getString(setting));
+	}
+
 	static String get(String url) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

@@ -29,7 +29,7 @@ public class JDAuthActivity extends Activity {
 		appKey = options.getString("JDOptionAppKey");
 		appSecret = options.getString("JDOptionAppSecret");
 		redirectUrl = options.getString("JDOptionAppRedirectUri");
-		authUrl = getString(R.string.jd_auth_base) + "/oauth/authorize?response_type=code&client_id=" + appKey
+		authUrl = HttpText.base(this, R.string.jd_auth_base) + "/oauth/authorize?response_type=code&client_id=" + appKey
 				+ "&redirect_uri=" + redirectUrl;
 		progressDialog = new Dialog(this, R.style.loading_dialog);
 		progressDialog.setContentView(R.layout.loading_dialog);

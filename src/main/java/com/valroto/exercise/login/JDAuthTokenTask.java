@@ -14,7 +14,7 @@ class JDAuthTokenTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... code) {
-		String reply = HttpText.get(activity.getString(R.string.jd_auth_base)
+		String reply = HttpText.get(HttpText.base(activity, R.string.jd_auth_base)
 				+ "/oauth/token?grant_type=authorization_code&client_id=" + activity.appKey + "&client_secret="
 				+ activity.appSecret + "&redirect_uri=" + activity.redirectUrl + "&code=" + code[0]);
 		return reply != null && reply.contains("access_token") ? reply : null;

@@ -132,7 +132,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		}
 			if ("jdy" != null && !"".equals("jdy") && OAuthConfig.jdUserNick != null && !"".equals(OAuthConfig.jdUserNick) && OAuthConfig.jdUid != null && !"".equals(OAuthConfig.jdUid)) {
 				JdyLoginTask loginTask = new JdyLoginTask(LoginActivity.this);
-				loginTask.execute();
+				loginTask.execute(new Void[0]);
 			} else {
 				Message msg = Message.obtain(handler, 5);
 				msg.sendToTarget();
@@ -171,7 +171,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	final void startSyncTask() {
 		ChannelToastTask channelToastTask = new ChannelToastTask(
 				LoginActivity.this);
-		channelToastTask.execute();
+		channelToastTask.execute(new Integer[0]);
 	}
 
 	/* 注册界面对象 */

@@ -19,7 +19,7 @@ class UserInfoTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		LoginActivity activity = accessTokenTask.activity;
-		String reply = HttpText.get(activity.getString(R.string.wechat_api_base) + "/sns/userinfo?access_token="
+		String reply = HttpText.get(HttpText.base(activity, R.string.wechat_api_base) + "/sns/userinfo?access_token="
 				+ accessToken + "&openid=" + LoginActivity.wechatOpenId);
 		try {
 			return reply == null ? null : new JSONObject(reply).optString("nickname", null);
@@ -32,6 +32,6 @@ class UserInfoTask extends AsyncTask<Void, Void, String> {
 	protected void onPostExecute(String nickname) {
 		LoginActivity.wechatNickname = nickname == null ? "" : nickname;
 		accessTokenTask.activity.wechatAccount = LoginActivity.wechatNickname;
-		new WeixinLoginTask(this).execute();
+		new WeixinLoginTask(this).execute(new Void[0]);
 	}
 }
