@@ -32,13 +32,13 @@ class GuanZhuSessionThread extends Thread {
 				}
 			} catch (ServerException e) {
 				e.printStackTrace();
-				// Server errors send what 2 and network errors send what 1 to msgHandler, so keep
+				// Server errors send what 2 and network errors send what 1 to exceptionHandler, so keep
 				// the two codes distinct.
-				SportsApp.eMsg = Message.obtain(activity.msgHandler, 2);
+				SportsApp.eMsg = Message.obtain(activity.exceptionHandler, 2);
 				SportsApp.eMsg.sendToTarget();
 			} catch (NetworkException e) {
 				e.printStackTrace();
-				SportsApp.eMsg = Message.obtain(activity.msgHandler, 1);
+				SportsApp.eMsg = Message.obtain(activity.exceptionHandler, 1);
 				SportsApp.eMsg.sendToTarget();
 			}
 		}
