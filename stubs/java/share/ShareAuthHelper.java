@@ -50,4 +50,17 @@ public class ShareAuthHelper {
     public void setOpenKey(String openKey) {
         this.openKey = openKey;
     }
+
+    /** Posts a weibo with a picture as the account set: ret 0, or ret 3 when no account is set. */
+    public String addPic(String content, String clientIp, String picPath) {
+        try {
+            if (accessToken == null || openId == null) {
+                return new JSONObject().put("ret", 3).put("msg", "no account").toString();
+            }
+            return new JSONObject().put("ret", 0).put("msg", "ok")
+                    .put("data", new JSONObject().put("text", content).put("pic", picPath)).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -39,4 +39,9 @@ public class AccessInfo {
     public String getUserName() {
         return userName;
     }
+
+    /** The access token, the key of the account's token pair. */
+    public String getKey() {
+        return accessToken;
+    }
 }

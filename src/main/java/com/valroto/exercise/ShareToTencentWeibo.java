@@ -135,7 +135,7 @@ public class ShareToTencentWeibo extends AbstractBaseActivity implements
 		}
 
 		// initViews must run before the bitmap is set, or imageView is still null.
-		initViews();
+		initShareViews();
 
 		bitmap = BitmapDownloader.loadBitmap(imagePath);
 		imageView.setImageBitmap(bitmap);
@@ -209,7 +209,7 @@ public class ShareToTencentWeibo extends AbstractBaseActivity implements
 		return ipaddress;
 	}
 
-	private void initViews() {
+	private void initShareViews() {
 
 		imageView = (ImageView) findViewById(R.id.share_weibo_image);
 
