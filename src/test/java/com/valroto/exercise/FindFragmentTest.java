@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import app.model.SysMsg;
 import app.model.UserDetail;
 
 import cn.solvodor.indroidsync.SportsApp;
@@ -17,6 +19,7 @@ import cn.solvodor.indroidsync.SportsApp;
 import com.norriro.agent.sdk.android.YDAgent;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.ApiRequest;
+import com.valroto.exercise.newversion.act.UserActivityMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.AppServer;
+import com.valroto.exercise.newversion.act.SignedIn;
 
 /** The discover feed, shown in the main screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +81,7 @@ public class FindFragmentTest {
 	}
 
 	private void waitFor(FindFragment fragment, int n) throws InterruptedException {
-		WaitFor.until(() -> fragment.adapter != null && fragment.findList.size() == n);
+		SignedIn.await(() -> fragment.adapter != null && fragment.findList.size() == n);
 	}
 
 	private static void idle() {
@@ -98,11 +102,11 @@ public class FindFragmentTest {
 		new ReloadSelectListener(fragment).onRefresh(2);
 		waitFor(fragment, 12);
 		new ReloadSelectListener(fragment).onRefresh(2);
-		WaitFor.until(() -> app.getString(R.string.no_more_posts).equals(ShadowToast.getTextOfLatestToast()));
+		SignedIn.await(() -> app.getString(R.string.no_more_posts).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(12, fragment.findList.size());
 
 		row(fragment, 0).findViewById(R.id.usercenter_friend_dz).performClick();
-		WaitFor.until(() -> fragment.findList.get(0).isLiked());
+		SignedIn.await(() -> fragment.findList.get(0).isLiked());
 		assertTrue(fragment.findList.get(0).isLiked());
 		assertEquals(1, fragment.findList.get(0).getLikeCount());
 	}
@@ -120,7 +124,7 @@ public class FindFragmentTest {
 		more = ShadowDialog.getLatestDialog();
 		assertEquals(View.VISIBLE, more.findViewById(R.id.find_more_delete).getVisibility());
 		more.findViewById(R.id.find_more_delete).performClick();
-		WaitFor.until(() -> fragment.findList.size() == 9);
+		SignedIn.await(() -> fragment.findList.size() == 9);
 		assertEquals(11, ApiClient.getFindList(annSession, 0, "", false, 0).size() + ApiClient.getFindList(annSession, 1, "", false, 0).size());
 
 		SportsApp.mIsAdmin = true;
@@ -129,18 +133,26 @@ public class FindFragmentTest {
 		row(admin, 3).findViewById(R.id.find_item_more).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.find_more_top).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.find_top_ok).performClick();
-		WaitFor.until(() -> admin.findList.get(0).getId().equals(firstId));
+		SignedIn.await(() -> admin.findList.get(0).getId().equals(firstId));
 		assertEquals(firstId, ((order.CommentListener) ApiClient.getTopList(annSession).get(0)).getId());
 		assertEquals(2, admin.findList.get(0).getType());
+		SignedIn.await(() -> ((SysMsg) ApiClient.getSysMessages(bobSession, 0).get(0)).getMsg().contains("置顶"));
 	}
 
 	@Test
-	public void aCommentIsSentAndCounted() throws Exception {
-		FindFragment fragment = open(ann, annSession);
+	public void aCommentIsSentCountedAndShownToTheAuthorAsUnread() throws Exception {
+		FindFragment fragment = open(bob, bobSession);
 		String findId = fragment.findList.get(0).getId();
 		fragment.adapter.sendMessage(0, "", findId, "", "nice run", null, null);
-		WaitFor.until(() -> fragment.findList.get(0).getCommentCount() == 1);
-		assertEquals(1, fragment.findList.get(0).getCommentCount());
+		SignedIn.await(() -> fragment.findList.get(0).getCommentCount() == 1);
 		assertFalse(ApiClient.fetchComments(annSession, findId).getComments().isEmpty());
+
+		FindFragment author = open(ann, annSession);
+		SignedIn.await(() -> author.unreadLayout.getVisibility() == View.VISIBLE);
+		assertEquals("您有1条消息", author.unreadText.getText().toString());
+		row(author, 0).findViewById(R.id.find_item_comment).performClick();
+		Intent detail = shadowOf(app).getNextStartedActivity();
+		assertEquals(UserActivityMainActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(findId, ((order.CommentListener) detail.getSerializableExtra("mFindMore")).getId());
 	}
 }
