@@ -144,6 +144,25 @@ public class WatchServiceTest {
 		assertEquals(1, RecordDatabase.getInstance(app).queryRecords(uid, day).size());
 	}
 
+	/** The watch's session as it sends it, with the watch's sport type. */
+	static String session(long start, int deviceSportType) {
+		return "{\"pedometerSpecial\":{\"state\":1,\"start_time\":" + start + ",\"spend_time\":1800,\"sport_type\":"
+				+ deviceSportType + ",\"step\":2400,\"cal\":150,\"distance\":2.5,\"isnotify\":false}}";
+	}
+
+	@Test
+	public void aQqUsersRunFromTheWatchIsQueuedForQqHealthButASwimIsNot() throws Exception {
+		app.getSharedPreferences("user_login_info", Context.MODE_PRIVATE).edit().putString("weibotype", "qqzone").commit();
+		FakeWatch watch = connect();
+		watch.send("CustomModule", FakeWatch.projo("type", "specialsports", "specialsports", session(1500000000000L, 3)));
+		watch.send("CustomModule", FakeWatch.projo("type", "specialsports", "specialsports", session(1500003600000L, 1)));
+		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		String run = format.format(new java.util.Date(1500003600000L));
+		android.content.SharedPreferences queued = app.getSharedPreferences("qq_health_sprots", Context.MODE_PRIVATE);
+		FakeWatch.waitFor(() -> queued.contains(run));
+		assertEquals(1, queued.getAll().size());
+	}
+
 	@Test
 	public void searchAndUserInfoGoToTheWatchAndAFailedSendEndsTheSearch() throws Exception {
 		List<Boolean> searchStates = new ArrayList<Boolean>();
