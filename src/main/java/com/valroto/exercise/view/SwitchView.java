@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.valroto.exercise.R;
 
 /**
- * A two-tab switch in a title bar: tab 1 (the "true" side) and tab 2 (the "false" side). A tap
- * selects the tab and tells the callback; selectTab only moves the cursor.
+ * A two-tab switch in a title bar: tab 1 (the "true" side) and tab 2 (the "false" side). A tap on
+ * the other tab selects it and tells the callback; selectTab only moves the cursor.
  */
 public class SwitchView extends LinearLayout implements View.OnClickListener {
 	private TextView trueText;
@@ -46,6 +46,9 @@ public class SwitchView extends LinearLayout implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		boolean on = v == trueText;
+		if (v.isSelected()) {
+			return;
+		}
 		selectTab(on ? 1 : 2);
 		if (callback != null) {
 			callback.onToggle(on);
