@@ -65,4 +65,13 @@ public class BitmapDownloader {
 	public static int getMedalResource(int level) {
 		return MEDALS[Math.max(0, Math.min(level, MEDALS.length - 1))];
 	}
+
+	/** The icon of a friend's last task: the icon of its sport type, the free sport's when unknown. */
+	public static int getTaskIconResource(String sportType, String unread) {
+		try {
+			return getTypeIcon(Integer.parseInt(sportType));
+		} catch (NumberFormatException e) {
+			return R.drawable.run_start_default_free;
+		}
+	}
 }

@@ -1850,6 +1850,11 @@ public class ApiClient
 				sysMsg.setTitle(localJSONObject.getString("title"));
 				sysMsg.setMsg(localJSONObject.getString("msg"));
 				sysMsg.setAddTime(localJSONObject.getLong("add_time"));
+				// img (the row's icon), url (the page it opens) and shareurl are optional, as in
+				// fetchNoticeMessages.
+				sysMsg.setAvatar(localJSONObject.optString("img", null));
+				sysMsg.setImage(localJSONObject.optString("url", null));
+				sysMsg.setLink(localJSONObject.optString("shareurl", null));
 				localList1.add(sysMsg);
 			}
 		} catch (JSONException e)
@@ -5135,7 +5140,7 @@ public class ApiClient
 	{
 		try
 		{
-			return getComments(sessionId, 0, String.valueOf(uid));
+			return getCommentNotices(sessionId, 0, String.valueOf(uid));
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -5143,7 +5148,15 @@ public class ApiClient
 		}
 	}
 
+	/** The posts of user uid, page by page; null when the request fails. */
 	public static ArrayList getComments(String sessionId, int page, String uid) throws ServerException,
+	                NetworkException
+	{
+		List posts = fetchFindListWithComments(sessionId, page, uid, false, 0);
+		return posts == null ? null : new ArrayList(posts);
+	}
+
+	static ArrayList getCommentNotices(String sessionId, int page, String uid) throws ServerException,
 	                NetworkException
 	{
 		JSONArray array = listReply(ApiRequest.getComments(sessionId, page, uid));
