@@ -80,7 +80,7 @@ public class FindFragmentTest {
 		return fragment;
 	}
 
-	private void waitFor(FindFragment fragment, int n) throws InterruptedException {
+	private void waitFor(FindFragment fragment, int n) throws Exception {
 		SignedIn.await(() -> fragment.adapter != null && fragment.findList.size() == n);
 	}
 
