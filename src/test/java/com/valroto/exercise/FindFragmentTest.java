@@ -5,14 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import app.model.SysMsg;
 import app.model.UserDetail;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import cn.solvodor.indroidsync.SportsApp;
 
@@ -29,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,5 +161,19 @@ public class FindFragmentTest {
 		Intent detail = shadowOf(app).getNextStartedActivity();
 		assertEquals(UserActivityMainActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(findId, ((order.CommentListener) detail.getSerializableExtra("mFindMore")).getId());
+	}
+
+	@Test
+	public void aPickedPhotoBecomesTheAvatar() throws Exception {
+		FindFragment fragment = open(ann, annSession);
+		Uri photo = Uri.parse("content://media/external/images/media/1");
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		shadowOf(app.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+		fragment.faceImage.performLongClick();
+		ShadowActivity host = shadowOf(fragment.getActivity());
+		host.receiveResult(host.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo));
+		SignedIn.await(() -> fragment.faceDrawable != null);
+		assertEquals(app.getString(R.string.face_upload_success), ShadowToast.getTextOfLatestToast());
 	}
 }
