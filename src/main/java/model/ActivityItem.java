@@ -8,17 +8,16 @@ public class ActivityItem
 	public String activityTime;
 	public String url;
 	public String thirdUrl;
-	private String date;
 	private int time;
 
 	public String getDate()
 	{
-		return date;
+		return activityTime;
 	}
 
 	public void setDate(String date)
 	{
-		this.date = date;
+		this.activityTime = date;
 	}
 
 	public int getTime()

@@ -1247,6 +1247,16 @@ public class AppServer
 		systemMessages.add(0, o("title", title, "msg", msg, "add_time", now(), "img", img, "url", url, "shareurl", shareUrl));
 	}
 
+	/** An event (topic) whose time span ("2026.12.01-2026.12.30") its posts' #title# links read; returns its id. */
+	public synchronized int addEvent(String title, String activityTime)
+	{
+		int id = events.size() + 1;
+		events.add(o("id", id, "title", title, "img", "", "thumb", "", "connent", title, "content", title, "start_time", "",
+		                "end_time", "", "activity_time", activityTime, "url", "", "thrurl", "", "price", 0, "biaoti_img", "",
+		                "jiangli_img", "", "canjia_type", "1", "act_explain", "", "events_show", 1, "name", title));
+		return id;
+	}
+
 	private void seed()
 	{
 		plans.add(o("id", 1, "train_name", "Core", "thumb", "/train/1.png", "grade", 1, "position", "abs", "train_time", 600,

@@ -108,13 +108,18 @@ public class CopyFindOtherMoreAdapter extends BaseAdapter {
 
 	/** Re-reads the topic titles from the activity list and redraws. */
 	public void refresh() {
+		readTitles();
+		notifyDataSetChanged();
+	}
+
+	/** The topic titles and ids, in the order of the activity list, which may arrive after the posts. */
+	private void readTitles() {
 		titles.clear();
 		activityIds.clear();
 		for (ActivityItem item : activityItems) {
 			titles.add(item.title);
 			activityIds.add(item.id);
 		}
-		notifyDataSetChanged();
 	}
 
 	int indexOfTag(String tag) {
@@ -224,6 +229,8 @@ public class CopyFindOtherMoreAdapter extends BaseAdapter {
 		holder.statusView.setOnClickListener(expander);
 		holder.contentView.setText(long_ && !item.isExpanded() ? content.substring(0, 100) + "......" : content);
 		int end = content.lastIndexOf('#');
+		if (titles.size() != activityItems.size())
+			readTitles();
 		if (content.startsWith("#") && end > 0 && (!long_ || end < 100)) {
 			android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder(holder.contentView.getText());
 			text.setSpan(new ActivityTimeSpan(this, content.substring(0, end + 1)), 0, end + 1, 0);

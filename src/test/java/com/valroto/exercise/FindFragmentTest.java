@@ -11,8 +11,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.model.SysMsg;
 import app.model.UserDetail;
@@ -175,5 +178,22 @@ public class FindFragmentTest {
 		host.receiveResult(host.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo));
 		SignedIn.await(() -> fragment.faceDrawable != null);
 		assertEquals(app.getString(R.string.face_upload_success), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aPostsTopicTagOpensTheTopicPageUntilTheDayAfterItEnds() throws Exception {
+		int topic = server.addEvent("Park run", "2026.12.01-2026.12.30");
+		ApiClient.submitPost(annSession, "#Park run# five laps", "", "", "", "0");
+		FindFragment fragment = open(ann, annSession);
+		SignedIn.await(() -> fragment.activityList.size() == 2 && fragment.findList.get(0).getContent().startsWith("#"));
+		TextView content = (TextView) row(fragment, 0).findViewById(R.id.find_item_content);
+		ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
+		assertEquals("#Park run#", content.getText().subSequence(0, ((Spanned) content.getText()).getSpanEnd(links[0])).toString());
+		links[0].onClick(content);
+		Intent page = shadowOf(app).getNextStartedActivity();
+		assertEquals(ActivityInfoWebView.class.getName(), page.getComponent().getClassName());
+		assertEquals("Park run", page.getStringExtra("title_name"));
+		assertEquals(topic, page.getSerializableExtra("activity_id"));
+		assertEquals("2026-12-31", page.getStringExtra("activitytime"));
 	}
 }
