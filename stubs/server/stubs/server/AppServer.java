@@ -513,7 +513,19 @@ public class AppServer
 		on("fetchNearbyPeople", FIND_ROW, q -> q.page(search(findRows(q.me(), ""), q.s("name")), "page"));
 		on("fetchFindInfo", FIND_ROW, q -> findOne(q.me(), q.s("findid")));
 		on("fetchFindListFiltered", FIND_ROW, q -> findOne(q.me(), q.s("findid")));
-		on("fetchFollowFindUsers", "find_id if_fans img name sex time uid sport_distance", q -> q.page(findRows(q.me(), ""), "page"));
+		on("fetchFollowFindUsers", "find_id if_fans img name sex time uid sport_distance", q -> {
+			// the likers of the finds of the user named by type: one row a like
+			List<JSONObject> out = new ArrayList<JSONObject>();
+			for (String like : likes)
+			{
+				int liker = Integer.parseInt(like.substring(0, like.indexOf(':')));
+				JSONObject f = find(like.substring(like.indexOf(':') + 1));
+				if (f != null && f.optInt("uid") == q.i("type"))
+					out.add(withUser(o("find_id", f.optInt("id"), "time", String.valueOf(now()), "if_fans",
+					                follows.contains(q.myId() + ">" + liker) ? 1 : 0), liker));
+			}
+			return q.page(out, "page");
+		});
 		on("postFindOperation", FLAG, q -> {
 			JSONObject find = find(q.s("findid"));
 			if (find == null || find.optInt("uid") != q.myId() && !q.me().optBoolean("admin"))

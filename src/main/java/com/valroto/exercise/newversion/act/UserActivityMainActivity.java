@@ -133,6 +133,7 @@ public class UserActivityMainActivity extends Activity {
 		findViewById(R.id.list_user_zan_layout).setOnClickListener(likeListener);
 		likeCountText.setOnClickListener(likeListener);
 		followButton.setOnClickListener(new FollowClickListener2(this, followButton));
+		findViewById(R.id.user_activity_zan_users).setOnClickListener(new ZanListClickListener(this));
 		deleteButton.setOnClickListener(new TargetClickListener(this, String.valueOf(findId)));
 
 		inputEdit = replyEditText = (EditText) findViewById(R.id.find_upcomment_edittext);
@@ -176,6 +177,7 @@ public class UserActivityMainActivity extends Activity {
 		}
 		progressDialog.dismiss();
 		nameText.setText(info.getName());
+		nameText.setOnClickListener(new ProfileClickListener(this, info.getUid()));
 		contentText.setText(info.getContent());
 		boolean own = currentUser != null && currentUser.getUid() == info.getUid();
 		followButton.setVisibility(own || info.getIfFans() == 1 ? View.GONE : View.VISIBLE);
@@ -205,6 +207,7 @@ public class UserActivityMainActivity extends Activity {
 			View row = inflater.inflate(R.layout.user_activity_comment_item, commentContainer, false);
 			TextView name = (TextView) row.findViewById(R.id.comment_item_name);
 			name.setText(comment.getName());
+			name.setOnClickListener(new ProfileContextClickListener(this, Integer.parseInt(comment.getUid())));
 			((TextView) row.findViewById(R.id.comment_item_content)).setText(comment.getContent());
 			ImageView voice = (ImageView) row.findViewById(R.id.comment_item_voice);
 			if (comment.getWav() != null && comment.getWav().length() > 0) {
@@ -229,10 +232,11 @@ public class UserActivityMainActivity extends Activity {
 	static void showImageList(UserActivityMainActivity activity, String[] urls) {
 		activity.imageLabel.removeAllViews();
 		activity.imageLabel.setVisibility(View.VISIBLE);
-		for (String url : urls) {
+		for (int i = 0; i < urls.length; i++) {
 			ImageView image = new ImageView(activity);
-			image.setContentDescription(url);
+			image.setContentDescription(urls[i]);
 			image.setImageResource(R.drawable.default_photo);
+			image.setOnClickListener(new ImageClickListener(activity, i, urls));
 			activity.imageLabel.addView(image);
 		}
 	}

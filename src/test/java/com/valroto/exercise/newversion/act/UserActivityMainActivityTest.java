@@ -88,6 +88,10 @@ public class UserActivityMainActivityTest {
         UserActivityMainActivity activity = open();
         assertEquals("morning run", activity.contentText.getText().toString());
         assertEquals("ann", activity.nameText.getText().toString());
+        activity.nameText.performClick();
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonalPageMainActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(ann, profile.getIntExtra("ID", 0));
 
         activity.inputEdit.setText("nice pace");
         assertEquals(View.VISIBLE, activity.sendButton.getVisibility());
