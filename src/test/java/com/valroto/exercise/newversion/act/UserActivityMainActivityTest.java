@@ -11,6 +11,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import order.CommentListener;
@@ -178,6 +180,25 @@ public class UserActivityMainActivityTest {
         assertEquals(123, told[0].what);
         assertEquals(postId, told[0].obj);
         assertNull(post());
+    }
+
+    @Test
+    public void aHeldVoiceCommentIsSentUnlessShorterThanASecond() throws Exception {
+        UserActivityMainActivity activity = open();
+        activity.toggleButton.performClick();
+        assertEquals(View.VISIBLE, activity.voiceButton.getVisibility());
+
+        activity.voiceButton.performLongClick();
+        activity.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(activity.getString(R.string.voice_record_too_short), ShadowToast.getTextOfLatestToast());
+
+        activity.voiceButton.performLongClick();
+        Thread.sleep(1100); // the recorder counts wall-clock seconds
+        activity.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        SignedIn.await(() -> activity.commentContainer.getChildCount() == 1);
+        order.CommentDetail voice = (order.CommentDetail) post().getComments().get(0);
+        assertTrue(voice.getWav().startsWith("/sdcard/Recording/"));
+        assertEquals(View.VISIBLE, activity.commentContainer.getChildAt(0).findViewById(R.id.comment_item_voice).getVisibility());
     }
 
     @Test
