@@ -65,7 +65,7 @@ public class OAuthClient {
         }
         try {
             return new JSONObject().put("id", Long.parseLong(TEST_UID)).put("uid", TEST_UID)
-                    .put("screen_name", "Weibo Tester").put("expire_in", 157679999).toString();
+                    .put("screen_name", "Weibo Tester").put("gender", "m").put("expire_in", 157679999).toString();
         } catch (JSONException e) {
             throw new OAuthException(e.getMessage());
         }

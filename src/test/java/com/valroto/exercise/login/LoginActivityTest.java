@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.valroto.exercise.MainFragmentActivity;
 import com.valroto.exercise.R;
+import com.valroto.exercise.newversion.act.PerfectMainActivity;
 
 import app.model.UserDetail;
 import model.MessageCounts;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,5 +142,28 @@ public class LoginActivityTest extends ServerTestBase {
 		assertEquals(MainFragmentActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(0, app.getSportUser().getUid());
 		assertFalse(app.LoginOption);
+	}
+
+	/** A third-party sign-in of a new account on the login screen; returns the profile screen its -10 reply opens. */
+	private IntentForResult signInAsNew(int button) throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(button).performClick();
+		IntentForResult[] next = new IntentForResult[1];
+		SignedIn.await(() -> (next[0] = shadowOf(login).getNextStartedActivityForResult()) != null);
+		assertEquals(PerfectMainActivity.class.getName(), next[0].intent.getComponent().getClassName());
+		return next[0];
+	}
+
+	@Test
+	public void sinaWeiboSignInOfANewAccountAsksForItsProfile() throws Exception {
+		assertEquals(12, signInAsNew(R.id.sina_login).requestCode);
+		assertTrue(app.getSessionId().length() > 0);
+	}
+
+	@Test
+	public void qqSignInOfANewAccountAsksForItsProfile() throws Exception {
+		IntentForResult toProfile = signInAsNew(R.id.qq_login);
+		assertEquals(10, toProfile.requestCode);
+		assertEquals("qqzone", toProfile.intent.getStringExtra("weiboType"));
 	}
 }
