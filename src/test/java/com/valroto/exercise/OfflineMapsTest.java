@@ -17,6 +17,8 @@ import cn.solvodor.indroidsync.SportsApp;
 import com.amap.api.maps.offlinemap.OfflineMapCity;
 import com.amap.api.maps.offlinemap.OfflineMapManager;
 
+import com.valroto.exercise.newversion.act.SignedIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -96,7 +98,7 @@ public class OfflineMapsTest {
 			shadowOf(android.os.Looper.getMainLooper()).runOneTask();
 		assertEquals("浙江", manager.getDownloadingProvinceList().get(0).getProvinceName());
 		controller.pause().stop().destroy();
-		WaitFor.until(() -> manager.getDownloadOfflineMapProvinceList().isEmpty());
+		SignedIn.await(() -> manager.getDownloadOfflineMapProvinceList().isEmpty());
 	}
 
 	@Test
