@@ -57,6 +57,7 @@ public class OfflineMapsTest {
 
 	@Test
 	public void anAmapCityDownloadsOneAtATimeShowsItsProgressAndIsRemoved() throws Exception {
+		((SportsApp) RuntimeEnvironment.getApplication()).curCity = "杭州";
 		ActivityController<MapGaodeActivity> controller = choose(R.id.gaode_map, MapGaodeActivity.class);
 		MapGaodeActivity screen = controller.get();
 		assertEquals("gaode", downloadType());
@@ -65,6 +66,8 @@ public class OfflineMapsTest {
 		// whole province) and 浙江.
 		assertEquals(6, cities.getExpandableListAdapter().getGroupCount());
 		assertEquals("广东", cities.getExpandableListAdapter().getGroup(4));
+		// The current city's group offers its whole province.
+		assertEquals("浙江", cities.getExpandableListAdapter().getChild(0, 0));
 		cities.expandGroup(4);
 		cities.performItemClick(null, 6, 0);
 		cities.performItemClick(null, 7, 0);
