@@ -57,4 +57,21 @@ public class BitmapDownloader {
 	public static int getTypeIcon(int type) {
 		return type >= 0 && type < TYPE_ICONS.length ? TYPE_ICONS[type] : R.drawable.run_start_default_free;
 	}
+
+	static final int[] MEDALS = {R.drawable.medal_none, R.drawable.medal_bronze, R.drawable.medal_silver,
+			R.drawable.medal_gold};
+
+	/** The medal picture of a user level; levels past gold keep the gold medal. */
+	public static int getMedalResource(int level) {
+		return MEDALS[Math.max(0, Math.min(level, MEDALS.length - 1))];
+	}
+
+	/** The icon of a friend's last task: the icon of its sport type, the free sport's when unknown. */
+	public static int getTaskIconResource(String sportType, String unread) {
+		try {
+			return getTypeIcon(Integer.parseInt(sportType));
+		} catch (NumberFormatException e) {
+			return R.drawable.run_start_default_free;
+		}
+	}
 }
