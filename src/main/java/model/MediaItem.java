@@ -12,11 +12,7 @@ public class MediaItem
 	private int width;
 	private int height;
 	private int mapType;
-	private String url;
-	private String duration;
-	private String videoUrl;
 	private String thumbnailUrl;
-	private String imageUrl;
 
 	public int getId()
 	{
@@ -128,34 +124,20 @@ public class MediaItem
 		this.location = point;
 	}
 
+	/** The media's address on the server: its path. */
 	public String getUrl()
 	{
-		return url;
+		return path;
 	}
 
-	public void setUrl(String url)
+	public int getDuration()
 	{
-		this.url = url;
-	}
-
-	public String getDuration()
-	{
-		return duration;
-	}
-
-	public void setDuration(String duration)
-	{
-		this.duration = duration;
+		return durations;
 	}
 
 	public String getVideoUrl()
 	{
-		return videoUrl;
-	}
-
-	public void setVideoUrl(String videoUrl)
-	{
-		this.videoUrl = videoUrl;
+		return path;
 	}
 
 	public String getThumbnailUrl()
@@ -170,11 +152,7 @@ public class MediaItem
 
 	public String getImageUrl()
 	{
-		return imageUrl;
+		return path;
 	}
 
-	public void setImageUrl(String imageUrl)
-	{
-		this.imageUrl = imageUrl;
-	}
 }

@@ -23,7 +23,7 @@ class MarkerClickListener implements AMap.OnMarkerClickListener {
 		for (int j = 0; j < activity.unusedPoints.size(); j++) {
 			if (marker.equals(activity.unusedPoints.get(j))) {
 
-				Intent intent = new Intent().setClassName(activity, "com.valroto.exercise.map.SportMediaFileDetailActivity");
+				Intent intent = new Intent(activity,SportMediaFileDetailActivity.class);
 				intent.putExtra("index", j);
 				activity.startActivity(intent);
 				// Returning true consumes the click. Returning false keeps the map's default

@@ -4,9 +4,9 @@ import com.baidu.mapapi.map.offline.MKOfflineMapListener;
 
 class OfflineMapStateListener implements MKOfflineMapListener {
 
-    final SportingMapActivity activity;
+    final android.app.Activity activity;
 
-    OfflineMapStateListener(SportingMapActivity activity) {
+    OfflineMapStateListener(android.app.Activity activity) {
         this.activity = activity;
     }
 

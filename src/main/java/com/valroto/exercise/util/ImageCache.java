@@ -49,4 +49,15 @@ public class ImageCache {
 		}
 		Message.obtain(handler, 1001, file.getPath()).sendToTarget();
 	}
+
+	/** The image saved under the name of this URL, or null when it is not cached. */
+	public android.graphics.Bitmap getBitmapFromDisk(String url) throws IOException {
+		File file = new File(dir, fileName(url));
+		return file.exists() ? android.graphics.BitmapFactory.decodeFile(file.getPath()) : null;
+	}
+
+	/** The name an image of this URL is cached under: the last part of its path. */
+	public static String fileName(String url) {
+		return url.substring(url.lastIndexOf('/') + 1);
+	}
 }
