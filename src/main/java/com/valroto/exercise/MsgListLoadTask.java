@@ -33,7 +33,7 @@ class MsgListLoadTask extends AsyncTask<Void, Void, List<ActivityItem>> {
         try {
             String sessionId = ((SportsApp) owner.getActivity().getApplication()).getSessionId();
             
-            newest = ApiClient.getActivityList(sessionId,owner.pageIndex);
+            newest = ApiClient.getActivityList(sessionId,owner.pageNumber);
 
         } catch (ServerException e) {
             e.printStackTrace();

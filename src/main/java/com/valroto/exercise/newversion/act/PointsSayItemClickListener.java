@@ -26,7 +26,7 @@ class PointsSayItemClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		if (activity.currentUser.getUserId().equals(userId)) {
+		if (String.valueOf(activity.currentUser.getUserId()).equals(userId)) {
 			activity.showOwnerDialog(index, url);
 		} else if (SportsApp.mIsAdmin) {
 			activity.showAdminDialog(index, url, name,userId);

@@ -1,0 +1,57 @@
+package com.valroto.exercise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import cn.solvodor.indroidsync.SportsApp;
+
+import com.valroto.exercise.newversion.act.SignedIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The events list (job 33): the server's events a page at a time, each opening its event page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SportsApp.class)
+public class ActivityListDetailTest {
+	SignedIn user;
+
+	@Before
+	public void setUp() throws Exception {
+		user = SignedIn.start();
+	}
+
+	@After
+	public void tearDown() {
+		user.stop();
+	}
+
+	@Test
+	public void listsTheEventsStopsAtTheEndAndOpensOne() throws Exception {
+		final ActivityListDetail screen = Robolectric.buildActivity(ActivityListDetail.class,
+				new Intent().putExtra("activity_id", 1)).setup().get();
+		final ActivityList list = (ActivityList) ((DetailPagerAdapter) screen.viewPager.getAdapter()).getItem(0);
+		SignedIn.await(() -> list.adapter != null && list.listView.getChildCount() == 1 && screen.detailResult != null);
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("Night run"));
+
+		new ActivityListListener(list).onRefresh(2);
+		SignedIn.await(() -> list.progressView.getVisibility() == android.view.View.GONE);
+		assertEquals(1, list.activityItems.size());
+		assertEquals(1, list.pageNumber);
+
+		list.listView.getChildAt(0).performClick();
+		Intent event = shadowOf(screen).getNextStartedActivity();
+		assertEquals(ActivityInfoWebView.class.getName(), event.getComponent().getClassName());
+		assertEquals("Night run", event.getStringExtra("title_name"));
+		assertEquals(1, event.getIntExtra("activity_id", 0));
+	}
+}

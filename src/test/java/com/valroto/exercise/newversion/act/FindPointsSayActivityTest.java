@@ -1,0 +1,53 @@
+package com.valroto.exercise.newversion.act;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.solvodor.indroidsync.SportsApp;
+
+import com.valroto.exercise.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A topic's page (job 32): the topic from the server, and the send button only for text worth sending. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SportsApp.class)
+public class FindPointsSayActivityTest {
+	SignedIn user;
+
+	@Before
+	public void setUp() throws Exception {
+		user = SignedIn.start();
+	}
+
+	@After
+	public void tearDown() {
+		user.stop();
+	}
+
+	@Test
+	public void showsTheTopicAndOffersSendOnlyForText() throws Exception {
+		final FindPointsSayActivity page = Robolectric.buildActivity(FindPointsSayActivity.class,
+				new Intent().putExtra("pointsId", 1)).setup().get();
+		SignedIn.await(() -> page.pointsSayResult != null);
+		assertEquals("Night run", ((TextView) page.findViewById(R.id.points_say_title)).getText().toString());
+		assertEquals("Run at night", ((TextView) page.findViewById(R.id.points_say_content)).getText().toString());
+		assertEquals(View.VISIBLE, page.emptyView.getVisibility());
+
+		page.inputText.setText("   ");
+		assertEquals(View.GONE, page.sendButton.getVisibility());
+		assertEquals(View.VISIBLE, page.voiceButton.getVisibility());
+		page.inputText.setText("Count me in");
+		assertEquals(View.VISIBLE, page.sendButton.getVisibility());
+		assertEquals(View.GONE, page.voiceButton.getVisibility());
+	}
+}
