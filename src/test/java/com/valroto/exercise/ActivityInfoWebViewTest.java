@@ -6,37 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import cn.solvodor.indroidsync.SportsApp;
 
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.newversion.act.SignedIn;
+import com.valroto.exercise.newversion.act.SignedInTest;
 
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** An event page (job 33) as a #topic# link opens it: the event's posts, and writing one until it ends. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = SportsApp.class)
-public class ActivityInfoWebViewTest {
-	SignedIn user;
+public class ActivityInfoWebViewTest extends SignedInTest {
 
 	@Before
 	public void setUp() throws Exception {
-		user = SignedIn.start();
 		ApiClient.publishFind(user.app.getSessionId(), "#Night run# 5 km", "Night run", new ArrayList<String>(), "", "", "", "");
-	}
-
-	@After
-	public void tearDown() {
-		user.stop();
 	}
 
 	ActivityInfoWebView open(String activityTime) throws Exception {

@@ -6,34 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import cn.solvodor.indroidsync.SportsApp;
 
 import com.valroto.exercise.newversion.act.SignedIn;
+import com.valroto.exercise.newversion.act.SignedInTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The events list (job 33): the server's events a page at a time, each opening its event page. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = SportsApp.class)
-public class ActivityListDetailTest {
-	SignedIn user;
-
-	@Before
-	public void setUp() throws Exception {
-		user = SignedIn.start();
-	}
-
-	@After
-	public void tearDown() {
-		user.stop();
-	}
+public class ActivityListDetailTest extends SignedInTest {
 
 	@Test
 	public void listsTheEventsStopsAtTheEndAndOpensOne() throws Exception {

@@ -12,34 +12,16 @@ import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-import cn.solvodor.indroidsync.SportsApp;
 
 import com.valroto.exercise.newversion.act.SignedIn;
+import com.valroto.exercise.newversion.act.SignedInTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The photo viewer a post's pictures open: paging through them and saving the one shown. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = SportsApp.class)
-public class SportsFoundImgActivityTest {
-	SignedIn user;
-
-	@Before
-	public void setUp() throws Exception {
-		user = SignedIn.start();
-	}
-
-	@After
-	public void tearDown() {
-		user.stop();
-	}
+public class SportsFoundImgActivityTest extends SignedInTest {
 
 	@Test
 	public void opensAtTheTappedPhotoAndSavesTheOneShown() throws Exception {

@@ -6,33 +6,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.solvodor.indroidsync.SportsApp;
 
 import com.valroto.exercise.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A topic's page (job 32): the topic from the server, and the send button only for text worth sending. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = SportsApp.class)
-public class FindPointsSayActivityTest {
-	SignedIn user;
-
-	@Before
-	public void setUp() throws Exception {
-		user = SignedIn.start();
-	}
-
-	@After
-	public void tearDown() {
-		user.stop();
-	}
+public class FindPointsSayActivityTest extends SignedInTest {
 
 	@Test
 	public void showsTheTopicAndOffersSendOnlyForText() throws Exception {

@@ -11,41 +11,23 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 
-import cn.solvodor.indroidsync.SportsApp;
 
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.valroto.exercise.R;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.newversion.act.SignedIn;
+import com.valroto.exercise.newversion.act.SignedInTest;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import order.CommentListener;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The year-end review (job 54): its page, posted once a year to the feed, and shared to WeChat. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = SportsApp.class)
-public class CelebrationMainActivityTest {
-	SignedIn user;
-
-	@Before
-	public void setUp() throws Exception {
-		user = SignedIn.start();
-	}
-
-	@After
-	public void tearDown() {
-		user.stop();
-	}
+public class CelebrationMainActivityTest extends SignedInTest {
 
 	CelebrationMainActivity open() {
 		Intent intent = new Intent().putExtra("Url", user.server.url() + "/review?uid=")

@@ -7,44 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.GridView;
 
-import cn.solvodor.indroidsync.SportsApp;
 
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.valroto.exercise.R;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.newversion.act.SignedIn;
+import com.valroto.exercise.newversion.act.SignedInTest;
 
 import java.util.ArrayList;
 
 import order.CommentListener;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sharing a post (job 35): to WeChat friends or moments, or to QQ with its coin reward. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = SportsApp.class)
-public class ShareDialogMainActivityTest {
-	SignedIn user;
+public class ShareDialogMainActivityTest extends SignedInTest {
 	CommentListener post;
 
 	@Before
 	public void setUp() throws Exception {
-		user = SignedIn.start();
 		ApiClient.publishFind(user.app.getSessionId(), "Morning run", "", new ArrayList<String>(), "", "", "", "");
 		post = (CommentListener) ApiClient.getFindList(user.app.getSessionId(), 0, "", false, 0).get(0);
-	}
-
-	@After
-	public void tearDown() {
-		user.stop();
 	}
 
 	ShareDialogMainActivity open() {
