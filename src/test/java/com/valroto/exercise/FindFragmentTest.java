@@ -5,14 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.model.SysMsg;
 import app.model.UserDetail;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import cn.solvodor.indroidsync.SportsApp;
 
@@ -29,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,7 +90,7 @@ public class FindFragmentTest {
 		return fragment;
 	}
 
-	private void waitFor(FindFragment fragment, int n) throws InterruptedException {
+	private void waitFor(FindFragment fragment, int n) throws Exception {
 		SignedIn.await(() -> fragment.adapter != null && fragment.findList.size() == n);
 	}
 
@@ -154,5 +164,36 @@ public class FindFragmentTest {
 		Intent detail = shadowOf(app).getNextStartedActivity();
 		assertEquals(UserActivityMainActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(findId, ((order.CommentListener) detail.getSerializableExtra("mFindMore")).getId());
+	}
+
+	@Test
+	public void aPickedPhotoBecomesTheAvatar() throws Exception {
+		FindFragment fragment = open(ann, annSession);
+		Uri photo = Uri.parse("content://media/external/images/media/1");
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		shadowOf(app.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+		fragment.faceImage.performLongClick();
+		ShadowActivity host = shadowOf(fragment.getActivity());
+		host.receiveResult(host.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo));
+		SignedIn.await(() -> fragment.faceDrawable != null);
+		assertEquals(app.getString(R.string.face_upload_success), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aPostsTopicTagOpensTheTopicPageUntilTheDayAfterItEnds() throws Exception {
+		int topic = server.addEvent("Park run", "2026.12.01-2026.12.30");
+		ApiClient.submitPost(annSession, "#Park run# five laps", "", "", "", "0");
+		FindFragment fragment = open(ann, annSession);
+		SignedIn.await(() -> fragment.activityList.size() == 2 && fragment.findList.get(0).getContent().startsWith("#"));
+		TextView content = (TextView) row(fragment, 0).findViewById(R.id.find_item_content);
+		ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
+		assertEquals("#Park run#", content.getText().subSequence(0, ((Spanned) content.getText()).getSpanEnd(links[0])).toString());
+		links[0].onClick(content);
+		Intent page = shadowOf(app).getNextStartedActivity();
+		assertEquals(ActivityInfoWebView.class.getName(), page.getComponent().getClassName());
+		assertEquals("Park run", page.getStringExtra("title_name"));
+		assertEquals(topic, page.getSerializableExtra("activity_id"));
+		assertEquals("2026-12-31", page.getStringExtra("activitytime"));
 	}
 }
