@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 public class CoinsTest {
 	@Test
 	public void theMainScreenShowsTheCoinDialog() {
+		// the main screen is reached signed in: its home page shows the user
+		((cn.solvodor.indroidsync.SportsApp) org.robolectric.RuntimeEnvironment.getApplication()).setSportUser(new app.model.UserDetail());
 		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
 		main.handler.sendEmptyMessage(256);
 		shadowOf(Looper.getMainLooper()).idle();

@@ -26,6 +26,8 @@ public class LocalSettingsTest {
 
 	@Test
 	public void theMapStyleIsStoredAndTheCountdownIsSavedOnlyBySave() {
+		// the main screen is reached signed in: its home page shows the user
+		((cn.solvodor.indroidsync.SportsApp) org.robolectric.RuntimeEnvironment.getApplication()).setSportUser(new app.model.UserDetail());
 		MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
 		main.showPage(FoxSportsSetting.class.getName());
 		shadowOf(Looper.getMainLooper()).idle();

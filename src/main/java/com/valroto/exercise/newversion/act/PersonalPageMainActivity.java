@@ -81,7 +81,7 @@ public class PersonalPageMainActivity extends Activity implements View.OnClickLi
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 
-		new LoadListTask(this).execute();
+		new LoadListTask(this).execute(new Void[0]);
 		new UserInfoThread(this).start();
 	}
 
@@ -95,9 +95,9 @@ public class PersonalPageMainActivity extends Activity implements View.OnClickLi
 			sportsApp.TyrLoginAction(this, getString(R.string.request_net_error_message),
 					getString(R.string.request_net_error_title));
 		} else if (id == R.id.personal_like_icon) {
-			new ToggleAnimationTask(this, AnimationUtils.loadAnimation(this, R.anim.modify_enter)).execute();
+			new ToggleAnimationTask(this, AnimationUtils.loadAnimation(this, R.anim.modify_enter)).execute(new Void[0]);
 		} else if (id == R.id.personal_appoint) {
-			new AppointRunTask(this).execute();
+			new AppointRunTask(this).execute(new Integer[0]);
 		}
 	}
 
