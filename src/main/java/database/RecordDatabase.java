@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.model.UserProfile;
+import com.valroto.exercise.pedometer.SportTaskDetail;
 
 import java.util.ArrayList;
 
@@ -202,5 +203,22 @@ public class RecordDatabase extends SQLiteOpenHelper
 			c.close();
 		}
 		return list;
+	}
+
+	/** Keeps a session that the server listed, as uploaded, unless it is stored already. */
+	public int insertTask(SportTaskDetail task)
+	{
+		ContentValues values = new ContentValues();
+		values.put("uid", task.getUserId());
+		values.put("taskId", task.getTaskId());
+		values.put("sport_taskid", task.getTaskId());
+		values.put("sport_type", task.getSportsType());
+		values.put("sport_start_time", task.getStartTime());
+		values.put("sport_date", task.getStartTime().length() >= 10 ? task.getStartTime().substring(0, 10) : "");
+		values.put("sport_distance", task.getSportDistance());
+		values.put("sport_calories", task.getCalorie());
+		values.put("sport_step", task.getStepNum());
+		values.put("sport_isupload", 1);
+		return insert(values, false);
 	}
 }

@@ -33,7 +33,7 @@ class CityWeatherTask implements Runnable {
         }
         // Failed requests and replies without info are dropped with no message, so the handler
         // only receives a populated WeatherInfo.
-        if (weatherinfo1 == null || weatherinfo1.info == null) {
+        if (weatherinfo1 == null || weatherinfo1.weather == null) {
             return;
         }
         Message message = owner.activity.handler.obtainMessage();

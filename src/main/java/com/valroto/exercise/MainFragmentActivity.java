@@ -72,6 +72,7 @@ public class MainFragmentActivity extends FragmentActivity {
 	final MainProgressListener progressListener = new MainProgressListener(this);
 	private final LocalServiceConnection localConnection = new LocalServiceConnection(this);
 	private final RemoteServiceConnection remoteConnection = new RemoteServiceConnection(this);
+	private boolean stepServiceBound;
 
 	/** The badge that shows the unread count beside the menu button. */
 	static class BadgeHolder {
@@ -143,9 +144,7 @@ public class MainFragmentActivity extends FragmentActivity {
 		if (session.config == 1) {
 			startService(new Intent().setClassName(this, "com.valroto.exercise.api.WatchService"));
 		}
-		// Bound too: the step service feeds the dashboard's steps (MainProgressListener, message 122)
-		// and the watch service starts polling once bound.
-		bindService(new Intent(this, FirstStepService.class), remoteConnection, BIND_AUTO_CREATE);
+		// The watch service starts polling once bound.
 		if (session.config == 1) {
 			bindService(new Intent(this, WatchService.class), localConnection, BIND_AUTO_CREATE);
 		}
@@ -167,7 +166,9 @@ public class MainFragmentActivity extends FragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		stopService(new Intent(this, SportService.class));
-		unbindService(remoteConnection);
+		if (stepServiceBound) {
+			unbindService(remoteConnection);
+		}
 		if (session.config == 1) {
 			unbindService(localConnection);
 		}
@@ -265,5 +266,12 @@ public class MainFragmentActivity extends FragmentActivity {
 		panel.findViewById(R.id.btn_menu_logout).setOnClickListener(listener);
 		menuDialog.setContentView(panel);
 		menuDialog.show();
+	}
+
+	/** The dashboard asks for the steps: the step service reports them through progressListener (message 122). */
+	public void bindStepService() {
+		if (!stepServiceBound) {
+			stepServiceBound = bindService(new Intent(this, FirstStepService.class), remoteConnection, BIND_AUTO_CREATE);
+		}
 	}
 }

@@ -96,7 +96,7 @@ public class OfflineMapsTest {
 			shadowOf(android.os.Looper.getMainLooper()).runOneTask();
 		assertEquals("浙江", manager.getDownloadingProvinceList().get(0).getProvinceName());
 		controller.pause().stop().destroy();
-		WaitFor.until(() -> manager.getDownloadOfflineMapProvinceList().isEmpty());
+		com.valroto.exercise.newversion.act.SignedIn.await(() -> manager.getDownloadOfflineMapProvinceList().isEmpty());
 	}
 
 	@Test

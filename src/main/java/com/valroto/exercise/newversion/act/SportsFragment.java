@@ -23,12 +23,12 @@ import android.widget.TextView;
 
 import cn.solvodor.indroidsync.SportsApp;
 
+import com.valroto.exercise.MainFragmentActivity;
 import com.valroto.exercise.R;
 import com.valroto.exercise.map.SportingMapActivity;
 import com.valroto.exercise.pedometer.ImageLoaderBuilder;
 import com.valroto.exercise.pedometer.SportTaskDetail;
 
-import android.content.ContentValues;
 import database.RecordDatabase;
 import order.ExerciseSummary;
 
@@ -117,6 +117,9 @@ public class SportsFragment extends Fragment implements View.OnClickListener {
 		weatherText.setText(appPrefs.getString("weather_content", ""));
 		pmText.setText(appPrefs.getString("pm2d5", "0"));
 		sportsApp.setmHandler(resultHandler);
+		if (getActivity() instanceof MainFragmentActivity) {
+			((MainFragmentActivity) getActivity()).bindStepService();
+		}
 		refreshData();
 		return view;
 	}
@@ -189,18 +192,7 @@ public class SportsFragment extends Fragment implements View.OnClickListener {
 
 	/** A session from the server goes into the local record store unless it is there already. */
 	void addSportTask(SportTaskDetail task) {
-		ContentValues values = new ContentValues();
-		values.put("uid", task.getUserId());
-		values.put("taskId", task.getTaskId());
-		values.put("sport_taskid", task.getTaskId());
-		values.put("sport_type", task.getSportsType());
-		values.put("sport_start_time", task.getStartTime());
-		values.put("sport_date", task.getStartTime().length() >= 10 ? task.getStartTime().substring(0, 10) : "");
-		values.put("sport_distance", task.getSportDistance());
-		values.put("sport_calories", task.getCalorie());
-		values.put("sport_step", task.getStepNum());
-		values.put("sport_isupload", 1);
-		sportRecords.insert(values, false);
+		sportRecords.insertTask(task);
 	}
 
 	/** Called while GPS reports satellites: the start needs no location prompt any more. */
