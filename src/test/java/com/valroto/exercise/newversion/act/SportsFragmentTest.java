@@ -1,0 +1,87 @@
+package com.valroto.exercise.newversion.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.valroto.exercise.FoxSportsState;
+import com.valroto.exercise.MainFragmentActivity;
+import com.valroto.exercise.map.SportingMapActivity;
+import com.valroto.exercise.newversion.FirstStepService;
+import com.valroto.exercise.newversion.LocalBinder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The sports dashboard (job 10): steps, weather and air quality, the sport picker, the countdown start. */
+@RunWith(RobolectricTestRunner.class)
+public class SportsFragmentTest {
+	private SignedIn signedIn;
+	private MainFragmentActivity main;
+	private SportsFragment page;
+
+	@Before
+	public void open() throws Exception {
+		signedIn = SignedIn.start();
+		signedIn.server.setWeather("beijing", "sunny", 20, 8, 42);
+		signedIn.app.getSharedPreferences("sports", Context.MODE_PRIVATE).edit().putString("cityname", "beijing").commit();
+		FirstStepService steps = Robolectric.buildService(FirstStepService.class).create().get();
+		shadowOf(signedIn.app).setComponentNameAndServiceForBindService(
+				new ComponentName(signedIn.app, FirstStepService.class), new LocalBinder(steps));
+		main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		main.showPage(SportsFragment.class.getName());
+		shadowOf(Looper.getMainLooper()).idle();
+		page = (SportsFragment) main.currentPage;
+	}
+
+	@After
+	public void close() {
+		signedIn.stop();
+	}
+
+	@Test
+	public void showsTheWeatherAndTheStepsThatTheStepServiceCounts() throws Exception {
+		SignedIn.await(() -> page.weatherText.getText().length() > 0);
+		assertEquals("8\u00b0~20\u00b0", page.temperatureText.getText().toString());
+		assertEquals("\u5929\u6c14 : sunny", page.weatherText.getText().toString());
+		assertNotNull(main.remoteService);
+		main.progressListener.onStepsChanged(4520);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("4520", ((TextView) page.getView().findViewById(com.valroto.exercise.R.id.dashboard_steps)).getText().toString());
+	}
+
+	@Test
+	public void theChosenSportStartsAfterTheCountdownAndTheMessageButtonOpensTheMessageCentre() {
+		LocationManager lm = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		signedIn.app.getSharedPreferences("save_djs", Context.MODE_PRIVATE).edit().putInt("djs_time", 1).commit();
+		page.getView().findViewById(com.valroto.exercise.R.id.dashboard_sports_icon).performClick();
+		new SportsItemClickListener(page).onItemClick(null, null, 2, 2);
+		while (shadowOf(main).getNextStartedActivity() != null) {
+		}
+
+		page.getView().findViewById(com.valroto.exercise.R.id.dashboard_start).performClick();
+		ShadowDialog.getLatestDialog().findViewById(com.valroto.exercise.R.id.dashboard_start_ok).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		Intent run = shadowOf(main).getNextStartedActivity();
+		assertEquals(SportingMapActivity.class.getName(), run.getComponent().getClassName());
+		int uid = signedIn.app.getSportUser().getUid();
+		assertEquals(6, signedIn.app.getSharedPreferences("sport_state_" + uid, Context.MODE_PRIVATE).getInt("typeId", -1));
+
+		signedIn.app.LoginNet = true;
+		page.getView().findViewById(com.valroto.exercise.R.id.dashboard_message).performClick();
+		assertEquals(FoxSportsState.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+}

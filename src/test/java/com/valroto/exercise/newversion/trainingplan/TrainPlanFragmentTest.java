@@ -1,0 +1,47 @@
+package com.valroto.exercise.newversion.trainingplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.valroto.exercise.MainFragmentActivity;
+import com.valroto.exercise.api.ApiClient;
+import com.valroto.exercise.newversion.act.SignedIn;
+
+import order.ExerciseItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The training plan list (job 47): my totals over the plans, a plan opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainPlanFragmentTest {
+
+	@Test
+	public void showsMyTrainingTimeInHoursAndMinutesAndOpensAPlan() throws Exception {
+		SignedIn signedIn = SignedIn.start();
+		try {
+			ApiClient.uploadTrainRecord(signedIn.app.getSessionId(), 1, 7384, 120.5, "Core", "", 1, "", "", 0, "");
+			MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+			main.showPage(TrainPlanFragment.class.getName());
+			shadowOf(Looper.getMainLooper()).idle();
+			final TrainPlanFragment page = (TrainPlanFragment) main.currentPage;
+			SignedIn.await(() -> page.adapter != null && "2".equals(page.hoursText.getText().toString()));
+			assertEquals("3", page.minutesText.getText().toString());
+			assertEquals(1, page.planItems.size());
+
+			page.listView.performItemClick(null, 1, 1);
+			Intent detail = shadowOf(main).getNextStartedActivity();
+			while (detail != null && !TrainPlanMainActivity.class.getName().equals(detail.getComponent().getClassName())) {
+				detail = shadowOf(main).getNextStartedActivity();
+			}
+			assertEquals("Core", ((ExerciseItem) detail.getSerializableExtra("TrainPlanList")).getTrainName());
+		} finally {
+			signedIn.stop();
+		}
+	}
+}
