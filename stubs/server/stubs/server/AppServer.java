@@ -394,12 +394,12 @@ public class AppServer
 			return ok("sent");
 		});
 		on("fetchFlagStatus", FLAG, q -> {
-			// updateLocation(session, place, city code)
+			// updateLocation(session, latitude, longitude): the nearby screens count flag 1 as stored
 			Integer uid = sessions.get(q.s("uid"));
 			if (uid == null)
 				return fail("session_out");
-			put(users.get(uid), "area", q.s("token"), "city", q.s("phone"));
-			return ok("success");
+			put(users.get(uid), "lat", Double.parseDouble(q.s("token")), "lng", Double.parseDouble(q.s("phone")));
+			return o("flag", 1, "msg", "success");
 		});
 		on("postAccountChange", FLAG, q -> {
 			// logout
@@ -545,7 +545,8 @@ public class AppServer
 		});
 		on("deleteComment", FLAG, q -> {
 			for (JSONObject c : comments)
-				if (c.optString("id").equals(q.s("commentid")) && (c.optInt("uid") == q.myId() || mine(q.me(), c.optString("find_id"))))
+				if (c.optString("id").equals(q.s("commentid"))
+				                && (c.optInt("uid") == q.myId() || mine(q.me(), c.optString("find_id")) || q.me().optBoolean("admin")))
 				{
 					comments.remove(c);
 					return ok("success");
@@ -1255,6 +1256,16 @@ public class AppServer
 	public synchronized void addSystemMessage(String title, String msg, String img, String url, String shareUrl)
 	{
 		systemMessages.add(0, o("title", title, "msg", msg, "add_time", now(), "img", img, "url", url, "shareurl", shareUrl));
+	}
+
+	/** An event (topic) whose time span ("2026.12.01-2026.12.30") its posts' #title# links read; returns its id. */
+	public synchronized int addEvent(String title, String activityTime)
+	{
+		int id = events.size() + 1;
+		events.add(o("id", id, "title", title, "img", "", "thumb", "", "connent", title, "content", title, "start_time", "",
+		                "end_time", "", "activity_time", activityTime, "url", "", "thrurl", "", "price", 0, "biaoti_img", "",
+		                "jiangli_img", "", "canjia_type", "1", "act_explain", "", "events_show", 1, "name", title));
+		return id;
 	}
 
 	private void seed()

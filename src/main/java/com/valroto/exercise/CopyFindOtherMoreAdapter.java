@@ -66,6 +66,8 @@ public class CopyFindOtherMoreAdapter extends BaseAdapter {
 	String selectedTime = "1";
 	String activityTime;
 	boolean isPlaying = false;
+	/** The screen that hosts the rows when it hands itself in (the profile page does). */
+	Context host;
 
 	public CopyFindOtherMoreAdapter(Context context, List<ActivityItem> activityItems, List<CommentListener> items, SportsApp app,
 			int type, int toFlag) {
@@ -88,19 +90,36 @@ public class CopyFindOtherMoreAdapter extends BaseAdapter {
 		detailsCallback = callback;
 	}
 
+	public DetailsCallback getDetailsCallback() {
+		return detailsCallback;
+	}
+
 	public void setDeleteListener(DeleteListener listener) {
 		deleteListener = listener;
 	}
 
+	public Context getCachedView() {
+		return host;
+	}
+
+	public void setHost(Context host) {
+		this.host = host;
+	}
+
 	/** Re-reads the topic titles from the activity list and redraws. */
 	public void refresh() {
+		readTitles();
+		notifyDataSetChanged();
+	}
+
+	/** The topic titles and ids, in the order of the activity list, which may arrive after the posts. */
+	private void readTitles() {
 		titles.clear();
 		activityIds.clear();
 		for (ActivityItem item : activityItems) {
 			titles.add(item.title);
 			activityIds.add(item.id);
 		}
-		notifyDataSetChanged();
 	}
 
 	int indexOfTag(String tag) {
@@ -210,6 +229,8 @@ public class CopyFindOtherMoreAdapter extends BaseAdapter {
 		holder.statusView.setOnClickListener(expander);
 		holder.contentView.setText(long_ && !item.isExpanded() ? content.substring(0, 100) + "......" : content);
 		int end = content.lastIndexOf('#');
+		if (titles.size() != activityItems.size())
+			readTitles();
 		if (content.startsWith("#") && end > 0 && (!long_ || end < 100)) {
 			android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder(holder.contentView.getText());
 			text.setSpan(new ActivityTimeSpan(this, content.substring(0, end + 1)), 0, end + 1, 0);
