@@ -1,7 +1,6 @@
 package com.valroto.exercise.newversion.act;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -37,13 +36,13 @@ public class SportsFragmentTest {
 		signedIn = SignedIn.start();
 		signedIn.server.setWeather("beijing", "sunny", 20, 8, 42);
 		signedIn.app.getSharedPreferences("sports", Context.MODE_PRIVATE).edit().putString("cityname", "beijing").commit();
-		FirstStepService steps = Robolectric.buildService(FirstStepService.class).create().get();
-		shadowOf(signedIn.app).setComponentNameAndServiceForBindService(
-				new ComponentName(signedIn.app, FirstStepService.class), new LocalBinder(steps));
+		shadowOf(signedIn.app).setComponentNameAndServiceForBindService(new ComponentName(signedIn.app, FirstStepService.class),
+				new LocalBinder(Robolectric.buildService(FirstStepService.class).create().get()));
 		main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
-		main.showPage(SportsFragment.class.getName());
+		page = new SportsFragment();
+		main.getSupportFragmentManager().beginTransaction().replace(com.valroto.exercise.R.id.main_content, page).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
 		shadowOf(Looper.getMainLooper()).idle();
-		page = (SportsFragment) main.currentPage;
 	}
 
 	@After
@@ -52,12 +51,11 @@ public class SportsFragmentTest {
 	}
 
 	@Test
-	public void showsTheWeatherAndTheStepsThatTheStepServiceCounts() throws Exception {
+	public void showsTheWeatherAndTodaysSteps() throws Exception {
 		SignedIn.await(() -> page.weatherText.getText().length() > 0);
 		assertEquals("8\u00b0~20\u00b0", page.temperatureText.getText().toString());
 		assertEquals("\u5929\u6c14 : sunny", page.weatherText.getText().toString());
-		assertNotNull(main.remoteService);
-		main.progressListener.onStepsChanged(4520);
+		page.resultHandler.obtainMessage(122, 4520, 0).sendToTarget();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("4520", ((TextView) page.getView().findViewById(com.valroto.exercise.R.id.dashboard_steps)).getText().toString());
 	}

@@ -27,9 +27,9 @@ public class TrainPlanFragmentTest {
 		try {
 			ApiClient.uploadTrainRecord(signedIn.app.getSessionId(), 1, 7384, 120.5, "Core", "", 1, "", "", 0, "");
 			MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
-			main.showPage(TrainPlanFragment.class.getName());
-			shadowOf(Looper.getMainLooper()).idle();
-			final TrainPlanFragment page = (TrainPlanFragment) main.currentPage;
+			final TrainPlanFragment page = new TrainPlanFragment();
+			main.getSupportFragmentManager().beginTransaction().replace(com.valroto.exercise.R.id.main_content, page).commit();
+			main.getSupportFragmentManager().executePendingTransactions();
 			SignedIn.await(() -> page.adapter != null && "2".equals(page.hoursText.getText().toString()));
 			assertEquals("3", page.minutesText.getText().toString());
 			assertEquals(1, page.planItems.size());
