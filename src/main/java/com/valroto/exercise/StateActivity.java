@@ -142,4 +142,19 @@ public class StateActivity extends Fragment implements View.OnClickListener {
 		recordDb.insertTask(task);
 		recordCount++;
 	}
+
+	/** 1 while a screen's location request waits for its first fix, else 0. */
+	private static int locatingState;
+
+	public static void startLocating() {
+		locatingState = 1;
+	}
+
+	public static int getLocatingState() {
+		return locatingState;
+	}
+
+	public static void stopLocating() {
+		locatingState = 0;
+	}
 }

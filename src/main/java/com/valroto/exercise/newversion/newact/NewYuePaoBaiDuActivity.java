@@ -28,6 +28,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.valroto.exercise.NearbyUserAdapter;
 import com.valroto.exercise.R;
+import com.valroto.exercise.StateActivity;
 import com.valroto.exercise.newversion.act.BaiduLocationReceiver;
 import com.valroto.exercise.view.PullToRefreshListView;
 
@@ -129,6 +130,7 @@ public class NewYuePaoBaiDuActivity extends Activity implements View.OnClickList
 		locationClient.setLocOption(option);
 		locationClient.registerLocationListener(new BaiduLocationListener(this));
 		locationClient.registerLocationListener(new BaiduLocationReceiver());
+		StateActivity.startLocating();
 		locationClient.start();
 	}
 
