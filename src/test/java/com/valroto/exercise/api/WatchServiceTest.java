@@ -160,7 +160,7 @@ public class WatchServiceTest {
 		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String run = format.format(new java.util.Date(1500003600000L));
 		android.content.SharedPreferences queued = app.getSharedPreferences("qq_health_sprots", Context.MODE_PRIVATE);
-		FakeWatch.waitFor(() -> queued.contains(run));
+		SignedIn.await(() -> queued.contains(run));
 		assertEquals(1, queued.getAll().size());
 	}
 
