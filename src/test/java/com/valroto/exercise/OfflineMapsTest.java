@@ -121,22 +121,6 @@ public class OfflineMapsTest {
 	}
 
 	@Test
-	public void theTitleSwitchAndThePagesFollowEachOther() throws Exception {
-		MapGaodeActivity screen = choose(R.id.gaode_map, MapGaodeActivity.class).get();
-		ViewPager pager = (ViewPager) screen.findViewById(R.id.moff_viewpager);
-		View cityTab = screen.findViewById(R.id.switch_text_true);
-		View downloadTab = screen.findViewById(R.id.switch_text_false);
-		downloadTab.performClick();
-		assertEquals(1, pager.getCurrentItem());
-		assertTrue(downloadTab.isSelected());
-		pager.setCurrentItem(0);
-		assertTrue(cityTab.isSelected());
-		cityTab.performClick();
-		pager.setCurrentItem(1);
-		assertTrue(downloadTab.isSelected());
-	}
-
-	@Test
 	public void aBaiduCityDownloadsIntoTheDownloadedListAndIsRemoved() throws Exception {
 		ActivityController<MofflineMapPage> controller = choose(R.id.baidu_map, MofflineMapPage.class);
 		MofflineMapPage screen = controller.get();

@@ -1899,7 +1899,9 @@ public class ApiClient
 				                .parseInt(localJSONObject.getString("status")) : 2);
 				localUserNearby.setSex(localJSONObject.getInt("sex") == 1 ? "man" : "woman");
 				localUserNearby.setTime(localJSONObject.getLong("local_time"));
-				// This list carries no coordinates.
+				// the nearby screens mark each user at these coordinates
+				localUserNearby.setLat(localJSONObject.optDouble("lat", 0));
+				localUserNearby.setLng(localJSONObject.optDouble("lng", 0));
 				localUserNearby.setBirthday(localJSONObject.getString("brithday"));
 				localList1.add(localUserNearby);
 			}
