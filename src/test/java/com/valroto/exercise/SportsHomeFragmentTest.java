@@ -1,0 +1,58 @@
+package com.valroto.exercise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valroto.exercise.api.ApiClient;
+import com.valroto.exercise.newversion.FirstStepService;
+import com.valroto.exercise.newversion.act.SignedIn;
+import com.valroto.exercise.view.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Home tabs and friends' state (job 42): the main screen's home lists the friends and their activity. */
+@RunWith(RobolectricTestRunner.class)
+public class SportsHomeFragmentTest {
+	SignedIn me;
+
+	@Before
+	public void setUp() throws Exception {
+		me = SignedIn.start();
+		ApiClient.follow(me.app.getSessionId(), me.server.addUser("fay", "pw", false), 1, 1);
+		FirstStepService steps = Robolectric.buildService(FirstStepService.class).create().get();
+		shadowOf(me.app).setComponentNameAndServiceForBindServiceForIntent(new Intent(me.app, FirstStepService.class),
+				new ComponentName(me.app, FirstStepService.class), steps.onBind(null));
+	}
+
+	@After
+	public void tearDown() {
+		me.stop();
+	}
+
+	@Test
+	public void theHomeListsTheFriendsAndTheirActivity() throws Exception {
+		final MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+		assertTrue(main.currentPage instanceof SportsHomeFragment);
+		final ListView friends = ((PullToRefreshListView) main.findViewById(R.id.follow_list)).getRefreshableView();
+		final ListView recent = ((PullToRefreshListView) main.findViewById(R.id.friend_list)).getRefreshableView();
+		SignedIn.await(() -> friends.getChildCount() == 1 && recent.getChildCount() == 1);
+		assertEquals("fay", ((TextView) friends.getChildAt(0).findViewById(R.id.visitor_name)).getText().toString());
+		assertEquals("fay", ((TextView) recent.getChildAt(0).findViewById(R.id.isus_item_name)).getText().toString());
+
+		main.findViewById(R.id.tab_2).performClick();
+		assertEquals(1, ((SportsHomeFragment) main.currentPage).viewPager.getCurrentItem());
+		main.findViewById(111).performClick();
+		assertEquals(FindFriendsSendMsg.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+}
