@@ -62,18 +62,22 @@ public class PersonalPageMainActivityTest {
         assertEquals(11, page.comments.size());
     }
 
+    private static boolean settled(PersonalPageMainActivity page, int status) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return page.prefs.getFriendStatus() == status;
+    }
+
     @Test
     public void theFollowToggleFlipsBothWaysAndARunIsAppointed() throws Exception {
         final PersonalPageMainActivity page = open();
         page.likeIcon.performClick();
-        SignedIn.await(() -> ApiClient.getUserDetail(me.app.getSessionId(), bob).getFriendStatus() == 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(2, page.prefs.getFriendStatus());
+        // the page shows the new state a second after the server's answer
+        SignedIn.await(() -> settled(page, 2));
+        assertEquals(0, ApiClient.getUserDetail(me.app.getSessionId(), bob).getFriendStatus());
 
         page.likeIcon.performClick();
-        SignedIn.await(() -> ApiClient.getUserDetail(me.app.getSessionId(), bob).getFriendStatus() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(1, page.prefs.getFriendStatus());
+        SignedIn.await(() -> settled(page, 1));
+        assertEquals(1, ApiClient.getUserDetail(me.app.getSessionId(), bob).getFriendStatus());
 
         page.findViewById(R.id.personal_appoint).performClick();
         SignedIn.await(() -> page.getString(R.string.appoint_run_succ).equals(ShadowToast.getTextOfLatestToast()));
