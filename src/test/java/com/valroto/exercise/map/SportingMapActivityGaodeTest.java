@@ -163,6 +163,22 @@ public class SportingMapActivityGaodeTest {
     }
 
     @Test
+    public void pausedTimeIsNotCounted() throws Exception {
+        SportingMapActivityGaode activity = pickRunningAndStart();
+        activity.startTime = System.currentTimeMillis() - 30_000;
+        activity.timerHandler.sendEmptyMessage(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30, activity.sportSeconds);
+
+        activity.findViewById(com.valroto.exercise.R.id.pauseBtn).performClick();
+        activity.startTime -= 60_000;
+        activity.findViewById(com.valroto.exercise.R.id.pauseBtn).performClick();
+        activity.timerHandler.sendEmptyMessage(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30, activity.sportSeconds);
+    }
+
+    @Test
     public void runWithoutStepsIsNotKept() throws Exception {
         SportingMapActivityGaode activity = pickRunningAndStart();
         fix(39.901, 116.400);
