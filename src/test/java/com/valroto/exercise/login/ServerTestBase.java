@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.AppServer;
 
-/** The stand-in server with "ann" (password "secret"), and nothing pending on the login screen. */
+/** The stand-in server with "ann" (password "secret"), and nothing pending on the login screen nor a profile editor open. */
 abstract class ServerTestBase {
 	AppServer server;
 	SportsApp app;
@@ -30,12 +30,14 @@ abstract class ServerTestBase {
 		app = (SportsApp) RuntimeEnvironment.getApplication();
 		LoginActivity.hasPendingLogin = false;
 		LoginActivity.hasPendingSync = false;
+		UserEditActivity.isEditing = false;
 	}
 
 	@After
 	public void stopServer() {
 		ApiRequest.setServer(null);
 		server.stop();
+		UserEditActivity.isEditing = false;
 	}
 
 	/** The next screen the activity starts, once its background work has answered. */
