@@ -62,7 +62,7 @@ public class SportMediaFileDetailActivityTest {
         Intent intent = new Intent().putExtra("uid", uid).putExtra("taskid", taskId);
         SportTaskDetailActivityGaode track = Robolectric.buildActivity(SportTaskDetailActivityGaode.class, intent)
                 .setup().get();
-        SignedIn.await(() -> track.unusedPoints.size() == 1);
+        SignedIn.await(() -> track.unusedPoints.size() == 1 && track.localLoaded == 2);
         track.aMap.clickMarker((Marker) track.unusedPoints.get(0));
         return Robolectric.buildActivity(SportMediaFileDetailActivity.class, shadowOf(track).getNextStartedActivity())
                 .setup().get();

@@ -108,7 +108,8 @@ public class SportTaskDetailActivityGaodeTest {
         ApiClient.uploadSportTaskMedia(user.app.getSessionId(), uid, taskId, 1, "1", "/sdcard/myimage/1.jpg", "1.jpg",
                 "39.9005,116.4", 0, 0, 0);
         SportTaskDetailActivityGaode activity = open(taskId, null);
-        SignedIn.await(() -> activity.unusedPoints.size() == 1);
+        // the run and its media list load on their own threads
+        SignedIn.await(() -> activity.unusedPoints.size() == 1 && activity.localLoaded == 2);
         assertEquals("0.33", text(activity, com.valroto.exercise.R.id.disValue));
         assertEquals(2, activity.aMap.getPolylines().size());
 
