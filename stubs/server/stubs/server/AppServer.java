@@ -394,12 +394,12 @@ public class AppServer
 			return ok("sent");
 		});
 		on("fetchFlagStatus", FLAG, q -> {
-			// updateLocation(session, place, city code)
+			// updateLocation(session, latitude, longitude): the nearby screens count flag 1 as stored
 			Integer uid = sessions.get(q.s("uid"));
 			if (uid == null)
 				return fail("session_out");
-			put(users.get(uid), "area", q.s("token"), "city", q.s("phone"));
-			return ok("success");
+			put(users.get(uid), "lat", Double.parseDouble(q.s("token")), "lng", Double.parseDouble(q.s("phone")));
+			return o("flag", 1, "msg", "success");
 		});
 		on("postAccountChange", FLAG, q -> {
 			// logout
@@ -456,6 +456,17 @@ public class AppServer
 			return ok("success");
 		});
 		on("postUserOperation", FLAG, q -> {
+			// the post detail's operation on what value names: a comment is deleted, a find liked or unliked
+			for (JSONObject c : comments)
+				if (c.optString("id").equals(q.s("value")))
+				{
+					if (c.optInt("uid") != q.myId() && !mine(q.me(), c.optString("find_id")) && !q.me().optBoolean("admin"))
+						return fail("not_allowed");
+					comments.remove(c);
+					return ok("success");
+				}
+			if (find(q.s("value")) != null)
+				return ok(likes.remove(q.myId() + ":" + q.s("value")) || !likes.add(q.myId() + ":" + q.s("value")) ? "unliked" : "liked");
 			String edge = q.myId() + ">" + q.s("value");
 			return ok(follows.remove(edge) || !follows.add(edge) ? "unfollowed" : "followed");
 		});
@@ -502,7 +513,19 @@ public class AppServer
 		on("fetchNearbyPeople", FIND_ROW, q -> q.page(search(findRows(q.me(), ""), q.s("name")), "page"));
 		on("fetchFindInfo", FIND_ROW, q -> findOne(q.me(), q.s("findid")));
 		on("fetchFindListFiltered", FIND_ROW, q -> findOne(q.me(), q.s("findid")));
-		on("fetchFollowFindUsers", "find_id if_fans img name sex time uid sport_distance", q -> q.page(findRows(q.me(), ""), "page"));
+		on("fetchFollowFindUsers", "find_id if_fans img name sex time uid sport_distance", q -> {
+			// the likers of the finds of the user named by type: one row a like
+			List<JSONObject> out = new ArrayList<JSONObject>();
+			for (String like : likes)
+			{
+				int liker = Integer.parseInt(like.substring(0, like.indexOf(':')));
+				JSONObject f = find(like.substring(like.indexOf(':') + 1));
+				if (f != null && f.optInt("uid") == q.i("type"))
+					out.add(withUser(o("find_id", f.optInt("id"), "time", String.valueOf(now()), "if_fans",
+					                follows.contains(q.myId() + ">" + liker) ? 1 : 0), liker));
+			}
+			return q.page(out, "page");
+		});
 		on("postFindOperation", FLAG, q -> {
 			JSONObject find = find(q.s("findid"));
 			if (find == null || find.optInt("uid") != q.myId() && !q.me().optBoolean("admin"))
@@ -534,7 +557,8 @@ public class AppServer
 		});
 		on("deleteComment", FLAG, q -> {
 			for (JSONObject c : comments)
-				if (c.optString("id").equals(q.s("commentid")) && (c.optInt("uid") == q.myId() || mine(q.me(), c.optString("find_id"))))
+				if (c.optString("id").equals(q.s("commentid"))
+				                && (c.optInt("uid") == q.myId() || mine(q.me(), c.optString("find_id")) || q.me().optBoolean("admin")))
 				{
 					comments.remove(c);
 					return ok("success");
@@ -542,12 +566,12 @@ public class AppServer
 			return fail("not_allowed");
 		});
 		on("sendItem", FLAG, q -> {
-			// forwards a find as the user's own
+			// the post detail deletes a find: its author or an admin
 			JSONObject f = find(q.s("findid"));
-			if (f == null)
-				return fail("no_find");
-			finds.add(0, put(new JSONObject(f.toString()), "id", ++nextId, "uid", q.myId(), "inputtime", now(), "top", 0));
-			return put(ok("success"), "id", nextId);
+			if (f == null || f.optInt("uid") != q.myId() && !q.me().optBoolean("admin"))
+				return fail("not_allowed");
+			finds.remove(f);
+			return ok("success");
 		});
 		on("deletePointsSay", FLAG, q -> {
 			// a "say": a short find of the user's
@@ -1244,6 +1268,16 @@ public class AppServer
 	public synchronized void addSystemMessage(String title, String msg, String img, String url, String shareUrl)
 	{
 		systemMessages.add(0, o("title", title, "msg", msg, "add_time", now(), "img", img, "url", url, "shareurl", shareUrl));
+	}
+
+	/** An event (topic) whose time span ("2026.12.01-2026.12.30") its posts' #title# links read; returns its id. */
+	public synchronized int addEvent(String title, String activityTime)
+	{
+		int id = events.size() + 1;
+		events.add(o("id", id, "title", title, "img", "", "thumb", "", "connent", title, "content", title, "start_time", "",
+		                "end_time", "", "activity_time", activityTime, "url", "", "thrurl", "", "price", 0, "biaoti_img", "",
+		                "jiangli_img", "", "canjia_type", "1", "act_explain", "", "events_show", 1, "name", title));
+		return id;
 	}
 
 	private void seed()

@@ -3408,6 +3408,7 @@ public class ApiClient
 				userDetail.setCity(jsonObject.getString("city"));
 				userDetail.setArea(jsonObject.getString("area"));
 				userDetail.setSportsData(FormatUtil.formatDecimal(jsonObject.getDouble("sportsdata")));
+				userDetail.setLevel(jsonObject.optInt("level"));
 				if (jsonObject.has("count_num"))
 				{
 					userDetail.setRanking(jsonObject.getInt("count_num"));
@@ -5000,9 +5001,12 @@ public class ApiClient
 		return sessionReply(ApiRequest.sendNotice(sessionId, findId, text, extra, type));
 	}
 
+	/** Status 1 when the server took the task (flag 0), as the detail screen's delete reads it. */
 	public static QueryResult submitTask(String sessionId, int uid, int taskId) throws ServerException, NetworkException
 	{
-		return sessionReply(ApiRequest.submitTask(sessionId, uid, taskId));
+		QueryResult queryResult = sessionReply(ApiRequest.submitTask(sessionId, uid, taskId));
+		queryResult.setStatus(queryResult.getStatus() == 0 ? 1 : 0);
+		return queryResult;
 	}
 
 	public static QueryResult uploadSportData(int uid, String sessionId, long steps, double distance, double calories,
@@ -5139,7 +5143,7 @@ public class ApiClient
 	{
 		try
 		{
-			return getComments(sessionId, 0, String.valueOf(uid));
+			return getCommentNotices(sessionId, 0, String.valueOf(uid));
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -5147,7 +5151,15 @@ public class ApiClient
 		}
 	}
 
+	/** The posts of user uid, page by page; null when the request fails. */
 	public static ArrayList getComments(String sessionId, int page, String uid) throws ServerException,
+	                NetworkException
+	{
+		List posts = fetchFindListWithComments(sessionId, page, uid, false, 0);
+		return posts == null ? null : new ArrayList(posts);
+	}
+
+	static ArrayList getCommentNotices(String sessionId, int page, String uid) throws ServerException,
 	                NetworkException
 	{
 		JSONArray array = listReply(ApiRequest.getComments(sessionId, page, uid));
@@ -5220,7 +5232,7 @@ public class ApiClient
 		if (json != null)
 		{
 			profile.id = taskId;
-			profile.setNickname(json.optString("start_time"));
+			profile.setNickname(json.optString("current_times") + " " + json.optString("start_time"));
 			profile.setAge(json.optInt("Sports_type_task"));
 			profile.rank = json.optInt("sports_swim_type");
 			profile.setLevel(json.optInt("monitoring_equipment"));
