@@ -82,4 +82,18 @@ public class SportsFragmentTest {
 		page.getView().findViewById(com.valroto.exercise.R.id.dashboard_message).performClick();
 		assertEquals(FoxSportsState.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void withoutGpsTheStartOffersTheLocationSettings() {
+		LocationManager lm = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		page.getView().findViewById(com.valroto.exercise.R.id.dashboard_start).performClick();
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent settings = shadowOf(main).getNextStartedActivity();
+		while (settings != null && !android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS.equals(settings.getAction())) {
+			settings = shadowOf(main).getNextStartedActivity();
+		}
+		assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+	}
 }
