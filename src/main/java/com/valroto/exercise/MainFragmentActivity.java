@@ -28,6 +28,8 @@ import com.valroto.exercise.login.SportService;
 import com.valroto.exercise.login.SportsLocalBroadcastReceiver;
 import com.valroto.exercise.newversion.FirstStepService;
 import com.valroto.exercise.newversion.act.UserSetMainActivity;
+import com.valroto.exercise.newversion.newact.NewYuePaoBaiDuActivity;
+import com.valroto.exercise.newversion.newact.NewYuePaoGaoDeActivity;
 import com.valroto.exercise.util.RoundedImage;
 
 import app.model.UserDetail;
@@ -116,6 +118,13 @@ public class MainFragmentActivity extends FragmentActivity {
 		menuList.setAdapter(adapter);
 		menuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (position == 1) {
+					// the nearby row: the runners nearby on the map the settings chose (1 is AMap)
+					resideMenu.close();
+					startActivity(new Intent(MainFragmentActivity.this, session.mCurMapType == 1
+							? NewYuePaoGaoDeActivity.class : NewYuePaoBaiDuActivity.class));
+					return;
+				}
 				if (position < MENU_PAGES.length) {
 					showPage(MENU_PAGES[position]);
 				} else {

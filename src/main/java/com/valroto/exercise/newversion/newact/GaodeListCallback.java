@@ -44,9 +44,9 @@ class GaodeListCallback
         } else
         {
             Toast.makeText(activity.context, activity.getResources().getString(2131296315), 0).show();
-            activity.refreshView.onRefreshComplete();
-            if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
-                activity.loadingDialog.dismiss();
+            activity.pullToLoadView.onRefreshComplete();
+            if (activity.progressDialog != null && activity.progressDialog.isShowing())
+                activity.progressDialog.dismiss();
         }
     }
 }

@@ -80,7 +80,7 @@ class GaodeLoadThread extends Thread
         if (activity.searchMode == 1)
             try
             {
-                s = (ArrayList)ApiClient.searchNearbyUsers(activity.pageIndex, activity.searchText, activity.currentUser.getUid());
+                s = (ArrayList)ApiClient.searchNearbyUsers(activity.pageIndex, activity.sportsApp.getSessionId(), activity.searchText);
             } catch (ServerException serverexception2)
             {
                 serverexception2.printStackTrace();
@@ -113,13 +113,13 @@ class GaodeLoadThread extends Thread
             }
         // Page 0 replaces the list. Later pages append, so pageIndex 2 adds to the results of
         // pages 0 and 1.
-        if (activity.pageIndex == 0 && activity.userList != null)
-            activity.userList.clear();
+        if (activity.pageIndex == 0 && activity.list != null)
+            activity.list.clear();
         // Message 1 rebinds the list and message 2 reports a failure. When the activity is
         // finishing and data did arrive, nothing is posted.
         if (s != null && this != null && !activity.isFinishing())
         {
-            for (Iterator iterator = s.iterator(); iterator.hasNext(); activity.userList.add((UserNearby)iterator.next()));
+            for (Iterator iterator = s.iterator(); iterator.hasNext(); activity.list.add((UserNearby)iterator.next()));
             activity.dataLoaded = true;
             Message.obtain(activity.handler, 1).sendToTarget();
         } else

@@ -27,7 +27,7 @@ class NearbyListHandler extends Handler {
                 // 强制更新
                 if (activity.forceRefresh) {
                     Log.d("NearbyActivityGaode", "*******11更新适配器检测times********"
-                            + activity.imgTimes + "***edti:" + activity.editFlag + "****Uid:"
+                            + activity.pageIndex + "***edti:" + activity.searchText + "****Uid:"
                             + activity.sportUser.getUid());
                     Log.d("NearbyActivityGaode", "*******检发送message11 ********");
                     // The adapter is built lazily, so a forced refresh that arrives before any
@@ -35,7 +35,7 @@ class NearbyListHandler extends Handler {
                     if (activity.nearbyAdapter == null) {
                         activity.nearbyAdapter = new NearbyListAdapter(
                                 activity.context, activity.list,
-                                activity.adapterConfig
+                                activity.sportsApp
                         );
                         activity.listView.setAdapter(activity.nearbyAdapter);
                     }
@@ -54,11 +54,11 @@ class NearbyListHandler extends Handler {
                 // leaves the list with an adapter.
                 if (activity.nearbyAdapter == null) {
                     Log.d("NearbyActivityGaode", "*******22放入适配器检测times********"
-                            + activity.imgTimes + "***edti:" + activity.editFlag + "****Uid:"
+                            + activity.pageIndex + "***edti:" + activity.searchText + "****Uid:"
                             + activity.sportUser.getUid());
                     activity.nearbyAdapter = new NearbyListAdapter(
                             activity.context, activity.list,
-                            activity.adapterConfig
+                            activity.sportsApp
                     );
                     activity.listView.setAdapter(activity.nearbyAdapter);
                 }
@@ -68,17 +68,17 @@ class NearbyListHandler extends Handler {
                     activity.progressDialog.dismiss();
                 }
                 break;
-            // Code 1 with imgTimes at 0 replaces the adapter outright. Any other value notifies
+            // Code 1 with pageIndex at 0 replaces the adapter outright. Any other value notifies
             // the existing adapter, creating it first if absent.
             case 1:
-                if (activity.imgTimes == 0) {
+                if (activity.pageIndex == 0) {
                     Log.d("NearbyActivityGaode", "handleMessage mImgTimes == 0");
                     // The list is detached first so it drops views bound to the previous adapter
                     // before the new one is set.
                     activity.listView.setAdapter(null);
                     activity.nearbyAdapter = new NearbyListAdapter(
                             activity.context, activity.list,
-                            activity.adapterConfig
+                            activity.sportsApp
                     );
                     activity.listView.setAdapter(activity.nearbyAdapter);
                     activity.pullToLoadView.completeRefresh();
@@ -86,7 +86,7 @@ class NearbyListHandler extends Handler {
                     if (activity.nearbyAdapter == null) {
                         activity.nearbyAdapter = new NearbyListAdapter(
                                 activity.context, activity.list,
-                                activity.adapterConfig
+                                activity.sportsApp
                         );
                         activity.listView.setAdapter(activity.nearbyAdapter);
                     }
