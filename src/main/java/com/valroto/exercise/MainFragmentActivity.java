@@ -49,6 +49,8 @@ public class MainFragmentActivity extends FragmentActivity {
 	static final String[] MENU_PAGES = { "com.valroto.exercise.newversion.act.SportsCircleFragment",
 			"com.valroto.exercise.NearbyActivity", "com.valroto.exercise.newversion.act.IndexHealthFragment" };
 	static final String HOME_PAGE = "com.valroto.exercise.SportsHomeFragment";
+	/** The sports dashboard (steps, weather, the sport to start), opened by the menu's avatar. */
+	static final String DASHBOARD_PAGE = "com.valroto.exercise.newversion.act.SportsFragment";
 
 	SportsApp session;
 	UserDetail sportUser;
@@ -106,7 +108,7 @@ public class MainFragmentActivity extends FragmentActivity {
 		});
 		avatarView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				showPage(HOME_PAGE);
+				showPage(DASHBOARD_PAGE);
 			}
 		});
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main screen binds the step service for the dashboard, whose steps then follow the service's count. */
+/** The menu's avatar opens the dashboard; the main screen binds the step service for it, whose steps then follow the service's count. */
 @RunWith(RobolectricTestRunner.class)
 public class MainStepServiceTest {
 
@@ -29,7 +29,7 @@ public class MainStepServiceTest {
 			shadowOf(signedIn.app).setComponentNameAndServiceForBindService(
 					new ComponentName(signedIn.app, FirstStepService.class), new LocalBinder(steps));
 			MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
-			main.showPage(SportsFragment.class.getName());
+			main.findViewById(R.id.menu_avatar).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals(steps, main.remoteService);
 			main.progressListener.onStepsChanged(4520);
