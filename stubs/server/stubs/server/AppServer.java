@@ -1025,7 +1025,7 @@ public class AppServer
 		d.remove("pwd");
 		return put(d, "fancounts", fans, "followcounts", followed, "fans", fans, "follows", followed, "primsg", unread,
 		                "sysmsg", systemMessages.size(), "total", unread + systemMessages.size(), "counts", runsOf(uid).size(),
-		                "sportsdata", distance, "status", follows.contains(viewer.optInt("uid") + ">" + uid) ? 1 : 0,
+		                "sportsdata", distance, "status", follows.contains(viewer.optInt("uid") + ">" + uid) ? 1 : 2,
 		                "isowner", uid == viewer.optInt("uid") ? "1" : "0");
 	}
 

@@ -56,7 +56,7 @@ public class AddFriendActivityTest {
 		SignedIn.await(() -> halStatus() == 1);
 		SignedIn.await(() -> screen.getString(R.string.friend).equals(button.getText().toString()));
 		button.performClick();
-		SignedIn.await(() -> halStatus() == 0);
+		SignedIn.await(() -> halStatus() == 2);
 	}
 
 	@Test

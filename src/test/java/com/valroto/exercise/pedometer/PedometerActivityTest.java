@@ -70,7 +70,7 @@ public class PedometerActivityTest {
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.delfriend).performClick();
 		SignedIn.await(() -> "加好友".equals(friendState.getText().toString()));
-		assertEquals(0, ApiClient.getUserDetail(user.app.getSessionId(), friend).getFriendStatus());
+		assertEquals(2, ApiClient.getUserDetail(user.app.getSessionId(), friend).getFriendStatus());
 		assertEquals(page.getString(2131296717), ShadowToast.getTextOfLatestToast());
 
 		page.findViewById(R.id.history).performClick();

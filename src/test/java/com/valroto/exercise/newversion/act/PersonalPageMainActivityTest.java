@@ -73,7 +73,7 @@ public class PersonalPageMainActivityTest {
         page.likeIcon.performClick();
         // the page shows the new state a second after the server's answer
         SignedIn.await(() -> settled(page, 2));
-        assertEquals(0, ApiClient.getUserDetail(me.app.getSessionId(), bob).getFriendStatus());
+        assertEquals(2, ApiClient.getUserDetail(me.app.getSessionId(), bob).getFriendStatus());
 
         page.likeIcon.performClick();
         SignedIn.await(() -> settled(page, 1));
