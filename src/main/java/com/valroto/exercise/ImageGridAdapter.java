@@ -9,6 +9,8 @@ import android.widget.ImageView;
 
 import model.EmojiItem;
 
+import com.valroto.exercise.image.loader.ImageScanner;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +22,34 @@ public class ImageGridAdapter extends BaseAdapter {
 	private Context context ;
 	private List items ;
 	final FindMeActivity activity;
+	/** The photo folder's grid: its photos' paths, shown through the scanner. */
+	ArrayList imagePaths;
+	private ImageScanner imageScanner;
+	boolean deleteMode;
+
+	public ImageGridAdapter(LayoutInflater inflater, Context context, ImageScanner imageScanner) {
+		this.activity = null;
+		this.context = context;
+		this.imageScanner = imageScanner;
+		this.items = this.imagePaths = new ArrayList();
+	}
+
+	/** In delete mode each photo shows its delete mark. */
+	public void setDeleteMode(boolean deleteMode) {
+		this.deleteMode = deleteMode;
+	}
+
+	public void refresh() {
+		notifyDataSetChanged();
+	}
+
+	private View getPhotoView(int position, View convertView) {
+		if (convertView == null)
+			convertView = LayoutInflater.from(context).inflate(R.layout.photo_item, null);
+		imageScanner.loadImage((String) imagePaths.get(position), (ImageView) convertView.findViewById(R.id.photo_image));
+		convertView.findViewById(R.id.del_icon).setVisibility(deleteMode ? View.VISIBLE : View.GONE);
+		return convertView;
+	}
 	
 	public ImageGridAdapter(FindMeActivity activity, Context context, List items, int pageNum) {
 		this.activity = activity;
@@ -53,6 +83,8 @@ public class ImageGridAdapter extends BaseAdapter {
 	  //获取每一个grid的view 
     public View getView(int position, View convertView, ViewGroup parent) {  
   
+        if (imagePaths != null)
+        	return getPhotoView(position, convertView);
         GridViewHolder2 holder = null;
         
         EmojiItem item = (EmojiItem) items.get(position);

@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.image.ResourceImageWorker;
 import cn.solvodor.indroidsync.SportsApp;
 
 import com.valroto.exercise.image.loader.ImageFileFilter;
@@ -61,12 +62,12 @@ public class ImageLists extends Activity implements View.OnClickListener{
 	
 	/* decode the clicked image for preview, returns null if it can't be decoded */
 	static String loadPreview(ImageLists lists, int position) {
-		String path = lists.imageAdapter.getItem(position);
+		String path = (String) lists.imageAdapter.getItem(position);
 		Display display = lists.getWindowManager().getDefaultDisplay();
 		// The decode is bounded to three quarters of the display in each direction, e.g. 1080x1920
 		// gives at most 810x1440. A null result makes this method return null and stores no
 		// preview.
-		Bitmap bitmap = BitmapLoader.decode(path, display.getWidth() * 3 / 4, display.getHeight() * 3 / 4);
+		Bitmap bitmap = ResourceImageWorker.decodeSampledBitmapFromFile(path, display.getWidth() * 3 / 4, display.getHeight() * 3 / 4);
 		if (bitmap == null) {
 			Toast.makeText(lists, R.string.image_load_failed, Toast.LENGTH_LONG).show();
 			path = null;

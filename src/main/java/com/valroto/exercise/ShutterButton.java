@@ -29,7 +29,7 @@ public class ShutterButton extends ImageButton {
 	 */
 	final void notifyStateChanged(boolean pressed) {
 		if (listener != null) {
-			listener.onShutterButtonFocus(this, pressed);
+			listener.onShutterStateChanged(this, pressed);
 		}
 	}
 
@@ -45,12 +45,7 @@ public class ShutterButton extends ImageButton {
 			// listener gets it after the current event has been handled.
 			if (!pressed) {
 				// Deliver the release later through the view's message queue.
-				post(new Runnable() {
-					@Override
-					public void run() {
-						notifyStateChanged(pressed);
-					}
-				});
+				post(new ShutterPressTask(this, pressed));
 			} else {
 				notifyStateChanged(pressed);
 			}
@@ -64,7 +59,7 @@ public class ShutterButton extends ImageButton {
 		// The listener is called after the normal click handling, whatever that returns.
 		final boolean result = super.performClick();
 		if (listener != null) {
-			listener.onShutterButtonClick(this);
+			listener.onShutterClick(this);
 		}
 		return result;
 	}

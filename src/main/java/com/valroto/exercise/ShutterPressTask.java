@@ -13,6 +13,6 @@ class ShutterPressTask implements Runnable {
     }
 
     public void run() {
-        button.notifyPressedChanged(pressed);
+        button.notifyStateChanged(pressed);
     }
 }
