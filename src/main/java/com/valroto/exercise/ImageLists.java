@@ -64,8 +64,8 @@ public class ImageLists extends Activity implements View.OnClickListener{
 	static String loadPreview(ImageLists lists, int position) {
 		String path = (String) lists.imageAdapter.getItem(position);
 		Display display = lists.getWindowManager().getDefaultDisplay();
-		// The decode is bounded to three quarters of the display in each direction, e.g. 1080x1920
-		// gives at most 810x1440. A null result makes this method return null and stores no
+		// The decode is sampled down towards three quarters of the display in each direction, e.g.
+		// 810x1440 on 1080x1920. A null result makes this method return null and stores no
 		// preview.
 		Bitmap bitmap = ResourceImageWorker.decodeSampledBitmapFromFile(path, display.getWidth() * 3 / 4, display.getHeight() * 3 / 4);
 		if (bitmap == null) {

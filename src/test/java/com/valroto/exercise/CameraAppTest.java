@@ -111,4 +111,25 @@ public class CameraAppTest {
 		ShadowLooper.idleMainLooper();
 		assertTrue(shadowOf(camera.cameraDevice).isPreviewing());
 	}
+
+	@Test
+	public void aSmoothZoomStoppedShortGoesOnToTheStepChosenOnTheBar() throws Exception {
+		CameraApp camera = start(new Intent());
+		Camera.Parameters parameters = camera.cameraDevice.getParameters();
+		parameters.set("zoom-supported", "true");
+		parameters.set("smooth-zoom-supported", "true");
+		parameters.set("max-zoom", "5");
+		camera.cameraDevice.setParameters(parameters);
+		camera.zoomControl.setMax(5);
+
+		camera.onProgressChanged(camera.zoomControl, 4, true);
+		ZoomChangeListener device = new ZoomChangeListener(camera);
+		device.onZoomChange(2, true, camera.cameraDevice);
+		assertEquals(1, camera.zoomState);
+		assertEquals(2, camera.zoomControl.getProgress());
+		device.onZoomChange(4, true, camera.cameraDevice);
+		assertEquals(0, camera.zoomState);
+		assertEquals(4, camera.zoomValue);
+		assertEquals(4, camera.zoomControl.getProgress());
+	}
 }
