@@ -13,8 +13,7 @@ class VoicePreparedListener implements MediaPlayer.OnPreparedListener {
 	public void onPrepared(MediaPlayer mp) {
 		playbackThread.player.loading = false;
 		if (playbackThread.player.mediaPlayer == null) {
-			playbackThread.player.index = playbackThread.player.mediaPlayer
-					.getCurrentPosition(); 
+			playbackThread.player.index = 0;
 			playbackThread.player.messageHandler.sendMessage(playbackThread.player.messageHandler
 							.obtainMessage(AnimationHandler.RESET,
 									playbackThread.player.thumbView));
