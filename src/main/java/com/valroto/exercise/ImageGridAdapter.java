@@ -24,11 +24,13 @@ public class ImageGridAdapter extends BaseAdapter {
 	final FindMeActivity activity;
 	/** The photo folder's grid: its photos' paths, shown through the scanner. */
 	ArrayList imagePaths;
+	private LayoutInflater inflater;
 	private ImageScanner imageScanner;
 	boolean deleteMode;
 
 	public ImageGridAdapter(LayoutInflater inflater, Context context, ImageScanner imageScanner) {
 		this.activity = null;
+		this.inflater = inflater;
 		this.context = context;
 		this.imageScanner = imageScanner;
 		this.items = this.imagePaths = new ArrayList();
@@ -45,7 +47,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
 	private View getPhotoView(int position, View convertView) {
 		if (convertView == null)
-			convertView = LayoutInflater.from(context).inflate(R.layout.photo_item, null);
+			convertView = inflater.inflate(R.layout.photo_item, null);
 		imageScanner.loadImage((String) imagePaths.get(position), (ImageView) convertView.findViewById(R.id.photo_image));
 		convertView.findViewById(R.id.del_icon).setVisibility(deleteMode ? View.VISIBLE : View.GONE);
 		return convertView;
