@@ -793,7 +793,8 @@ public class AppServer
 			JSONObject run = byId(runs, q.i("taskid"));
 			if (run == null || run.optInt("uid") != q.myId())
 				return fail("no_task");
-			put(run, "submitted", 1);
+			// the past-track screen deletes the run with it
+			runs.remove(run);
 			return ok("success");
 		});
 		on("uploadSportData", FLAG, q -> {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cn.solvodor.indroidsync.SportsApp;
 
 import com.valroto.exercise.map.SportTaskDetailActivity;
-import com.valroto.exercise.pedometer.SportRecord;
+import com.valroto.exercise.pedometer.SportTaskDetail;
 import com.valroto.exercise.view.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -56,7 +56,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener{
 	HistoryLoader historyLoader = null;
 	private SyncReceiver syncReceiver = null;
 	
-	private ExceptionHandler exceptionHandler;  // handle the app's exception
+	private ToastMessageHandler exceptionHandler;  // handle the app's exception
 	
 	boolean firstLoad = true;
 	private int pendingPage = 0;
@@ -65,7 +65,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener{
 	int removePosition = -1;
 	Dialog dialog;
 	
-	Map dataByPage = new HashMap<Integer,ArrayList<SportRecord>>(); //records of every page
+	Map dataByPage = new HashMap<Integer,ArrayList<SportTaskDetail>>(); //records of every page
 	Map countByPage = new HashMap<Integer,Integer>();               //count of each page 
 	Map stateByPage = new HashMap<Integer,Integer>();               //state of each page
 	
@@ -75,7 +75,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener{
 	static void openTaskDetail(HistoryActivity activity, int position){
 		// The position indexes the list of whichever page is current, so it must be within that
 		// page's list. Request code 1 is the one that onActivityResult handles.
-		SportRecord record = (SportRecord) ((ArrayList) activity.dataByPage.get(activity.currentPage)).get(position);
+		SportTaskDetail record = (SportTaskDetail) ((ArrayList) activity.dataByPage.get(activity.currentPage)).get(position);
 		Intent intent = new Intent(activity, SportTaskDetailActivity.class);
 		intent.putExtra("taskid", record.getTaskId());
 		intent.putExtra("uid", activity.uid);
@@ -97,7 +97,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener{
 	private void initPageData(){
 		// There are exactly two pages, 0 and 1, matching the two views added to pageViews.
 		for(int i = 0;i < 2; i++){
-			dataByPage.put(i,new ArrayList<SportRecord>());
+			dataByPage.put(i,new ArrayList<SportTaskDetail>());
 			countByPage.put(i, 0);
 			stateByPage.put(i, 0);
 		}
@@ -125,7 +125,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener{
 
 		// The adapter is built over the same list stored in dataByPage. Removing from that list in
 		// onActivityResult therefore shows up after refresh and notifyDataSetChanged.
-		listAdapter = new HistoryListAdapter((ArrayList<SportRecord>)dataByPage.get(currentPage), HistoryActivity.this);
+		listAdapter = new HistoryListAdapter((ArrayList<SportTaskDetail>)dataByPage.get(currentPage), HistoryActivity.this);
 		
 		listView.setAdapter(listAdapter);
 		listView.setSelector(new ColorDrawable(0));
@@ -210,8 +210,8 @@ public class HistoryActivity extends Activity implements View.OnClickListener{
 		// This must run before showPage, which reads dataByPage.get(currentPage). Without it the
 		// adapter would be built over null.
 		initPageData();
-		sportRecords = new ArrayList<SportRecord>();
-		cachedRecords = new ArrayList<SportRecord>();
+		sportRecords = new ArrayList<SportTaskDetail>();
+		cachedRecords = new ArrayList<SportTaskDetail>();
 		
 		showPage(viewPager.getCurrentItem());  
 		historyLoader = new HistoryLoader(this);

@@ -12,10 +12,30 @@ class RefreshListener implements PageListener {
     RefreshListener(PrivateMessageFragment fragment)
     {
         this.fragment = fragment;
+        this.history = null;
+    }
+
+    /** The other history's tab: 1 reads it again from its first page, 2 loads its next page. */
+    final HistoryActivity history;
+    private int page;
+
+    RefreshListener(HistoryActivity history, int page) {
+        this.fragment = null;
+        this.history = history;
+        this.page = page;
     }
 
     @Override
     public void onRefresh(int state) {
+        if (history != null) {
+            if (state == 1) {
+                ((java.util.ArrayList) history.dataByPage.get(page)).clear();
+                history.countByPage.put(page, 0);
+            }
+            history.stateByPage.put(page, 0);
+            new LoadHistoryTask(history, page).start();
+            return;
+        }
         switch (state) {
             case 1:
                 fragment.isLoadMore = false;

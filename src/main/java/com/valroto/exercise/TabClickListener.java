@@ -9,6 +9,8 @@ import android.view.View;
 class TabClickListener implements View.OnClickListener {
     final SportsHomeFragment owner;
     private int page;
+    /** The pager of a HistoryActivity owner, which has no home fragment. */
+    private android.support.v4.view.ViewPager pager;
 
     public TabClickListener(SportsHomeFragment owner, int page) {
         super();
@@ -17,7 +19,13 @@ class TabClickListener implements View.OnClickListener {
         this.page = page;
     }
 
+    public TabClickListener(HistoryActivity owner, int page) {
+        this.owner = null;
+        this.pager = owner.viewPager;
+        this.page = page;
+    }
+
     public void onClick(View v) {
-        owner.viewPager.setCurrentItem(this.page);
+        (pager != null ? pager : owner.viewPager).setCurrentItem(this.page);
     }
 }

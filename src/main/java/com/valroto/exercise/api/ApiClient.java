@@ -3472,6 +3472,7 @@ public class ApiClient
 					SportTaskDetail taskDetail = new SportTaskDetail();
 					taskDetail.setCalorie(jsonObject.getInt("sprots_Calorie"));
 					taskDetail.setId(jsonObject.getInt("id"));
+					taskDetail.setTaskId(taskDetail.getId());
 					taskDetail.setStartTime(jsonObject.getString("start_time"));
 					taskDetail.setTimes(jsonObject.getString("current_times"));
 					taskDetail.setSportsType(jsonObject.getInt("Sports_type_task"));

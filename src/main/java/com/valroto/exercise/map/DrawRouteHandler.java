@@ -13,7 +13,7 @@ class DrawRouteHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 1 && activity.aMap != null) {
+		if (msg.what == 1 && activity.hasMap()) {
 			activity.drawRoutePolylines();
 		}
 	}

@@ -174,6 +174,7 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
 
         app2 = (SportsApp) this.getApplication();
         largeText = mapImagePath = shareImagePath;
+        if (!initOtherMap(savedInstanceState)) {
         mapView = (MapView) findViewById(2131427969);
         // MapView needs its lifecycle forwarded, starting with onCreate before getMap is used.
         // onResume, onPause, onSaveInstanceState and onDestroy below forward the rest.
@@ -190,6 +191,7 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
             uiSettings.setMyLocationButtonEnabled(false);// 设置默认定位按钮是否显示，非必需设置。
             aMap.setOnMapLoadedListener(new MapLoadedListener(this));
             aMap.setOnMarkerClickListener(new MarkerClickListener(this));
+        }
         }
 
         // Each options object is repositioned for every marker added from it.
@@ -416,10 +418,10 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
             if (geoPoints.size() == 1) {
                 LatLng geoPoint = geoPoints.get(0);
                 moveCameraTo(geoPoint);
-                aMap.addMarker(startMarkerOptions.position(geoPoint));
+                addRouteMarker(geoPoint, 2130837706);
             } else {
                 LatLng startGeopoint = geoPoints.get(0);
-                aMap.addMarker(startMarkerOptions.position(startGeopoint));
+                addRouteMarker(startGeopoint, 2130837706);
                 LatLng endGeopoint = geoPoints.get(geoPoints.size() - 1);
                 // A trailing separator would put the end marker on a placeholder, so the point
                 // before it is used. This branch always has at least two points, so size - 2 is in
@@ -428,7 +430,7 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
                         || endGeopoint.longitude == MapCoordinateConverter.NO_VALUE) {
                     endGeopoint = geoPoints.get(geoPoints.size() - 2);
                 }
-                aMap.addMarker(endMarkerOptions.position(endGeopoint));
+                addRouteMarker(endGeopoint, 2130837705);
             }
             Log.i("GeoPoints", geoPoints.size() + "");
             drawHandler.sendEmptyMessage(1);
@@ -546,7 +548,7 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
                             PolylineOptions po3 = new PolylineOptions().width(25)
                                     .geodesic(true).color(Color.argb(255, 242, 109, 27));
                             po3.addAll(tmpLatLngs);
-                            aMap.addPolyline(po3);
+                            addRouteLine(po3, tmpLatLngs);
                         }
                     }
                 } else {
@@ -554,7 +556,7 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
                         PolylineOptions po3 = new PolylineOptions().width(25)
                                 .geodesic(true).color(Color.argb(255, 242, 109, 27));
                         po3.addAll(tmpLatLngs);
-                        aMap.addPolyline(po3);
+                        addRouteLine(po3, tmpLatLngs);
                     }
                     // The run is reset after every separator, so consecutive separators only
                     // produce empty runs.
@@ -566,18 +568,18 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
                         MarkerOptions startMarkerOptions = new MarkerOptions()
                                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
                                         2130837705)));
-                        aMap.addMarker(startMarkerOptions.position(geoPoints.get(i - 1)));
+                        addRouteMarker(geoPoints.get(i - 1), 2130837705);
                         MarkerOptions endMarkerOptions = new MarkerOptions()
                                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
                                         2130837705)));
-                        aMap.addMarker(endMarkerOptions.position(geoPoints.get(i + 1)));
+                        addRouteMarker(geoPoints.get(i + 1), 2130837705);
                     }
                 }
             }
         }
     }
 
-    private void moveCameraTo(LatLng geoPoint) {
+    void moveCameraTo(LatLng geoPoint) {
         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(geoPoint, zoomLevel),
                 null);
     }
@@ -914,8 +916,8 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
         view.setDrawingCacheEnabled(true);
         Bitmap bmp = Bitmap
                 .createBitmap(view.getDrawingCache(), 0, headerLayout.getHeight() + statusBarHeight
-                        + mapView.getHeight(), dm.getWidth(),
-                        dm.getHeight() - headerLayout.getHeight() - statusBarHeight - mapView.getHeight()
+                        + mapHeight(), dm.getWidth(),
+                        dm.getHeight() - headerLayout.getHeight() - statusBarHeight - mapHeight()
                                 - shareLayoutHeight);
         view.destroyDrawingCache();
         return bmp;
@@ -1026,6 +1028,29 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    /** The Baidu twin puts its own map in the layout here and returns true; this screen keeps the AMap. */
+    boolean initOtherMap(Bundle savedInstanceState) {
+        return false;
+    }
+
+    boolean hasMap() {
+        return aMap != null;
+    }
+
+    int mapHeight() {
+        return mapView.getHeight();
+    }
+
+    /** A start (2130837706) or end (2130837705) icon at a point of the route. */
+    void addRouteMarker(LatLng position, int icon) {
+        aMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
+                getResources(), icon))).position(position));
+    }
+
+    void addRouteLine(PolylineOptions options, List<LatLng> points) {
+        aMap.addPolyline(options);
     }
 
     @Override

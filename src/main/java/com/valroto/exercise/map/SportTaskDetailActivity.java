@@ -1,0 +1,122 @@
+package com.valroto.exercise.map;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.map.PolylineOptions;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A past track on the Baidu map: the same record, upload, delete and share as the AMap screen, whose
+ * helpers it uses; only the map is Baidu's.
+ */
+public class SportTaskDetailActivity extends SportTaskDetailActivityGaode {
+    private MapView mapView;
+    BaiduMap baiduMap;
+
+    /** The layout's map view gives its place to the Baidu map view. */
+    @Override
+    boolean initOtherMap(Bundle savedInstanceState) {
+        View gaodeView = findViewById(2131427969);
+        ViewGroup parent = (ViewGroup) gaodeView.getParent();
+        mapView = new MapView(this);
+        parent.addView(mapView, parent.indexOfChild(gaodeView), gaodeView.getLayoutParams());
+        parent.removeView(gaodeView);
+        mapView.setId(2131427969);
+        baiduMap = mapView.getMap();
+        baiduMap.getUiSettings().setZoomGesturesEnabled(true);
+        return true;
+    }
+
+    @Override
+    boolean hasMap() {
+        return baiduMap != null;
+    }
+
+    @Override
+    int mapHeight() {
+        return mapView.getHeight();
+    }
+
+    private static com.baidu.mapapi.model.LatLng toBaidu(LatLng point) {
+        return new com.baidu.mapapi.model.LatLng(point.latitude, point.longitude);
+    }
+
+    @Override
+    void addRouteMarker(LatLng position, int icon) {
+        baiduMap.addOverlay(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
+                getResources(), icon))).position(toBaidu(position)));
+    }
+
+    @Override
+    void addRouteLine(com.amap.api.maps.model.PolylineOptions options, List<LatLng> points) {
+        List<com.baidu.mapapi.model.LatLng> line = new ArrayList<com.baidu.mapapi.model.LatLng>();
+        for (LatLng point : points) {
+            line.add(toBaidu(point));
+        }
+        baiduMap.addOverlay(new PolylineOptions().width(25).color(Color.argb(255, 242, 109, 27)).points(line));
+    }
+
+    @Override
+    void moveCameraTo(LatLng geoPoint) {
+        baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(toBaidu(geoPoint), 18.0f));
+    }
+
+    /** A media point is shown on the map; the AMap markers that open the media stay on the AMap screen. */
+    @Override
+    Marker addMarkerWithIcon(LatLng position, int type) {
+        addRouteMarker(position, 2130837671);
+        return null;
+    }
+
+    /** The map is drawn into the share image as the AMap screen's screenshot is. */
+    @Override
+    public void dismissProgress() {
+        final Bitmap bitmap = Bitmap.createBitmap(Math.max(1, mapView.getWidth()), Math.max(1, mapView.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        mapView.draw(new Canvas(bitmap));
+        mainHandler.post(new Runnable() {
+            public void run() {
+                onMapScreenShot(bitmap);
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mapView != null)
+            mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        if (mapView != null)
+            mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+        }
+        baiduMap = null;
+    }
+}
