@@ -54,10 +54,8 @@ public class HistoryActivityTest {
     public void storedRunIsListedAndOpensItsBaiduTrackWhichRemovesItWhenDeleted() throws Exception {
         SportTaskDetail run = new SportTaskDetail();
         run.setTaskId(41);
-        run.setUserId(uid);
         run.setSportsType(1);
         run.setStartTime("2026-01-01 08:00:00");
-        run.setSportDistance(2.5);
         store.saveRecord(run);
 
         HistoryActivity activity = open();

@@ -57,7 +57,7 @@ public class SportTaskDetailActivity extends SportTaskDetailActivityGaode {
     }
 
     @Override
-    void addRouteMarker(LatLng position, int icon) {
+    void addRouteMarker(com.amap.api.maps.model.MarkerOptions options, LatLng position, int icon) {
         baiduMap.addOverlay(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
                 getResources(), icon))).position(toBaidu(position)));
     }
@@ -79,7 +79,7 @@ public class SportTaskDetailActivity extends SportTaskDetailActivityGaode {
     /** A media point is shown on the map; the AMap markers that open the media stay on the AMap screen. */
     @Override
     Marker addMarkerWithIcon(LatLng position, int type) {
-        addRouteMarker(position, 2130837671);
+        addRouteMarker(null, position, 2130837671);
         return null;
     }
 

@@ -418,10 +418,10 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
             if (geoPoints.size() == 1) {
                 LatLng geoPoint = geoPoints.get(0);
                 moveCameraTo(geoPoint);
-                addRouteMarker(geoPoint, 2130837706);
+                addRouteMarker(startMarkerOptions, geoPoint, 2130837706);
             } else {
                 LatLng startGeopoint = geoPoints.get(0);
-                addRouteMarker(startGeopoint, 2130837706);
+                addRouteMarker(startMarkerOptions, startGeopoint, 2130837706);
                 LatLng endGeopoint = geoPoints.get(geoPoints.size() - 1);
                 // A trailing separator would put the end marker on a placeholder, so the point
                 // before it is used. This branch always has at least two points, so size - 2 is in
@@ -430,7 +430,7 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
                         || endGeopoint.longitude == MapCoordinateConverter.NO_VALUE) {
                     endGeopoint = geoPoints.get(geoPoints.size() - 2);
                 }
-                addRouteMarker(endGeopoint, 2130837705);
+                addRouteMarker(endMarkerOptions, endGeopoint, 2130837705);
             }
             Log.i("GeoPoints", geoPoints.size() + "");
             drawHandler.sendEmptyMessage(1);
@@ -568,11 +568,11 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
                         MarkerOptions startMarkerOptions = new MarkerOptions()
                                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
                                         2130837705)));
-                        addRouteMarker(geoPoints.get(i - 1), 2130837705);
+                        addRouteMarker(startMarkerOptions, geoPoints.get(i - 1), 2130837705);
                         MarkerOptions endMarkerOptions = new MarkerOptions()
                                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
                                         2130837705)));
-                        addRouteMarker(geoPoints.get(i + 1), 2130837705);
+                        addRouteMarker(endMarkerOptions, geoPoints.get(i + 1), 2130837705);
                     }
                 }
             }
@@ -1043,10 +1043,9 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
         return mapView.getHeight();
     }
 
-    /** A start (2130837706) or end (2130837705) icon at a point of the route. */
-    void addRouteMarker(LatLng position, int icon) {
-        aMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
-                getResources(), icon))).position(position));
+    /** A marker of the route, from its options here; the Baidu twin draws the options' icon, given as icon. */
+    void addRouteMarker(MarkerOptions options, LatLng position, int icon) {
+        aMap.addMarker(options.position(position));
     }
 
     void addRouteLine(PolylineOptions options, List<LatLng> points) {
