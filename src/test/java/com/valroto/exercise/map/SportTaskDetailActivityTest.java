@@ -2,12 +2,14 @@ package com.valroto.exercise.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.Overlay;
@@ -27,9 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16 on the Baidu map: a past run drawn from the server, and its delete. */
+/** Job 16 on the Baidu map: a past run drawn from the server, its delete and its share of the map. */
 @RunWith(RobolectricTestRunner.class)
 public class SportTaskDetailActivityTest {
     private static final String START = "2026-12-16 08:00:00";
@@ -122,5 +125,18 @@ public class SportTaskDetailActivityTest {
         delete(activity);
         SignedIn.await(() -> "Save to server failed".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void shareToWeixinSendsTheBaiduMapImage() throws Exception {
+        int taskId = uploadRun();
+        keepRun(taskId);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SportTaskDetailActivity activity = open(taskId, START);
+        activity.findViewById(R.id.weixin).performClick();
+        SignedIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertTrue(sent.getComponent().getClassName().endsWith(".wxapi.WXEntryActivity"));
+        assertNotNull(sent.getStringExtra("wx_transaction"));
     }
 }
