@@ -31,6 +31,10 @@ class RefreshListener implements PageListener {
             if (state == 1) {
                 ((java.util.ArrayList) history.dataByPage.get(page)).clear();
                 history.countByPage.put(page, 0);
+                if (page == history.currentPage) {
+                    history.listAdapter.refresh();
+                    history.listAdapter.notifyDataSetChanged();
+                }
             }
             history.stateByPage.put(page, 0);
             new LoadHistoryTask(history, page).start();
