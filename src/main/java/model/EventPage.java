@@ -4,72 +4,44 @@ import java.util.List;
 
 import order.TopicInfo;
 
+/**
+ * A topic's page as fetchTopicPage's reply gives it: the topic ("info"), its posts newest first
+ * ("alllist") and its hot posts ("recommendlist"). The topic list reads them as the say, the events
+ * and the hot events.
+ */
 public class EventPage
 {
-	private TopicInfo info;
-	private List allList;
-	private List recommendList;
-	private String sayResult;
-	private String events;
-	private String hotEvents;
-
-	public TopicInfo getInfo()
-	{
-		return info;
-	}
+	private TopicInfo sayResult;
+	private List events;
+	private List hotEvents;
 
 	public void setInfo(TopicInfo info)
 	{
-		this.info = info;
-	}
-
-	public List getAllList()
-	{
-		return allList;
+		this.sayResult = info;
 	}
 
 	public void setAllList(List allList)
 	{
-		this.allList = allList;
-	}
-
-	public List getRecommendList()
-	{
-		return recommendList;
+		this.events = allList;
 	}
 
 	public void setRecommendList(List recommendList)
 	{
-		this.recommendList = recommendList;
+		this.hotEvents = recommendList;
 	}
 
-	public String getSayResult()
+	public TopicInfo getSayResult()
 	{
 		return sayResult;
 	}
 
-	public void setSayResult(String sayResult)
-	{
-		this.sayResult = sayResult;
-	}
-
-	public String getEvents()
+	public List getEvents()
 	{
 		return events;
 	}
 
-	public void setEvents(String events)
-	{
-		this.events = events;
-	}
-
-	public String getHotEvents()
+	public List getHotEvents()
 	{
 		return hotEvents;
-	}
-
-	public void setHotEvents(String hotEvents)
-	{
-		this.hotEvents = hotEvents;
 	}
 }

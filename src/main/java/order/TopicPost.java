@@ -41,4 +41,30 @@ public class TopicPost extends CommentListener
 	{
 		setLiked(iLikeNum != 0);
 	}
+
+	/** The topic list's names: the post is voted for by liking it. */
+	public int getFindId()
+	{
+		return Integer.parseInt(getId());
+	}
+
+	public int getVoteCount()
+	{
+		return getLikeNum();
+	}
+
+	public void setVoteCount(int voteCount)
+	{
+		setLikeNum(voteCount);
+	}
+
+	public int getVoteState()
+	{
+		return getILikeNum();
+	}
+
+	public void setVoteState(int voteState)
+	{
+		setILikeNum(voteState);
+	}
 }

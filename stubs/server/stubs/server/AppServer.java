@@ -499,7 +499,7 @@ public class AppServer
 			Integer uid = sessions.get(q.s("ifhot"));
 			if (uid == null)
 				return fail("session_out");
-			JSONObject find = o("id", ++nextId, "uid", uid, "content", q.s("s"), "title", q.s("s1s1"), "inputtime", now(),
+			JSONObject find = o("id", ++nextId, "uid", uid, "content", q.s("s"), "title", q.s("s1"), "inputtime", now(),
 			                "comefrom", "android", "lat", q.s("locationlatitude"), "lng", q.s("locationlongitude"), "top", 0);
 			if (!q.s("image").isEmpty())
 				put(find, "pic", new JSONArray(q.s("image").split(",")));
@@ -507,8 +507,10 @@ public class AppServer
 			return put(ok("success"), "find_id", String.valueOf(find.optInt("id")),
 			                "pic", find.has("pic") ? find.opt("pic") : "");
 		});
-		// with withtime (the friends' feed) the posts of the user and of those the user follows
-		on("fetchFindList", FIND_ROW, q -> q.page("true".equals(q.s("withtime")) ? friendRows(q.me()) : findRows(q.me(), q.s("lasttime")), "page"));
+		// with withtime (the friends' feed) the posts of the user and of those the user follows; a type other than 0 names the
+		// event (its page) whose posts alone are listed
+		on("fetchFindList", FIND_ROW, q -> q.page(ofEvent(q.i("type"), "true".equals(q.s("withtime")) ? friendRows(q.me())
+		                : findRows(q.me(), q.s("lasttime"))), "page"));
 		on("loadFindFeed", FIND_ROW, q -> findTop(q.me()));
 		on("fetchNearbyPeople", FIND_ROW, q -> q.page(search(findRows(q.me(), ""), q.s("name")), "page"));
 		on("fetchFindInfo", FIND_ROW, q -> findOne(q.me(), q.s("findid")));
@@ -601,7 +603,7 @@ public class AppServer
 			return q.page(out, "page");
 		});
 		on("uploadVoiceComment", "comment_id", q -> voiceComment(q));
-		on("uploadVoiceCommentReply", "comment_id", q -> voiceComment(q));
+		on("uploadVoiceCommentReply", "comment_id", q -> topicSay(q));
 		on("fetchNewCommentInfo", null, q -> {
 			int n = 0;
 			for (JSONObject c : comments)
@@ -622,12 +624,19 @@ public class AppServer
 			JSONObject event = byId(events, q.i("topicid"));
 			if (event == null)
 				return fail("no_topic");
-			List<JSONObject> posts = new ArrayList<JSONObject>();
-			for (JSONObject f : findRows(q.me(), ""))
-				if (f.optInt("topicid") == event.optInt("id"))
-					posts.add(f);
+			List<JSONObject> posts = ofEvent(event.optInt("id"), findRows(q.me(), ""));
+			for (JSONObject f : posts)
+				put(f, "ilikenum", f.optInt("ilike"));
 			shape(arr(posts), FIND_ROW + " likenum commentnum ilikenum");
-			return o("info", event, "alllist", q.page(posts, "page"), "recommendlist", new JSONArray(), "comments", commentsOf(event.optInt("id")));
+			// the hot posts: the most liked first
+			List<JSONObject> hot = new ArrayList<JSONObject>(posts);
+			hot.sort((a, b) -> b.optInt("likenum") - a.optInt("likenum"));
+			JSONArray says = new JSONArray();
+			for (JSONObject c : comments)
+				if (c.optInt("topic_id") == event.optInt("id"))
+					says.put(c);
+			shape(says, "id uid content wav wavtime inputtime name img sex to_name to_img to_sex province city");
+			return o("info", event, "alllist", q.page(posts, "page"), "recommendlist", q.page(hot, "page"), "comments", says);
 		});
 		on("fetchEventList", "id title end_time", q -> arr(events));
 		on("fetchActionList", "id title thumb activity_time url thrurl", q -> q.page(events, "page"));
@@ -1170,6 +1179,38 @@ public class AppServer
 		return f == null ? new JSONArray() : new JSONArray().put(findRow(me, f));
 	}
 
+	/** The posts of an event (all when event is 0): those written on its page, or tagged #its title#. */
+	private List<JSONObject> ofEvent(int event, List<JSONObject> rows)
+	{
+		JSONObject e = byId(events, event);
+		if (event == 0 || e == null)
+			return rows;
+		String title = e.optString("title");
+		List<JSONObject> out = new ArrayList<JSONObject>();
+		for (JSONObject f : rows)
+			if (title.equals(f.optString("title")) || f.optString("content").contains("#" + title + "#"))
+				out.add(f);
+		return out;
+	}
+
+	/** sendSay(session, kind, text, comment replied to, topic id, file): a comment on a topic (kind 1) or a reply to one of its comments. */
+	private Object topicSay(Req q) throws Exception
+	{
+		Integer uid = sessions.get(q.s("uid"));
+		if (uid == null)
+			throw new SessionOut();
+		JSONObject event = byId(events, q.i("duration"));
+		if (event == null)
+			return fail("no_topic");
+		JSONObject c = withUser(o("id", String.valueOf(++nextId), "topic_id", event.optInt("id"), "content", q.s("content"), "wav",
+		                q.s("fid"), "inputtime", String.valueOf(now()), "time", String.valueOf(now()), "is_delete", 0), uid);
+		for (JSONObject to : comments)
+			if ("2".equals(q.s("token")) && to.optString("id").equals(q.s("file")))
+				put(c, "to_name", to.optString("name"), "to_img", to.optString("img"), "to_sex", to.optString("sex"));
+		comments.add(c);
+		return o("comment_id", c.optString("id"));
+	}
+
 	private JSONObject addComment(JSONObject me, String findId, String text, String wav, String duration) throws JSONException
 	{
 		JSONObject f = find(findId);
@@ -1185,7 +1226,7 @@ public class AppServer
 
 	private Object voiceComment(Req q) throws Exception
 	{
-		// submitPost/sendSay(session, content, ...): a comment on the find fid, or a new find when fid names none
+		// submitPost(session, content, ...): a comment on the find fid, or a new find when fid names none
 		Integer uid = sessions.get(q.s("uid"));
 		if (uid == null)
 			throw new SessionOut();
@@ -1289,7 +1330,7 @@ public class AppServer
 		goods.add(o("id", 1, "goods_name", "Night run ticket", "goods_price", 3000, "goods_xjprice", 2000, "title", "Night run",
 		                "thumb", "/goods/1.png"));
 		events.add(o("id", 1, "title", "Night run", "img", "/event/1.png", "thumb", "/event/1.png", "connent", "Run at night",
-		                "content", "Run at night", "start_time", "2024-01-01", "end_time", "2030-01-01", "activity_time", "2024-01-01",
+		                "content", "Run at night", "start_time", "2024.01.01", "end_time", "2030.01.01", "activity_time", "2024.01.01-2030.01.01",
 		                "url", "/event/1.html", "thrurl", "", "price", 2000, "biaoti_img", "", "jiangli_img", "", "canjia_type", "1",
 		                "act_explain", "", "events_show", 1, "name", "Night run"));
 		systemMessages.add(o("title", "Welcome", "msg", "Welcome to the club", "add_time", now()));

@@ -24,6 +24,8 @@ public class ActivityInfoWebViewTest extends SignedInTest {
 	@Before
 	public void setUp() throws Exception {
 		ApiClient.publishFind(user.app.getSessionId(), "#Night run# 5 km", "Night run", new ArrayList<String>(), "", "", "", "");
+		// a post of no event: the event's page leaves it out
+		ApiClient.publishFind(user.app.getSessionId(), "Rest day", "", new ArrayList<String>(), "", "", "", "");
 	}
 
 	ActivityInfoWebView open(String activityTime) throws Exception {

@@ -1624,7 +1624,7 @@ public class ApiClient
 		return localList1;
 	}
 
-	public static EventPage queryEvents(String sessionId, int topicId, int page, int pageSize,
+	public static EventPage queryEvents(String sessionId, int page, int pageSize, int topicId,
 	                int type) throws ServerException, NetworkException
 	{
 		ResponseStatus msg = ApiRequest.fetchTopicPage(sessionId, topicId, page, pageSize, type);

@@ -74,6 +74,14 @@ public abstract class PullToRefreshBase<T extends AbsListView> extends LinearLay
 		onRefreshComplete();
 	}
 
+	public void hide() {
+		onRefreshComplete();
+	}
+
+	public void setPageListener(PageListener listener) {
+		setOnRefreshListener(listener);
+	}
+
 	private boolean atTop() {
 		return refreshableView.getChildCount() == 0
 				|| (refreshableView.getFirstVisiblePosition() == 0 && refreshableView.getChildAt(0).getTop() >= 0);

@@ -42,10 +42,10 @@ class FindEventHandler extends Handler {
 
                     // The same avatar URL is passed to both imageLoader and avatarLoader for the
                     // same view.
-                    activity.imageLoader.load(page.getSayResult().getAvatar(),activity.avatarView,null,null,false);
-                    activity.avatarLoader.load(page.getSayResult().getAvatar(),activity. avatarView,null);
+                    activity.imageLoader.loadImage(page.getSayResult().getImg(),activity.avatarView,null,null,false);
+                    activity.avatarLoader.loadImage(page.getSayResult().getImg(),activity. avatarView,null);
 
-                    activity.contentView.setContentText(activity.sayResult.getContent(), TextView.BufferType.NORMAL);
+                    activity.contentView.setText(activity.sayResult.getContent(), TextView.BufferType.NORMAL);
 
                     activity.listView.setPageListener(activity.pageListener);
                     activity.listView.setAdapter(activity.adapter);

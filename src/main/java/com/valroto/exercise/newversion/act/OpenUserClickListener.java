@@ -3,16 +3,16 @@ package com.valroto.exercise.newversion.act;
 import android.content.Intent;
 import android.view.View;
 
-import model.EventItem;
+import order.TopicPost;
 
 /**
  * Opens the profile screen for one event's author.
  */
 class OpenUserClickListener implements View.OnClickListener {
     final SportCircleFindEventActivity activity;
-    private EventItem event;
+    private TopicPost event;
 
-    public OpenUserClickListener(SportCircleFindEventActivity act, EventItem event) {
+    public OpenUserClickListener(SportCircleFindEventActivity act, TopicPost event) {
          activity = act;
         this.event = event;
     }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.valroto.exercise.R;
 
-import model.EventItem;
+import order.TopicPost;
 
 /**
  * Binds a vote toggle to one event row. position indexes the events or hotEvents list of the
@@ -15,10 +15,10 @@ import model.EventItem;
 class VoteClickListener implements View.OnClickListener {
     final SportCircleFindEventActivity activity;
     View view;
-    EventItem item;
+    TopicPost item;
     int position;
 
-    public VoteClickListener(SportCircleFindEventActivity act, View view, EventItem item, int position) {
+    public VoteClickListener(SportCircleFindEventActivity act, View view, TopicPost item, int position) {
          activity = act;
         this.view = view;
         this.item = item;

@@ -31,4 +31,16 @@ public class FindPointsSayActivityTest extends SignedInTest {
 		assertEquals(View.VISIBLE, page.sendButton.getVisibility());
 		assertEquals(View.GONE, page.voiceButton.getVisibility());
 	}
+
+	@Test
+	public void aCommentSentShowsOnTheTopicsPage() throws Exception {
+		final FindPointsSayActivity page = Robolectric.buildActivity(FindPointsSayActivity.class,
+				new Intent().putExtra("pointsId", 1)).setup().get();
+		SignedIn.await(() -> page.pointsSayResult != null);
+		page.inputText.setText("Count me in");
+		page.sendButton.performClick();
+		SignedIn.await(() -> page.commentLayout.getChildCount() == 3);
+		assertEquals("sleeper: Count me in", ((TextView) page.commentLayout.getChildAt(2)).getText().toString());
+		assertEquals(View.GONE, page.emptyView.getVisibility());
+	}
 }
