@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import model.CommentNotice;
-import com.valroto.exercise.newversion.act.UserActivityMainActivity;
+import com.valroto.exercise.CommentsDetailActivity;
 
 class CommentItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final NewCommentsActivity activity;
@@ -25,12 +25,13 @@ class CommentItemClickListener implements android.widget.AdapterView.OnItemClick
             Log.e("CommentsDebug", "findId = "
                     + activity.commentText);
             Intent intent = new Intent(activity,
-                    UserActivityMainActivity.class);
+                    CommentsDetailActivity.class);
             // findId must be a decimal integer string; otherwise parseInt throws
             // NumberFormatException.
             intent.putExtra("findId",
                     Integer.parseInt(activity.commentText));
-            activity.startActivity(intent);
+            intent.putExtra("commentId", ((CommentNotice) activity.comments.get(position)).id);
+            activity.startActivityForResult(intent, 33);
         }
     }
 }

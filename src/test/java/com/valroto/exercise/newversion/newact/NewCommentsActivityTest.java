@@ -3,15 +3,14 @@ package com.valroto.exercise.newversion.newact;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import cn.solvodor.indroidsync.SportsApp;
 
+import com.valroto.exercise.CommentsDetailActivity;
 import com.valroto.exercise.R;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.newversion.act.SignedIn;
-import com.valroto.exercise.newversion.act.UserActivityMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
-/** Comments on my posts: the list, and a comment opening its post. */
+/** Comments on my posts: the list, and a comment opening the post's comments at it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SportsApp.class)
 public class NewCommentsActivityTest {
@@ -53,8 +53,10 @@ public class NewCommentsActivityTest {
         assertEquals("how far?", content.getText().toString());
 
         activity.commentList.performItemClick(null, 1, 1);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UserActivityMainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(Integer.parseInt(postId), next.getIntExtra("findId", 0));
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CommentsDetailActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(33, next.requestCode);
+        assertEquals(Integer.parseInt(postId), next.intent.getIntExtra("findId", 0));
+        assertEquals(((model.CommentNotice) activity.comments.get(1)).id, next.intent.getStringExtra("commentId"));
     }
 }
