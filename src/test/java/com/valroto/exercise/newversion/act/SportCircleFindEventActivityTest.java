@@ -3,7 +3,9 @@ package com.valroto.exercise.newversion.act;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -80,5 +82,21 @@ public class SportCircleFindEventActivityTest extends SignedInTest {
 		Intent post = shadowOf(page).getNextStartedActivity();
 		assertEquals(UserActivityMainActivity.class.getName(), post.getComponent().getClassName());
 		assertEquals(page.hotEvents.get(0).getFindId(), post.getIntExtra("findId", 0));
+	}
+
+	@Test
+	public void aVoteOnADeletedPostAndPagingOfflineChangeNothing() throws Exception {
+		final SportCircleFindEventActivity page = open(1);
+		ApiClient.deleteItem(user.app.getSessionId(), String.valueOf(page.events.get(0).getFindId()));
+		row(page, 0).findViewById(R.id.aci_vote_text).performClick();
+		SignedIn.await(() -> page.getString(R.string.event_vote_error).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, page.events.get(0).getVoteCount());
+		assertEquals(0, page.events.get(0).getVoteState());
+
+		ConnectivityManager cm = (ConnectivityManager) user.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		page.pageListener.onRefresh(2);
+		assertEquals(page.getString(R.string.neterror), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, page.page);
 	}
 }
