@@ -31,17 +31,17 @@ class ActivityLinkSpan extends ClickableSpan {
 		
 		// Titles are matched without '#'. idList and activityList are read at the same index, so
 		// all three lists must stay aligned. With no match, no page opens.
-		if(owner.owner.titleList
+		if(owner.owner.titles
 				.indexOf(title.toString().replace("#", ""))!=-1){
-			intent.putExtra("activity_id", (Serializable) owner.owner.idList.get(owner.owner.titleList.indexOf(title.toString()
+			intent.putExtra("activity_id", (Serializable) owner.owner.activityIds.get(owner.owner.titles.indexOf(title.toString()
 					.replace("#", ""))));
 			
-			ActivityItem ac=(ActivityItem) owner.owner.activityList.get(owner.owner.titleList.indexOf(title.toString()
+			ActivityItem ac=(ActivityItem) owner.owner.activityItems.get(owner.owner.titles.indexOf(title.toString()
 					.replace("#", "")));
 			
 			// Keeps the text after the first '-' and turns dots into dashes, e.g.
 			// "2015.03.01-2015.03.09" becomes "2015-03-09".
-			owner.owner.activityTime=ac.getTime().substring(ac.getTime().indexOf("-")+1, ac.getTime().length()).replace(".", "-");
+			owner.owner.activityTime=ac.getDate().substring(ac.getDate().indexOf("-")+1, ac.getDate().length()).replace(".", "-");
    		Log.e("ActivityList", "活动时间："+owner.owner.activityTime);
    		owner.owner.activityTime=owner.owner.activityTime.replace("-", "");
    		// The dashless date must be all digits: 20150309 plus one gives 20150310, which is then

@@ -134,7 +134,7 @@ class ExpandClickListener implements View.OnClickListener {
 								int index = recommend1.indexOf(sub);
 								// The expanded text uses ActivityLinkSpan, where the collapsed
 								// text uses HashtagSpan.
-								styledText1.setSpan(new HashtagSpan(this,sub), index, index + sub.length(),
+								styledText1.setSpan(new ActivityLinkSpan(this,sub), index, index + sub.length(),
 										0);
 							}
 						}

@@ -3,7 +3,6 @@ package com.valroto.exercise;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -118,8 +117,8 @@ public class FindFriendsSendMsg extends Activity {
 		new PublishTask(content.toString(), images).execute();
 	}
 
-	/** Publishes the post; on success the feed reloads (its handler's 115) and the screen closes. */
-	private class PublishTask extends AsyncTask<Void, Void, FindRecord> {
+	/** Publishes the post off the UI thread and hands the result back on it. */
+	private class PublishTask extends Thread {
 		private final String content;
 		private final ArrayList<String> images;
 
@@ -128,27 +127,32 @@ public class FindFriendsSendMsg extends Activity {
 			this.images = images;
 		}
 
-		@Override
-		protected FindRecord doInBackground(Void... params) {
-			try {
-				return ApiClient.publishFind(sportsApp.getSessionId(), content, titleName == null ? "" : titleName, images, "", "", "", "");
-			} catch (ServerException e) {
-				e.printStackTrace();
-				return null;
-			}
+		void execute() {
+			start();
 		}
 
 		@Override
-		protected void onPostExecute(FindRecord result) {
-			progressDialog.dismiss();
-			if (result == null || result.flag != 0) {
-				Toast.makeText(FindFriendsSendMsg.this, R.string.post_fabu_failed, Toast.LENGTH_SHORT).show();
-				return;
+		public void run() {
+			FindRecord result = null;
+			try {
+				result = ApiClient.publishFind(sportsApp.getSessionId(), content, titleName == null ? "" : titleName, images, "", "", "", "");
+			} catch (ServerException e) {
+				e.printStackTrace();
 			}
-			Toast.makeText(FindFriendsSendMsg.this, R.string.post_fabu_sucess, Toast.LENGTH_SHORT).show();
-			if (sportsApp.getFindHandler() != null)
-				sportsApp.getFindHandler().sendEmptyMessage(115);
-			finish();
+			handler.post(new ShowFriendRunnable(FindFriendsSendMsg.this, result));
 		}
+	}
+
+	/** The post's result: on success the feed reloads (its handler's 115) and the screen closes. */
+	void selectFriend(int position, FindRecord result) {
+		progressDialog.dismiss();
+		if (result == null || result.flag != 0) {
+			Toast.makeText(this, R.string.post_fabu_failed, Toast.LENGTH_SHORT).show();
+			return;
+		}
+		Toast.makeText(this, R.string.post_fabu_sucess, Toast.LENGTH_SHORT).show();
+		if (sportsApp.getFindHandler() != null)
+			sportsApp.getFindHandler().sendEmptyMessage(115);
+		finish();
 	}
 }

@@ -20,7 +20,9 @@ import app.model.ItemBean;
 import app.model.UserDetail;
 import cn.solvodor.indroidsync.SportsApp;
 
+import com.valroto.exercise.newversion.act.UserActivityMainActivity;
 import com.valroto.exercise.util.RoundedImage;
+import com.valroto.exercise.util.ScrollLayout;
 import com.valroto.exercise.view.PullToRefreshListView;
 
 /**
@@ -68,6 +70,9 @@ public class FindMeActivity extends Activity {
 	boolean popupPending = false;
 	RoundedImage avatarView;
 	BitmapDrawable avatarDrawable;
+	/** The send button, shown while the reply text is valid, and the disabled one shown otherwise. */
+	View validIcon;
+	View invalidIcon;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -95,8 +100,25 @@ public class FindMeActivity extends Activity {
 		for (int id : new int[] { R.id.record_btn_expression, R.id.record_btn_microphone, R.id.record_list, R.id.record_btn_sendmsg })
 			findViewById(id).setOnClickListener(touchListener);
 		recordButton.setOnTouchListener(touchListener);
+		validIcon = findViewById(R.id.record_btn_sendmsg);
+		invalidIcon = findViewById(R.id.find_send_hint);
+		searchInput.addTextChangedListener(new SearchTextWatcher2(this));
+		((ScrollLayout) findViewById(R.id.find_emoji_pager)).setOnPageChangeListener(new StateListener(this));
 		progressDialog = ProgressDialog.show(this, null, getString(R.string.loding), true, true);
 		new FetchListThread(this).start();
+	}
+
+	static String filterText(String text) {
+		return UserActivityMainActivity.filterText(text);
+	}
+
+	static boolean isValidText(String text) {
+		return UserActivityMainActivity.isValidText(text);
+	}
+
+	/** The emoji page shown in the panel. */
+	void updatePosition(int page) {
+		emojiPanel.setAdapter(new ImageGridAdapter(this, this, new ArrayList(), page));
 	}
 
 	void hideInput() {

@@ -41,6 +41,7 @@ public class ItemListActivity extends BaseAdapter {
 	final RecordingState audioHelper = new RecordingState();
 	final Object playLock = new Object();
 	ItemActionCallback callback;
+	final FollowPopupWindow popupWindow;
 	ProgressDialog progressDialog;
 	Dialog dialog;
 	Dialog confirmDialog;
@@ -57,6 +58,7 @@ public class ItemListActivity extends BaseAdapter {
 		this.user = currentUser = app.getSportUser();
 		this.adapterConfig = adapterConfig;
 		this.activityHandler = activityHandler;
+		this.popupWindow = new FollowPopupWindow(this);
 	}
 
 	public void setActionCallback(ItemActionCallback callback) {
@@ -146,6 +148,7 @@ public class ItemListActivity extends BaseAdapter {
 		loader.loadImage(item.getImg(), holder.avatar, null);
 		holder.avatar.setOnClickListener(new PedometerClickListener(this, item.getUid()));
 		holder.nameText.setText(item.getName());
+		holder.nameText.setOnClickListener(new PopupClickListener(this, position));
 		holder.timeText.setText(item.getInputTime() == null ? ""
 				: new SimpleDateFormat("MM-dd HH:mm").format(new Date(item.getInputTime() * 1000)));
 		holder.contentText.setText(item.getContent());

@@ -12,7 +12,7 @@ class StateListener implements IntCallback {
 
     @Override
     public void onPageChanged(int state) {
-        FindMeActivity.access$4600(this.activity, state);
+        this.activity.updatePosition(state);
     }
 
 }

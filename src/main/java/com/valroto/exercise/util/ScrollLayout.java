@@ -47,10 +47,14 @@ public class ScrollLayout extends ViewGroup {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		int height = 0;
 		for (int i = 0; i < getChildCount(); i++) {
 			getChildAt(i).measure(widthMeasureSpec, heightMeasureSpec);
+			if (getChildAt(i).getVisibility() != GONE)
+				height = Math.max(height, getChildAt(i).getMeasuredHeight());
 		}
+		// As tall as its tallest shown page, unless its height is given.
+		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
 	}
 
 	@Override

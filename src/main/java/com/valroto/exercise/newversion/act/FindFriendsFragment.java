@@ -24,6 +24,7 @@ import com.valroto.exercise.CopyFindOtherMoreAdapter;
 import com.valroto.exercise.FindFragment;
 import com.valroto.exercise.RecordingState;
 import com.valroto.exercise.util.RoundedImage;
+import com.valroto.exercise.util.ScrollLayout;
 import com.valroto.exercise.view.PullToRefreshListView;
 
 import model.ActivityItem;
@@ -86,6 +87,11 @@ public class FindFriendsFragment extends Fragment {
 	TextView nameView;
 	RoundedImage avatarImage;
 	BitmapDrawable avatarDrawable;
+	/** The comment text, its send button (shown while the text is valid) and the disabled one. */
+	EditText inputView;
+	View confirmButton;
+	View errorView;
+	GridView emojiGrid;
 
 	/** Shows and hides the comment bar. */
 	class Animator {
@@ -128,7 +134,12 @@ public class FindFriendsFragment extends Fragment {
 		voiceButton.setOnLongClickListener(touchListener);
 		voiceButton.setOnTouchListener(touchListener);
 		editText.setOnFocusChangeListener(new FocusHideListener(this));
-		GridView emoji = (GridView) root.findViewById(R.id.find_emoji_grid);
+		GridView emoji = emojiGrid = (GridView) root.findViewById(R.id.find_emoji_grid);
+		((ScrollLayout) root.findViewById(R.id.find_emoji_pager)).setOnPageChangeListener(new ScrollMotionListener(this));
+		inputView = editText;
+		confirmButton = bottomView;
+		errorView = root.findViewById(R.id.find_send_hint);
+		inputView.addTextChangedListener(new InputTextWatcher(this));
 		emoji.setAdapter(new PageAdapter(this, getActivity(), new ArrayList(), 0));
 		emoji.setOnItemClickListener(new EmojiClickListener(this));
 		FindFriendsClickListener2 clickListener = new FindFriendsClickListener2(this);
@@ -152,6 +163,19 @@ public class FindFriendsFragment extends Fragment {
 		progressDialog = loadingDialog = ProgressDialog.show(getActivity(), null, getString(R.string.loding), true, true);
 		new LoadFeedTask(this).execute();
 		handler.sendEmptyMessage(115);
+	}
+
+	static String filter(String text) {
+		return UserActivityMainActivity.filterText(text);
+	}
+
+	static boolean isValid(String text) {
+		return UserActivityMainActivity.isValidText(text);
+	}
+
+	/** The emoji page shown in the panel. */
+	void handlePageChange(int page) {
+		emojiGrid.setAdapter(new PageAdapter(this, getActivity(), new ArrayList(), page));
 	}
 
 	void reloadFriends() {

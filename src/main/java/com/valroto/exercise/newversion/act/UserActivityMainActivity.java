@@ -339,11 +339,11 @@ public class UserActivityMainActivity extends Activity {
 		return text != null && text.trim().length() > 0;
 	}
 
-	static String filterText(String text) {
+	public static String filterText(String text) {
 		return filterInput(text);
 	}
 
-	static boolean isValidText(String text) {
+	public static boolean isValidText(String text) {
 		return isValidInput(text);
 	}
 
