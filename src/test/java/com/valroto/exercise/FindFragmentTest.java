@@ -196,4 +196,29 @@ public class FindFragmentTest {
 		assertEquals(topic, page.getSerializableExtra("activity_id"));
 		assertEquals("2026-12-31", page.getStringExtra("activitytime"));
 	}
+	@Test
+	public void anExpandedPostsTopicTagOpensTheTopicPageToo() throws Exception {
+		int topic = server.addEvent("Park run", "2026.12.01-2026.12.30");
+		StringBuilder text = new StringBuilder("#Park run# ");
+		for (int i = 0; i < 12; i++)
+			text.append("five laps ");
+		ApiClient.submitPost(annSession, text.toString(), "", "", "", "0");
+		FindFragment fragment = open(ann, annSession);
+		SignedIn.await(() -> fragment.activityList.size() == 2 && fragment.findList.get(0).getContent().startsWith("#"));
+		View row = row(fragment, 0);
+		TextView content = (TextView) row.findViewById(R.id.find_item_content);
+		row.findViewById(R.id.find_item_expand).performClick();
+		assertEquals(text.toString(), content.getText().toString());
+		Spanned shown = (Spanned) content.getText();
+		ActivityLinkSpan tag = null;
+		for (ActivityLinkSpan span : shown.getSpans(0, shown.length(), ActivityLinkSpan.class))
+			if (shown.getSpanEnd(span) > shown.getSpanStart(span))
+				tag = span;
+		assertEquals("Park run", shown.subSequence(shown.getSpanStart(tag), shown.getSpanEnd(tag)).toString());
+		tag.onClick(content);
+		Intent page = shadowOf(app).getNextStartedActivity();
+		assertEquals(ActivityInfoWebView.class.getName(), page.getComponent().getClassName());
+		assertEquals(topic, page.getSerializableExtra("activity_id"));
+		assertEquals("2026-12-31", page.getStringExtra("activitytime"));
+	}
 }

@@ -109,4 +109,37 @@ public class FindMeActivityTest {
 		SignedIn.await(() -> activity.dataList.size() == 9);
 		assertEquals(10, ApiClient.fetchPicFindList(annSession, 0, "" + app.getSportUser().getUserId(), false, 0).size());
 	}
+	@Test
+	public void theReplyTextDropsEmojiAndOnlyValidTextCanBeSent() throws Exception {
+		EditText reply = (EditText) activity.findViewById(R.id.record_list);
+		reply.setText("well done \uD83D\uDC4D");
+		assertEquals("well done ", reply.getText().toString());
+		assertEquals(app.getString(R.string.findfriends_l_invalid_text), ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, activity.validIcon.getVisibility());
+		assertEquals(View.GONE, activity.invalidIcon.getVisibility());
+		reply.setText("   ");
+		assertEquals(View.GONE, activity.validIcon.getVisibility());
+		assertEquals(View.VISIBLE, activity.invalidIcon.getVisibility());
+
+		android.widget.ListAdapter page = activity.emojiPanel.getAdapter();
+		((com.valroto.exercise.util.ScrollLayout) activity.findViewById(R.id.find_emoji_pager)).snapToScreen(0);
+		assertTrue(page != activity.emojiPanel.getAdapter());
+	}
+
+	@Test
+	public void theAuthorsPopupClosesTheReplyBarAndFollowsThenUnfollows() throws Exception {
+		row(0).findViewById(R.id.find_item_comment).performClick();
+		row(0).findViewById(R.id.find_item_name).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, activity.replyLayout.getVisibility());
+		FollowPopupWindow popup = activity.listAdapter.popupWindow;
+		assertEquals(app.getString(R.string.follow), popup.followButton.getText().toString());
+		popup.followButton.performClick();
+		SignedIn.await(() -> activity.dataList.get(0).isFollowed());
+
+		row(0).findViewById(R.id.find_item_name).performClick();
+		assertEquals(app.getString(R.string.follow_clearing), popup.followButton.getText().toString());
+		popup.followButton.performClick();
+		SignedIn.await(() -> !activity.dataList.get(0).isFollowed());
+	}
 }

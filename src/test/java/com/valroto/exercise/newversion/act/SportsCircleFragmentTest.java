@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 
@@ -109,5 +110,20 @@ public class SportsCircleFragmentTest {
 		friends.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
 		SignedIn.await(() -> commentsOnFirst() == 2);
 		assertEquals(2, friends.commentList.get(0).getCommentCount());
+	}
+	@Test
+	public void theCommentTextDropsEmojiAndOnlyValidTextCanBeSent() throws Exception {
+		friends.inputView.setText("go \uD83D\uDE00");
+		assertEquals("go ", friends.inputView.getText().toString());
+		assertEquals(app.getString(com.valroto.exercise.R.string.phone_number_notice), ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, friends.confirmButton.getVisibility());
+		assertEquals(View.GONE, friends.errorView.getVisibility());
+		friends.inputView.setText("");
+		assertEquals(View.GONE, friends.confirmButton.getVisibility());
+		assertEquals(View.VISIBLE, friends.errorView.getVisibility());
+
+		android.widget.ListAdapter page = friends.emojiGrid.getAdapter();
+		((com.valroto.exercise.util.ScrollLayout) friends.getView().findViewById(com.valroto.exercise.R.id.find_emoji_pager)).snapToScreen(0);
+		assertFalse(page == friends.emojiGrid.getAdapter());
 	}
 }
