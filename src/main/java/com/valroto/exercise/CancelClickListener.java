@@ -8,9 +8,16 @@ import android.view.View;
 class CancelClickListener implements View.OnClickListener{
 	
 	final ItemListActivity outer;
+	/** The comment screen on a post, which the same button closes. */
+	SportsAlertActivity alert;
 	
 	CancelClickListener(ItemListActivity outer){
 		this.outer=outer;
+	}
+
+	CancelClickListener(SportsAlertActivity alert) {
+		this.outer = null;
+		this.alert = alert;
 	}
 	
 	/*
@@ -18,6 +25,10 @@ class CancelClickListener implements View.OnClickListener{
 	 */
 	@Override
 	public void onClick(View v) {
+		if (alert != null) {
+			alert.finish();
+			return;
+		}
 		// Closes the delete dialog without sending any request.
 		outer.dialog.dismiss();
 	}

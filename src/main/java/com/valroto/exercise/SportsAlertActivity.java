@@ -28,7 +28,7 @@ public class SportsAlertActivity extends Activity {
 
 	int picId = 0;
 	int picUid = 0;
-	private String picUname = "";
+	String picUname = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
