@@ -3,6 +3,7 @@ package com.valroto.exercise;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,6 +95,12 @@ public abstract class BaseFragment extends Fragment {
 	public String title = "";
 	public Dialog loadingDialog = null;
 	protected LinearLayout progressLayout;
+	/* The header and content under the names that other versions of this class gave them. */
+	protected final String TAG = getClass().getSimpleName();
+	protected ImageButton rightButton;
+	protected LinearLayout contentLayout;
+	/** A title set after the header was built; shown once the page's views are made. */
+	public String pageTitle;
 	
 	/**
 	 * Before onCreateView, contentHolder is null. The view is then only stored in contentView and
@@ -127,6 +134,9 @@ public abstract class BaseFragment extends Fragment {
 	    initView();
 	    onInitView();
 	    onLoadData();
+	    if (pageTitle != null && rootView != null) {
+	        ((TextView) rootView.findViewById(R.id.header_title)).setText(pageTitle);
+	    }
 	}
 	
 	@Override  
@@ -210,6 +220,11 @@ public abstract class BaseFragment extends Fragment {
 			view.addView(avatarImage);
 			
 			leftButton.setOnClickListener(onClickListener);
+			rightButton = new ImageButton(getActivity());
+			RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			rightButton.setLayoutParams(rightParams);
+			view.addView(rightButton);
 		}
 		
 		TextView titleView = (TextView) rootView.findViewById(R.id.header_title);
@@ -217,6 +232,7 @@ public abstract class BaseFragment extends Fragment {
 		contentContainer = (LinearLayout) rootView.findViewById(R.id.content_container);
 		contentHolder = (LinearLayout) rootView.findViewById(R.id.content_holder);
 		progressLayout = (LinearLayout) rootView.findViewById(R.id.progress_layout);
+		contentLayout = contentHolder;
 
 		return rootView; 
 	}
@@ -323,4 +339,18 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	
+	/** Adds a view (a switch, a button) to the header. */
+	public void addTitleView(View view) {
+		headerLayout.addView(view);
+	}
+
+	/** Adds the given layout to the header, under what it shows. */
+	public void setTitleLayout(int layoutResId) {
+		headerLayout.addView(LayoutInflater.from(getActivity()).inflate(layoutResId, null));
+	}
+
+	/** This support library nests no fragments: a page's pages go to the activity's manager. */
+	public FragmentManager getChildFragmentManager() {
+		return getFragmentManager();
+	}
 }

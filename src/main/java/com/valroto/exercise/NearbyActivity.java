@@ -43,7 +43,7 @@ import java.util.List;
 
 import app.model.UserNearby;
 import app.model.UserDetail;
-import stats.StatsCounter;
+import com.valroto.exercise.util.ChannelUtil;
 
 public class NearbyActivity extends BaseFragment implements View.OnClickListener{
     private MapView mapView = null;
@@ -139,7 +139,7 @@ public class NearbyActivity extends BaseFragment implements View.OnClickListener
 
     @Override
 	public final void onPageResume() {		
-	    pageStartTime = StatsCounter.now();
+	    pageStartTime = ChannelUtil.now();
 	    MobclickAgent.onPageStart("NearbyActivity"); 
 		if (mapView != null) {	
 		    mapView.onResume();
@@ -157,7 +157,7 @@ public class NearbyActivity extends BaseFragment implements View.OnClickListener
         }
         StateActivity.onHostPause();
 	    // 3 is the page id this screen records its visible time under.
-	    StatsCounter.recordPageTime(getActivity(), 3, pageStartTime);
+	    ChannelUtil.recordPageTime(getActivity(), 3, pageStartTime);
 	    MobclickAgent.onPageEnd("NearbyActivity"); 
 	}
 
@@ -327,7 +327,7 @@ public class NearbyActivity extends BaseFragment implements View.OnClickListener
             // A user with a longitude or latitude of exactly 0.0 is treated as having no position
             // and is not plotted.
             if (nearbyUser.getLng() != 0.0 && nearbyUser.getLat() != 0.0) {
-                AvatarLoader avatarLoader = new AvatarLoader(getActivity());
+                ImageLoader avatarLoader = new ImageLoader(getActivity());
                 avatarLoader.setLoadType(1);
                 LatLng point = new LatLng(nearbyUser.getLat(), nearbyUser.getLng());
                 nearbyItemView = ((LinearLayout) getActivity().getLayoutInflater()

@@ -27,6 +27,11 @@ public class NearbyUserAdapter extends BaseAdapter {
 		this.app = app;
 	}
 
+	/** The rows of the nearby page's users. */
+	public NearbyUserAdapter(NearbyActivity page) {
+		this(page.getActivity(), page.nearbyUsers, page.sportsApp);
+	}
+
 	@Override
 	public int getCount() {
 		return users.size();

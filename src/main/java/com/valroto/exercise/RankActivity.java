@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import stats.StatsCounter;
+import com.valroto.exercise.util.ChannelUtil;
 
 /**
  * Fragment with two ranking pages in a ViewPager, switched by two tab labels, with a date label
@@ -92,8 +92,8 @@ public class RankActivity extends BaseFragment {
 
 		viewPager = (ViewPager) getActivity().findViewById(R.id.viewpager);
 		fragments = new ArrayList();
-		FirstRankPage fragment1 = new FirstRankPage();
-		SecondRankPage fragment2 = new SecondRankPage();
+		FriendFragment fragment1 = new FriendFragment();
+		RankGridFragment fragment2 = new RankGridFragment();
 		
 		fragments.add(fragment1);
 		fragments.add(fragment2);
@@ -122,7 +122,7 @@ public class RankActivity extends BaseFragment {
 	public final void onResumePage() {
 		// This start time is passed to recordDuration in onPausePage, so each resume and pause
 		// pair reports one span.
-		statsStart = StatsCounter.now();
+		statsStart = ChannelUtil.now();
 		MobclickAgent.onPageStart("RankActivity");
 	}
 
@@ -152,7 +152,7 @@ public class RankActivity extends BaseFragment {
 			rankGrid = null;
 		}
 		
-		StatsCounter.recordDuration(getActivity(), 1, statsStart);
+		ChannelUtil.recordDuration(getActivity(), 1, statsStart);
 		MobclickAgent.onPageEnd("RankActivity");
 	}
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import cn.solvodor.indroidsync.SportsApp;
 
@@ -39,16 +38,7 @@ public class RankGridFragment extends Fragment implements PageListener, AdapterV
 		refreshView = (PullToRefreshGridView) view.findViewById(R.id.rank_grid);
 		GridView grid = refreshView.getRefreshableView();
 		grid.setNumColumns(3);
-		adapter = new ArrayAdapter<RankUser>(getActivity(), R.layout.rank_grid_cell, R.id.rank_grid_name, users) {
-			@Override
-			public View getView(int position, View convertView, ViewGroup parent) {
-				View cell = super.getView(position, convertView, parent);
-				RankUser user = getItem(position);
-				((TextView) cell.findViewById(R.id.rank_grid_name)).setText((position + 1) + ". " + user.getName());
-				((TextView) cell.findViewById(R.id.rank_grid_score)).setText(String.valueOf(user.getTotalRank()));
-				return cell;
-			}
-		};
+		adapter = new RankGridAdapter(getActivity(), users);
 		grid.setAdapter(adapter);
 		grid.setOnItemClickListener(this);
 		refreshView.setOnRefreshListener(this);

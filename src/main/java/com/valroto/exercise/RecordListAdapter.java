@@ -73,10 +73,8 @@ public class RecordListAdapter extends BaseAdapter {
 		this.imageLoader.displayImage(item.getAvatarUrl(),
 				holder.avatar, null);
 		holder.nameText.setText(item.getName());
-		// The time text must contain a dot, or substring gets -1 and throws. Everything from the
-		// first dot on is dropped, so "12:30.5" shows "12:30".
-		int dotIndex = item.getTime().indexOf(".");
-		String time = item.getTime().substring(0, dotIndex);
+		// The time is a whole number, shown as it is.
+		String time = String.valueOf(item.getTime());
 		holder.timeText.setText(time);
 		// Rank badges cover only the first three rows. Every later row gets a plain background
 		// colour instead.

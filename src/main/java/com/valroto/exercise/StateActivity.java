@@ -157,4 +157,9 @@ public class StateActivity extends Fragment implements View.OnClickListener {
 	public static void stopLocating() {
 		locatingState = 0;
 	}
+
+	/** A page that located leaves the screen: a wait for its first fix ends. */
+	public static void onHostPause() {
+		stopLocating();
+	}
 }

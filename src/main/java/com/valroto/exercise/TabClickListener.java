@@ -1,5 +1,6 @@
 package com.valroto.exercise;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
@@ -17,7 +18,16 @@ class TabClickListener implements View.OnClickListener {
         this.page = page;
     }
 
+    /** The rankings page's tabs: its pager is set before the tabs are made. */
+    public TabClickListener(RankActivity owner, int page) {
+        this.owner = null;
+        this.page = page;
+        this.pager = owner.viewPager;
+    }
+
+    ViewPager pager;
+
     public void onClick(View v) {
-        owner.viewPager.setCurrentItem(this.page);
+        (pager != null ? pager : owner.viewPager).setCurrentItem(this.page);
     }
 }

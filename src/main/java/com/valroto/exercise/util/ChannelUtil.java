@@ -62,4 +62,8 @@ public class ChannelUtil {
 	public static void report(Context context, int pageId, long startTime) {
 		reportDuration(context, pageId, startTime);
 	}
+
+	public static void recordDuration(Context context, int pageId, long startTime) {
+		reportDuration(context, pageId, startTime);
+	}
 }

@@ -31,6 +31,14 @@ public class SwitchView extends LinearLayout implements View.OnClickListener {
 		selectTab(1);
 	}
 
+	public SwitchView(Context context) {
+		this(context, null);
+	}
+
+	public void setOnSwitchListener(ToggleCallback callback) {
+		setToggleCallback(callback);
+	}
+
 	public void setToggleCallback(ToggleCallback callback) {
 		this.callback = callback;
 	}
