@@ -6,9 +6,9 @@ import android.os.Message;
 import model.SportsActivityData;
 
 class InviteDetailHandler extends Handler {
-	final InviteSportsOwner host;
+	final InviteSportsActivity host;
 
-	InviteDetailHandler(InviteSportsOwner owner) {
+	InviteDetailHandler(InviteSportsActivity owner) {
 		this.host = owner;
 	}
 

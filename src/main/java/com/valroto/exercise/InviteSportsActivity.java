@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -16,6 +17,8 @@ import cn.solvodor.indroidsync.SportsApp;
 import com.valroto.exercise.view.PullToRefreshListView;
 
 import java.util.ArrayList;
+
+import model.SportsActivityData;
 
 /**
  * The users the signed-in user invited, newest first, page by page; a row opens the user's home
@@ -32,6 +35,13 @@ public class InviteSportsActivity extends Activity {
 	int pageIndex = 0;
 	boolean refreshing;
 	final InviteListHandler listHandler = new InviteListHandler(this);
+	/** The sports activity of the invitation, shown by InviteDetailHandler in the title bar. */
+	final InviteDetailHandler detailHandler = new InviteDetailHandler(this);
+	SportsActivityData activityData;
+	TextView titleText;
+	TextView timeText;
+	ImageView avatarView;
+	ImageLoader imageLoader;
 	/** 1: the session ended, 2: the server failed. */
 	final Handler messageHandler = new Handler() {
 		@Override
@@ -49,6 +59,10 @@ public class InviteSportsActivity extends Activity {
 		context = this;
 		session = (SportsApp) getApplication();
 		((TextView) findViewById(R.id.invite_title)).setText(R.string.invite_sports_title);
+		titleText = (TextView) findViewById(R.id.invite_title);
+		timeText = (TextView) findViewById(R.id.invite_time);
+		avatarView = (ImageView) findViewById(R.id.invite_avatar);
+		imageLoader = new ImageLoader(this);
 		findViewById(R.id.invite_back).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
@@ -61,6 +75,12 @@ public class InviteSportsActivity extends Activity {
 		loadingDialog = new Dialog(this, R.style.loading_dialog);
 		loadingDialog.setContentView(R.layout.loading_dialog);
 		new InviteRefreshListener(this).onRefresh(1);
+	}
+
+	/** Shows the invitation's time and picture once its activity is known. */
+	void refreshUi() {
+		timeText.setVisibility(View.VISIBLE);
+		avatarView.setVisibility(View.VISIBLE);
 	}
 
 	void showLoading(boolean show) {

@@ -20,6 +20,8 @@ public class NearbyUserAdapter extends BaseAdapter {
 	final Context context;
 	final List users;
 	final SportsApp app;
+	/** The follow list's rows are these without the distance. */
+	boolean showDistance = true;
 
 	public NearbyUserAdapter(Context context, List users, SportsApp app) {
 		this.context = context;
@@ -56,7 +58,9 @@ public class NearbyUserAdapter extends BaseAdapter {
 		((ImageView) convertView.findViewById(R.id.visitor_avatar)).setImageResource(
 				"man".equals(user.getSex()) ? R.drawable.ic_lmage_head_male : R.drawable.ic_lmage_head_famale);
 		((TextView) convertView.findViewById(R.id.visitor_name)).setText(user.getName());
-		((TextView) convertView.findViewById(R.id.visitor_time)).setText(user.getDistance() + "m");
+		if (showDistance) {
+			((TextView) convertView.findViewById(R.id.visitor_time)).setText(user.getDistance() + "m");
+		}
 		return convertView;
 	}
 }

@@ -12,9 +12,9 @@ import model.UserInfo;
 
 class PersonalPageClickListener2 implements View.OnClickListener
 {
-	final PersonalActivity activity;
+	final PersonalPageMainActivity activity;
 	private final UserInfo user;
-PersonalPageClickListener2(PersonalActivity activity, UserInfo user) {
+PersonalPageClickListener2(PersonalPageMainActivity activity, UserInfo user) {
 		this.activity = activity;
 		this.user = user;
 	}
@@ -25,12 +25,12 @@ PersonalPageClickListener2(PersonalActivity activity, UserInfo user) {
 public void onClick(View v)
 {
   if (!SportsApp.getInstance().isOpenNetwork()) {
-    Toast.makeText(activity.context, "网络未连接，请检查网络！", 1).show();
+    Toast.makeText(activity, "网络未连接，请检查网络！", 1).show();
     return;
   }
 
-  Intent i = new Intent(activity.context, PersonalPageMainActivity.class);
+  Intent i = new Intent(activity, PersonalPageMainActivity.class);
   i.putExtra("ID", this.user.getId());
-  activity.context.startActivity(i);
+  activity.startActivity(i);
 }
 }

@@ -53,6 +53,10 @@ public class NearbyActivityTest {
 			shadowOf(locations).simulateLocation(fix);
 			SignedIn.await(() -> page.markers.size() == 1 && ((UserNearby) page.nearbyUsers.get(0)).getDistance() > 5000);
 			assertEquals(39.95, me.server.user(me.app.getSportUser().getUid()).getDouble("lat"), 1e-9);
+			// over 1000 m the marker gives km with one decimal
+			int metres = ((UserNearby) page.nearbyUsers.get(0)).getDistance();
+			assertEquals("距离" + String.format("%.1f", metres / 1000.0F) + "km",
+					((TextView) page.nearbyItemView.findViewById(R.id.marker_distance)).getText().toString());
 			page.baiduMap.clickMarker((Marker) page.markers.get(0));
 			Intent opened = shadowOf(main).getNextStartedActivity();
 			assertEquals(nia, opened.getIntExtra("ID", 0));
