@@ -1,6 +1,5 @@
 package com.valroto.exercise;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
@@ -10,6 +9,8 @@ import android.view.View;
 class TabClickListener implements View.OnClickListener {
     final SportsHomeFragment owner;
     private int page;
+    /** The pager of a HistoryActivity owner, which has no home fragment. */
+    private android.support.v4.view.ViewPager pager;
 
     public TabClickListener(SportsHomeFragment owner, int page) {
         super();
@@ -18,16 +19,20 @@ class TabClickListener implements View.OnClickListener {
         this.page = page;
     }
 
-    /** The rankings page's tabs: its pager is set before the tabs are made. */
-    public TabClickListener(RankActivity owner, int page) {
+    public TabClickListener(HistoryActivity owner, int page) {
         this.owner = null;
-        this.page = page;
         this.pager = owner.viewPager;
+        this.page = page;
     }
-
-    ViewPager pager;
 
     public void onClick(View v) {
         (pager != null ? pager : owner.viewPager).setCurrentItem(this.page);
+    }
+
+    /** The rankings page's tabs: its pager is set before the tabs are made. */
+    public TabClickListener(RankActivity owner, int page) {
+        this.owner = null;
+        this.pager = owner.viewPager;
+        this.page = page;
     }
 }
