@@ -7,6 +7,13 @@ import android.view.View;
  * styling.
  */
 class TabClickListener implements View.OnClickListener {
+    /** The rankings page's tabs: its pager is set before the tabs are made. */
+    public TabClickListener(RankActivity owner, int page) {
+        this.owner = null;
+        this.pager = owner.viewPager;
+        this.page = page;
+    }
+
     final SportsHomeFragment owner;
     private int page;
     /** The pager of a HistoryActivity owner, which has no home fragment. */
@@ -19,20 +26,8 @@ class TabClickListener implements View.OnClickListener {
         this.page = page;
     }
 
-    public TabClickListener(HistoryActivity owner, int page) {
-        this.owner = null;
-        this.pager = owner.viewPager;
-        this.page = page;
-    }
-
     public void onClick(View v) {
         (pager != null ? pager : owner.viewPager).setCurrentItem(this.page);
     }
 
-    /** The rankings page's tabs: its pager is set before the tabs are made. */
-    public TabClickListener(RankActivity owner, int page) {
-        this.owner = null;
-        this.pager = owner.viewPager;
-        this.page = page;
-    }
 }
