@@ -220,7 +220,16 @@ public abstract class BaseFragment extends Fragment {
 			view.addView(avatarImage);
 			
 			leftButton.setOnClickListener(onClickListener);
-			rightButton = new ImageButton(getActivity());
+			// Shown only on a page that gives it a click listener.
+			rightButton = new ImageButton(getActivity()) {
+				@Override
+				public void setOnClickListener(View.OnClickListener listener) {
+					super.setOnClickListener(listener);
+					setVisibility(View.VISIBLE);
+				}
+			};
+			rightButton.setBackgroundResource(R.drawable.header_btn_back_selector);
+			rightButton.setVisibility(View.GONE);
 			RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			rightButton.setLayoutParams(rightParams);
