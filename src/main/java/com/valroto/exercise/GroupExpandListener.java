@@ -15,6 +15,11 @@ class GroupExpandListener implements ExpandableListView.OnGroupExpandListener{
 	    this.listView=expandableListview;
 }
 
+	/** OfflineMapGaodeActivity's groups: its provinceList. */
+	GroupExpandListener(OfflineMapGaodeActivity activity, ExpandableListView expandableListview) {
+		this(null, activity.provinceList, expandableListview);
+	}
+
 @Override
 	public void onGroupExpand(int groupPosition) {
 		// Keeps at most one group open, since each expand collapses all the others. The size of

@@ -8,6 +8,8 @@ import android.widget.ExpandableListView;
 
 import cn.solvodor.indroidsync.SportsApp;
 
+import com.valroto.exercise.util.ChannelUtil;
+
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.MapsInitializer;
 import com.amap.api.maps.offlinemap.OfflineMapCity;
@@ -111,6 +113,7 @@ public class OfflineMapGaodeActivity extends AbstractBaseActivity implements Off
 				items.add(city2);
 
 				items.addAll(pro.getCityList());
+				cityListByGroup.put(4 + i - directCity.size(), items);
 
 			} else {
 				directCityCity.add(city2);
@@ -119,7 +122,6 @@ public class OfflineMapGaodeActivity extends AbstractBaseActivity implements Off
 			}
 
 			// groups 0-3 are the fixed groups added below, provinces start at 4
-			cityListByGroup.put(4 + i, items);
 
 		}
 
@@ -209,12 +211,12 @@ public class OfflineMapGaodeActivity extends AbstractBaseActivity implements Off
 
 	@Override
 	public final void loadStartTime() {
-		this.startTime = StatsHelper.PageTimer.now();
+		this.startTime = ChannelUtil.now();
 	}
 
 	@Override
 	public final void saveStartTime() {
-		StatsHelper.PageTimer.record(this, 16, this.startTime);
+		ChannelUtil.recordPageTime(this, 16, this.startTime);
 	}
 
 	@Override
