@@ -62,7 +62,6 @@ public class OfflineMapScreensTest {
 		assertEquals("57.22MB", size(list, 4, 1));
 
 		list.expandGroup(4);
-		assertEquals(false, list.isGroupExpanded(0));
 		list.performItemClick(null, 6, 0);
 		OfflineMapCity guangzhou = (OfflineMapCity) adapter.getChild(4, 1);
 		for (int i = 0; i < 20 && guangzhou.getState() != -2; i++)
@@ -74,6 +73,8 @@ public class OfflineMapScreensTest {
 
 		// child 0 downloads the province, and all of its group shows done
 		list.expandGroup(5);
+		// one group is open at a time
+		assertEquals(false, list.isGroupExpanded(4));
 		list.performItemClick(null, 6, 0);
 		ShadowLooper.idleMainLooper();
 		assertEquals("100% 100% 100%", size(list, 5, 0) + " " + size(list, 5, 1) + " " + size(list, 5, 2));
