@@ -113,6 +113,9 @@ public class AppServer
 	final List<JSONObject> goods = new ArrayList<JSONObject>();
 	final List<JSONObject> orders = new ArrayList<JSONObject>();
 	final Set<String> giftedChannels = new HashSet<String>();
+	/** Coins awarded by submitSportsData, newest first; a share earns SHARE_COINS. */
+	final List<JSONObject> coinLog = new ArrayList<JSONObject>();
+	static final int SHARE_COINS = 10;
 	final Map<String, JSONObject> weather = new HashMap<String, JSONObject>();
 	final Map<String, String> smsCodes = new HashMap<String, String>();
 	private int nextId = 1000;
@@ -785,8 +788,36 @@ public class AppServer
 			return o("flag", 0, "id", runsOf(uid).isEmpty() ? 0 : runsOf(uid).get(0).optInt("id"));
 		});
 		on("submitSportsData", FLAG, q -> {
-			// queryPage(session, 1, page, 0, 0, page size, rows): the coins of the page asked for
-			return ok(String.valueOf(q.me().optInt("coins")));
+			// queryPage(session, 1, coins asked, 0, 0, kind, sport type): 2 the day's random bonus (1 to 3),
+			// 3 the latest run's distance coins, 4 a share; each once (a day, or a run), then "limit"
+			JSONObject u = q.me();
+			int kind = q.i("finish"), coins;
+			List<JSONObject> mine = runsOf(u.optInt("uid"));
+			if (kind == 2 || kind == 4)
+			{
+				if (!giftedChannels.add(u.optInt("uid") + ":coins" + kind + ":" + java.time.LocalDate.now()))
+					return fail("limit");
+				coins = kind == 4 ? SHARE_COINS : Math.max(1, Math.min(3, q.i("dist")));
+			} else if (kind == 3 && !mine.isEmpty())
+			{
+				if (mine.get(0).optInt("rewarded") == 1)
+					return fail("limit");
+				double km = mine.get(0).optDouble("sport_distance");
+				coins = km < 1 ? (km > 0.5 ? 1 : 0) : (int) Math.floor(km);
+				put(mine.get(0), "rewarded", 1);
+			} else
+				return fail("error");
+			put(u, "coins", u.optInt("coins") + coins);
+			coinLog.add(0, o("id", ++nextId, "uid", u.optInt("uid"), "type", kind, "coins", coins, "add_time", now()));
+			return ok(String.valueOf(coins));
+		});
+		on("fetchCoinList", "id type coins add_time", q -> {
+			// getCoinList(session, page, kind): the user's awards of that kind (-1 every kind)
+			List<JSONObject> out = new ArrayList<JSONObject>();
+			for (JSONObject c : coinLog)
+				if (c.optInt("uid") == q.myId() && (q.i("type") == -1 || c.optInt("type") == q.i("type")))
+					out.add(c);
+			return q.page(out, "page");
 		});
 		on("fetchDataCount", null, q -> runs.size());
 		on("submitTask", FLAG, q -> {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import model.EventItem;
+import model.CoinRecord;
 import com.valroto.exercise.FindItem;
 import com.valroto.exercise.pedometer.SportTaskDetail;
 import com.valroto.exercise.pedometer.SportTaskList;
@@ -5250,5 +5251,36 @@ public class ApiClient
 			profile.follows = taskId;
 		}
 		return profile;
+	}
+
+	/** A page of the user's coin records, newest first; type -1 gives every kind. */
+	public static List getCoinList(String sessionId, int page, int type) throws ServerException, NetworkException
+	{
+		ResponseStatus msg = ApiRequest.fetchCoinList(sessionId, page, type);
+		if (!msg.isSuccess())
+			throw new ServerException("error:" + msg.getErrorMessage());
+		String content = msg.getErrorMessage();
+		List list = new ArrayList();
+		try
+		{
+			Object data = new JSONObject(content).get("data");
+			if (data instanceof JSONObject && "session_out".equals(((JSONObject) data).optString("msg")))
+				throw new NetworkException("session_out");
+			JSONArray jsonArray = (JSONArray) data;
+			for (int i = 0; i < jsonArray.length(); i++)
+			{
+				JSONObject jsonObject = jsonArray.getJSONObject(i);
+				CoinRecord record = new CoinRecord();
+				record.id = jsonObject.getInt("id");
+				record.type = jsonObject.getInt("type");
+				record.coins = jsonObject.getInt("coins");
+				record.addTime = jsonObject.getLong("add_time");
+				list.add(record);
+			}
+		} catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+		return list;
 	}
 }

@@ -666,4 +666,9 @@ public class ApiRequest
 	{
 		return post("m=Sport&a=getSportTaskList", "sessionid", sessionId, "startdate", startDate, "enddate", endDate);
 	}
+
+	public static ResponseStatus fetchCoinList(String sessionId, int page, int type)
+	{
+		return post("m=Coin&a=fetchCoinList", "sessionid", sessionId, "page", page, "type", type);
+	}
 }

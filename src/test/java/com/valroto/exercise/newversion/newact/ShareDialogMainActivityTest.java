@@ -59,5 +59,13 @@ public class ShareDialogMainActivityTest extends SignedInTest {
 		grid.getChildAt(2).findViewById(R.id.share_icon).performClick();
 		final String awarded = dialog.getString(R.string.share_coins_awarded);
 		SignedIn.await(() -> awarded.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(10, ApiClient.getUserDetail(user.app.getSessionId()).getCoins());
+
+		// a share earns its coins once a day
+		grid = (GridView) open().findViewById(R.id.share_gridview);
+		grid.getChildAt(2).findViewById(R.id.share_icon).performClick();
+		final String limit = dialog.getString(R.string.share_coins_limit);
+		SignedIn.await(() -> limit.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(10, ApiClient.getUserDetail(user.app.getSessionId()).getCoins());
 	}
 }
