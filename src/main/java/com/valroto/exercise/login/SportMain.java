@@ -94,6 +94,11 @@ public class SportMain extends Activity {
 		}
 	}
 
+	/** A sign-in made here succeeded: the user is loaded, then the main screen opens. */
+	void onLoginSuccess() {
+		Message.obtain(handler, 9).sendToTarget();
+	}
+
 	/** The session is made: the message box service learns it. */
 	void enterMainScreen() {
 		sportsApp.LoginOption = true;
