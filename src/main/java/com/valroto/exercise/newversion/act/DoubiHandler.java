@@ -9,7 +9,7 @@ import com.valroto.exercise.R;
 
 import java.util.List;
 
-/** 1: a page came (the first page replaces the list; an empty later page ends it); 2: loading failed. */
+/** 1: a page came (the first page replaces the list; an empty later page ends it); 2: loading failed, the page stays. */
 class DoubiHandler extends Handler {
 	final DoubiActivity activity;
 
@@ -36,6 +36,9 @@ class DoubiHandler extends Handler {
 			}
 			activity.emptyLayout.setVisibility(activity.items.isEmpty() ? View.VISIBLE : View.GONE);
 		} else if (msg.what == 2) {
+			if (activity.pageIndex > 0) {
+				activity.pageIndex--;
+			}
 			Toast.makeText(activity, R.string.connect_network, Toast.LENGTH_SHORT).show();
 		}
 	}
