@@ -7,16 +7,9 @@ import android.view.View;
  * styling.
  */
 class TabClickListener implements View.OnClickListener {
-    /** The rankings page's tabs: its pager is set before the tabs are made. */
-    public TabClickListener(RankActivity owner, int page) {
-        this.owner = null;
-        this.pager = owner.viewPager;
-        this.page = page;
-    }
-
     final SportsHomeFragment owner;
     private int page;
-    /** The pager of a HistoryActivity owner, which has no home fragment. */
+    /** The pager of a HistoryActivity or RankActivity owner, which has no home fragment. */
     private android.support.v4.view.ViewPager pager;
 
     public TabClickListener(SportsHomeFragment owner, int page) {
@@ -27,6 +20,13 @@ class TabClickListener implements View.OnClickListener {
     }
 
     public TabClickListener(HistoryActivity owner, int page) {
+        this.owner = null;
+        this.pager = owner.viewPager;
+        this.page = page;
+    }
+
+    /** The rankings page's tabs: its pager is set before the tabs are made. */
+    public TabClickListener(RankActivity owner, int page) {
         this.owner = null;
         this.pager = owner.viewPager;
         this.page = page;
