@@ -61,7 +61,7 @@ public class SportsFragmentTest {
 	}
 
 	@Test
-	public void theChosenSportStartsAfterTheCountdownAndTheMessageButtonOpensTheMessageCentre() {
+	public void theChosenSportStartsAfterTheCountdownAndTheMessageButtonOpensTheMessageCentre() throws Exception {
 		LocationManager lm = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		signedIn.app.getSharedPreferences("save_djs", Context.MODE_PRIVATE).edit().putInt("djs_time", 1).commit();
@@ -72,6 +72,8 @@ public class SportsFragmentTest {
 
 		page.getView().findViewById(com.valroto.exercise.R.id.dashboard_start).performClick();
 		ShadowDialog.getLatestDialog().findViewById(com.valroto.exercise.R.id.dashboard_start_ok).performClick();
+		// the countdown starts from a thread: its one second is counted once it shows
+		SignedIn.await(() -> page.countdownLayout.getVisibility() == android.view.View.VISIBLE);
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
 		Intent run = shadowOf(main).getNextStartedActivity();
 		assertEquals(SportingMapActivity.class.getName(), run.getComponent().getClassName());
