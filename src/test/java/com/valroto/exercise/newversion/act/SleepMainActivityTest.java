@@ -104,11 +104,14 @@ public class SleepMainActivityTest {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(30));
         signedIn.app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         idle();
+        // the night ends when it is stopped (half past two, unless the threads' waits moved the clock on)
+        String stoppedAt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new java.util.Date(ShadowSystem.currentTimeMillis()));
         activity.findViewById(R.id.start_view).performClick();
         SignedIn.await(() -> activity.getString(R.string.save_sleep_day_record_ok).equals(ShadowToast.getTextOfLatestToast()));
         TestResultRecord night = local().get(0);
         assertEquals("0.93", night.getRating());
-        assertTrue(night.getEndTime().endsWith("02:30:00"));
+        assertEquals(stoppedAt, night.getEndTime());
         assertEquals(night.getEndTime(), ((TestResultRecord) online().get(0)).getEndTime());
 
         Intent history = shadowOf(activity).getNextStartedActivity();
