@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,8 @@ import java.util.List;
 public class SportTaskDetailActivity extends SportTaskDetailActivityGaode {
     private MapView mapView;
     BaiduMap baiduMap;
+    /** The media points in the order of the run's media, as unusedPoints holds the AMap ones. */
+    final List<com.baidu.mapapi.map.Marker> mediaMarkers = new ArrayList<com.baidu.mapapi.map.Marker>();
 
     /** The layout's map view gives its place to the Baidu map view. */
     @Override
@@ -39,6 +42,18 @@ public class SportTaskDetailActivity extends SportTaskDetailActivityGaode {
         mapView.setId(2131427969);
         baiduMap = mapView.getMap();
         baiduMap.getUiSettings().setZoomGesturesEnabled(true);
+        // a media point opens the run's media at its page, as the AMap screen's MarkerClickListener does
+        baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
+            public boolean onMarkerClick(com.baidu.mapapi.map.Marker marker) {
+                int index = mediaMarkers.indexOf(marker);
+                if (index < 0) {
+                    return false;
+                }
+                startActivity(new Intent(SportTaskDetailActivity.this, SportMediaFileDetailActivity.class)
+                        .putExtra("index", index));
+                return true;
+            }
+        });
         return true;
     }
 
@@ -76,10 +91,12 @@ public class SportTaskDetailActivity extends SportTaskDetailActivityGaode {
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(toBaidu(geoPoint), 18.0f));
     }
 
-    /** A media point is shown on the map; the AMap markers that open the media stay on the AMap screen. */
+    /** A media point on the Baidu map, kept in mediaMarkers for its tap. */
     @Override
     Marker addMarkerWithIcon(LatLng position, int type) {
-        addRouteMarker(null, position, 2130837671);
+        mediaMarkers.add((com.baidu.mapapi.map.Marker) baiduMap.addOverlay(new MarkerOptions().icon(
+                BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), 2130837671)))
+                .position(toBaidu(position))));
         return null;
     }
 

@@ -105,6 +105,19 @@ public class SportTaskDetailActivityTest {
     }
 
     @Test
+    public void aMediaPointOpensTheRunsMediaAtItsPage() throws Exception {
+        int taskId = uploadRun();
+        ApiClient.uploadSportTaskMedia(user.app.getSessionId(), uid, taskId, 1, "0", "a.jpg", "a.jpg", "39.9005,116.4", 0, 0, 0);
+        ApiClient.uploadSportTaskMedia(user.app.getSessionId(), uid, taskId, 1, "0", "b.jpg", "b.jpg", "39.902,116.4", 0, 0, 0);
+        SportTaskDetailActivity activity = open(taskId, null);
+        SignedIn.await(() -> activity.mediaMarkers.size() == 2);
+        activity.baiduMap.clickMarker(activity.mediaMarkers.get(1));
+        Intent media = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SportMediaFileDetailActivity.class.getName(), media.getComponent().getClassName());
+        assertEquals(1, media.getIntExtra("index", -1));
+    }
+
+    @Test
     public void deleteRemovesTheRunHereAndOnTheServer() throws Exception {
         int taskId = uploadRun();
         keepRun(taskId);
