@@ -16,9 +16,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import app.model.UserDetail;
@@ -189,8 +187,7 @@ public class CopyFindOtherMoreAdapter extends BaseAdapter {
 		holder.avatarImage.setOnClickListener(new PersonalPageClickListener(this, item.getUid()));
 		holder.nameView.setText(item.getName());
 		holder.badgeView.setVisibility(item.getType() == 2 ? View.VISIBLE : View.GONE);
-		holder.subtitleView.setText(item.getInputTime() == null ? ""
-				: new SimpleDateFormat("MM-dd HH:mm").format(new Date(item.getInputTime() * 1000)));
+		holder.subtitleView.setText(Paths.formatPostTime(item.getInputTime()));
 		boolean mine = userInfo != null && item.getUid() == userInfo.getUserId();
 		holder.followButton.setVisibility(mine || item.getIfFans() == 1 || "1".equals(item.getFollowState()) ? View.GONE : View.VISIBLE);
 		holder.followButton.setText("+关注");

@@ -13,8 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 import app.model.ItemBean;
@@ -149,8 +147,7 @@ public class ItemListActivity extends BaseAdapter {
 		holder.avatar.setOnClickListener(new PedometerClickListener(this, item.getUid()));
 		holder.nameText.setText(item.getName());
 		holder.nameText.setOnClickListener(new PopupClickListener(this, position));
-		holder.timeText.setText(item.getInputTime() == null ? ""
-				: new SimpleDateFormat("MM-dd HH:mm").format(new Date(item.getInputTime() * 1000)));
+		holder.timeText.setText(Paths.formatPostTime(item.getInputTime()));
 		holder.contentText.setText(item.getContent());
 		ImageView[] photos = { holder.imageIcon1, holder.imageIcon2, holder.imageIcon3, holder.imageIcon4 };
 		String[] pics = item.getPics();

@@ -20,6 +20,11 @@ public class Paths {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000L));
 	}
 
+	/** A post's time in seconds since the epoch as "MM-dd HH:mm", or "" when it has none. */
+	public static String formatPostTime(Long seconds) {
+		return seconds == null ? "" : new SimpleDateFormat("MM-dd HH:mm").format(new Date(seconds * 1000));
+	}
+
 	/** The app's file cache on external storage, which the settings' "clear cache" empties. */
 	public static final String CACHE_PATH = Environment.getExternalStorageDirectory().getPath() + "/valroto/cache";
 

@@ -8,10 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.valroto.exercise.Paths;
 import com.valroto.exercise.R;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 import order.TopicPost;
@@ -66,8 +65,7 @@ class RequestTask extends BaseAdapter {
 		TopicPost item = items().get(position);
 		activity.avatarLoader.loadImage(item.getImg(), holder.avatar, null);
 		holder.nameText.setText(item.getName());
-		holder.timeText.setText(item.getInputTime() == null ? ""
-				: new SimpleDateFormat("MM-dd HH:mm").format(new Date(item.getInputTime() * 1000)));
+		holder.timeText.setText(Paths.formatPostTime(item.getInputTime()));
 		holder.contentText.setText(item.getContent());
 		holder.countText.setText(String.valueOf(item.getVoteCount()));
 		holder.avatar.setOnClickListener(new OpenUserClickListener(activity, item));
