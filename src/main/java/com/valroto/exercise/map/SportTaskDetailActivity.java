@@ -73,8 +73,13 @@ public class SportTaskDetailActivity extends SportTaskDetailActivityGaode {
 
     @Override
     void addRouteMarker(com.amap.api.maps.model.MarkerOptions options, LatLng position, int icon) {
-        baiduMap.addOverlay(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
-                getResources(), icon))).position(toBaidu(position)));
+        addBaiduMarker(position, icon);
+    }
+
+    private com.baidu.mapapi.map.Marker addBaiduMarker(LatLng position, int icon) {
+        return (com.baidu.mapapi.map.Marker) baiduMap.addOverlay(new MarkerOptions().icon(
+                BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), icon)))
+                .position(toBaidu(position)));
     }
 
     @Override
@@ -94,9 +99,7 @@ public class SportTaskDetailActivity extends SportTaskDetailActivityGaode {
     /** A media point on the Baidu map, kept in mediaMarkers for its tap. */
     @Override
     Marker addMarkerWithIcon(LatLng position, int type) {
-        mediaMarkers.add((com.baidu.mapapi.map.Marker) baiduMap.addOverlay(new MarkerOptions().icon(
-                BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), 2130837671)))
-                .position(toBaidu(position))));
+        mediaMarkers.add(addBaiduMarker(position, 2130837671));
         return null;
     }
 
