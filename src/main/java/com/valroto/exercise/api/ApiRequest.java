@@ -25,12 +25,16 @@ public class ApiRequest
 {
 	private static String server;
 
-	public static void setServer(String url)
+	/**
+	 * Synchronized with getServer, so that a late request reading the setting lazily cannot write it
+	 * back over the address just set.
+	 */
+	public static synchronized void setServer(String url)
 	{
 		server = url;
 	}
 
-	public static String getServer()
+	public static synchronized String getServer()
 	{
 		if (server == null)
 		{
