@@ -29,6 +29,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.norriro.agent.sdk.android.YDAgent;
+import com.valroto.exercise.newversion.newact.NightRunWebViewActivity;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -189,6 +190,8 @@ public class YunHuWebViewActivity extends AbstractBaseActivity {
 
 	private void sendPayRequest() {
 
+		payMode = 2;
+		NightRunWebViewActivity.payType = 0;
 		wxApi = WXAPIFactory.createWXAPI(this,
 				"YOUR_WECHAT_APP_ID");
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");

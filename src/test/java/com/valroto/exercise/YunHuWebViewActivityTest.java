@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.AppServer;
 import stubs.server.Orders;
@@ -47,7 +48,8 @@ public class YunHuWebViewActivityTest {
 		((SportsApp) RuntimeEnvironment.getApplication()).setSessionId(sid);
 		YunHuWebViewActivity.lastUrl = null;
 		NightRunWebViewActivity.payTag = null;
-		NightRunWebViewActivity.payType = 0;
+		// a night-run payment came before: this shop's payment is no longer answered as one too
+		NightRunWebViewActivity.payType = 1;
 	}
 
 	@After
@@ -71,6 +73,12 @@ public class YunHuWebViewActivityTest {
 		return entry;
 	}
 
+	/** The pay answers shown: alert dialogs, but for a shop's progress dialog. */
+	public static long answers() {
+		return ShadowDialog.getShownDialogs().stream()
+				.filter(d -> d instanceof AlertDialog && !(d instanceof android.app.ProgressDialog)).count();
+	}
+
 	@Test
 	public void aGoodsPageIsOrderedAndPaidThroughWeChatWhichAnswersUnpaid() throws Exception {
 		YunHuWebViewActivity shop = Robolectric.buildActivity(YunHuWebViewActivity.class).setup().get();
@@ -82,6 +90,7 @@ public class YunHuWebViewActivityTest {
 		payAnswer(shop);
 		AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("您取消了支付!", shadowOf(answer).getMessage().toString());
+		assertEquals(1, answers());
 		assertEquals(1, ApiClient.getOrderStatus(sid, YunHuWebViewActivity.lastUrl, 2).getPayStatus());
 	}
 

@@ -15,6 +15,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.valroto.exercise.AbstractBaseActivity;
 import com.valroto.exercise.R;
 import com.valroto.exercise.ToastMessageHandler;
+import com.valroto.exercise.YunHuWebViewActivity;
 import com.valroto.exercise.api.ApiClient;
 
 import order.GoodsInfo;
@@ -126,6 +127,7 @@ public class NightRunWebViewActivity extends AbstractBaseActivity {
 		req.sign = payResponse.getSign();
 		payTag = outTradeNo;
 		payType = 1;
+		YunHuWebViewActivity.payMode = 0;
 		IWXAPI wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 		wxApi.sendReq(req);

@@ -16,7 +16,9 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.valroto.exercise.CoolCurrencyRulesActivity;
 import com.valroto.exercise.CurrencyRulesActivity;
+import com.valroto.exercise.R;
 import com.valroto.exercise.YunHuWebViewActivity;
+import com.valroto.exercise.YunHuWebViewActivityTest;
 import com.valroto.exercise.api.ApiRequest;
 import com.valroto.exercise.wxapi.WXPayEntryActivity;
 
@@ -46,6 +48,8 @@ public class NightRunWebViewActivityTest {
 		((SportsApp) RuntimeEnvironment.getApplication()).setSessionId(server.openSession(server.addUser("ann", "secret", false)));
 		YunHuWebViewActivity.lastUrl = null;
 		NightRunWebViewActivity.payTag = null;
+		// a web-shop payment came before: this payment is no longer answered as one too
+		YunHuWebViewActivity.payMode = 2;
 	}
 
 	@After
@@ -77,6 +81,7 @@ public class NightRunWebViewActivityTest {
 		pay(shop);
 		AlertDialog answer = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("您取消了支付!", shadowOf(answer).getMessage().toString());
+		assertEquals(1, YunHuWebViewActivityTest.answers());
 		assertEquals(View.GONE, shop.payButton.getVisibility());
 
 		((android.view.ViewGroup) shop.findViewById(com.valroto.exercise.R.id.base_right_layout)).getChildAt(0).performClick();
@@ -85,6 +90,13 @@ public class NightRunWebViewActivityTest {
 		app.setSportUser(com.valroto.exercise.api.ApiClient.getUserDetail(app.getSessionId()));
 		CoolCurrencyRulesActivity rules = Robolectric.buildActivity(CoolCurrencyRulesActivity.class).setup().get();
 		assertTrue(rules.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof CurrencyRulesActivity);
+		// the title and each rule are shown
+		for (int text : new int[] { R.string.title_KuBiShe, R.string.coin_rule_run, R.string.coin_rule_daily_bonus,
+				R.string.coin_rule_share }) {
+			java.util.ArrayList<View> shown = new java.util.ArrayList<View>();
+			rules.getWindow().getDecorView().findViewsWithText(shown, rules.getString(text), View.FIND_VIEWS_WITH_TEXT);
+			assertEquals(1, shown.size());
+		}
 	}
 
 	@Test
