@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import app.model.ImageItem;
@@ -28,6 +32,7 @@ import com.valroto.exercise.api.ApiRequest;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -45,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import order.ExerciseItem;
 
@@ -74,6 +80,8 @@ public class TrainingPlanTest {
 		user.setUid(uid);
 		app.setSportUser(user);
 		app.setSessionId(session);
+		// every prompt clip, a course file or an asset, plays for 100 ms
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		course = new File(app.getFilesDir(), "course1");
 		course.mkdirs();
 		JSONArray steps = new JSONArray()
@@ -120,10 +128,17 @@ public class TrainingPlanTest {
 		return Robolectric.buildActivity(VideoViewMainActivity.class, intent).setup().get();
 	}
 
+	/** Plays the voice prompt's clips one by one on the main looper's clock until the screen has the state. */
+	private static void speak(BooleanSupplier done) {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
 	/** The start prompt has been spoken: the step's video plays. */
 	private static void promptDone(VideoViewMainActivity activity) {
-		activity.planHandler.sendEmptyMessage(11);
-		shadowOf(Looper.getMainLooper()).idle();
+		speak(() -> activity.needsRestart);
 	}
 
 	private static void videoEnds(VideoViewMainActivity activity) {
@@ -154,8 +169,7 @@ public class TrainingPlanTest {
 		promptDone(activity);
 		videoEnds(activity);
 		assertEquals(1.5 + 1.5 + 2.0, activity.calories, 1e-9);
-		activity.planHandler.sendEmptyMessage(12);
-		shadowOf(Looper.getMainLooper()).idle();
+		speak(activity::isFinishing);
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(TrainCompleteActivity.class.getName(), next.getComponent().getClassName());
 
@@ -182,7 +196,7 @@ public class TrainingPlanTest {
 		assertEquals(View.VISIBLE, activity.videoContainer.getVisibility());
 		assertEquals("2s", activity.hintView.getText().toString());
 		assertFalse(activity.nextButton.isClickable());
-		activity.planHandler.sendEmptyMessage(13);
+		speak(() -> activity.stopped);
 		await(() -> activity.videoContainer.getVisibility() == View.GONE);
 		assertEquals(1, activity.currentIndex);
 		assertTrue(activity.nextButton.isClickable());
@@ -220,7 +234,7 @@ public class TrainingPlanTest {
 	}
 
 	@Test
-	public void aFailedUploadLeavesTheRowThatTheHistoryListUploadsAgain() throws Exception {
+	public void aFailedUploadLeavesTheRowNotUploaded() throws Exception {
 		ContentValues values = new ContentValues();
 		values.put("uid", uid);
 		values.put("train_id", 1);
@@ -249,21 +263,6 @@ public class TrainingPlanTest {
 		Cursor row = TrainPlanDatabase.getInstance(app).queryTrainRecord(uid, "2026-12-01 08:00:00", "m1");
 		row.moveToFirst();
 		assertEquals(0, row.getInt(row.getColumnIndex("is_upload")));
-
-		server = AppServer.start();
-		ApiRequest.setServer(server.url());
-		session = server.openSession(server.addUser("ann", "secret", false));
-		app.setSessionId(session);
-		TrainTaskListActivity history = Robolectric.buildActivity(TrainTaskListActivity.class).setup().get();
-		View item = history.adapter.getView(0, null, history.listView);
-		item.findViewById(R.id.exercise_upload).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.sure_button).performClick();
-		await(() -> {
-			Cursor c = TrainPlanDatabase.getInstance(app).queryTrainRecord(uid, "2026-12-01 08:00:00", "m1");
-			c.moveToFirst();
-			return c.getInt(c.getColumnIndex("is_upload")) == 1;
-		});
-		assertEquals(3.0, totals().getDouble("train_calorie"), 1e-9);
 	}
 
 	@Test
@@ -288,8 +287,12 @@ public class TrainingPlanTest {
 		return bytes.toByteArray();
 	}
 
+	/**
+	 * The start button downloads the course, whose two actions play through their spoken prompts to the completion
+	 * screen; saved there without a network, the training is listed in the history, which uploads it.
+	 */
 	@Test
-	public void thePlanScreenShowsTheDetailThenDownloadsUnpacksAndStartsTheCourse() throws Exception {
+	public void thePlanScreenDownloadsTheCourseThatPlaysToTheEndAndTheHistoryUploadsIt() throws Exception {
 		server.putFile("/train/1.zip", courseZip());
 		ExerciseItem plan = new ExerciseItem();
 		plan.setId(1);
@@ -309,7 +312,43 @@ public class TrainingPlanTest {
 		Intent workout = shadowOf(screen).getNextStartedActivity();
 		assertEquals(VideoViewMainActivity.class.getName(), workout.getComponent().getClassName());
 		assertTrue(new File(workout.getStringExtra("videoDir"), "train.json").exists());
-		assertTrue(new File(workout.getStringExtra("videoDir"), "squat.mp4").exists());
+		for (String name : new String[] { "squat.mp4", "plank.mp4" }) {
+			File video = new File(workout.getStringExtra("videoDir"), name);
+			assertTrue(video.exists());
+			ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+		}
+		VideoViewMainActivity activity = Robolectric.buildActivity(VideoViewMainActivity.class, workout).setup().get();
+		promptDone(activity);
+		await(() -> activity.markCode != null && row(activity).getCount() == 1);
+		videoEnds(activity);
+		videoEnds(activity);
+		promptDone(activity);
+		videoEnds(activity);
+		speak(activity::isFinishing);
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(TrainCompleteActivity.class.getName(), next.getComponent().getClassName());
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		TrainCompleteActivity complete = Robolectric.buildActivity(TrainCompleteActivity.class, next).setup().get();
+		complete.findViewById(R.id.train_bt_ok).performClick();
+		await(complete::isFinishing);
+		shadowOf(cm).setActiveNetworkInfo(network);
+		assertEquals(0, totals().getInt("countnum"));
+
+		TrainTaskListActivity history = Robolectric.buildActivity(TrainTaskListActivity.class).setup().get();
+		assertEquals(1, history.adapter.getCount());
+		View item = history.adapter.getView(0, null, history.listView);
+		assertEquals("Core", ((TextView) item.findViewById(R.id.position_text)).getText().toString());
+		assertEquals(View.VISIBLE, item.findViewById(R.id.exercise_upload).getVisibility());
+		item.findViewById(R.id.exercise_upload).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.sure_button).performClick();
+		await(() -> ((TrainingRecord) history.adapter.records.get(0)).getIsUpload() == 1);
+		Cursor c = row(activity);
+		assertEquals(1, c.getInt(c.getColumnIndex("is_upload")));
+		JSONObject totals = totals();
+		assertEquals(1, totals.getInt("countnum"));
+		assertEquals(5.0, totals.getDouble("train_calorie"), 1e-9);
 	}
 
 	@Test
