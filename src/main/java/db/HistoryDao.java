@@ -62,6 +62,11 @@ public class HistoryDao extends SQLiteOpenHelper
 		getWritableDatabase().insertWithOnConflict("history", null, v, SQLiteDatabase.CONFLICT_REPLACE);
 	}
 
+	public void deleteRecord(int taskId)
+	{
+		getWritableDatabase().delete("history", "task_id=?", new String[] { String.valueOf(taskId) });
+	}
+
 	public List<SportTaskDetail> queryRecords(int sportsType, int page)
 	{
 		List<SportTaskDetail> list = new ArrayList<SportTaskDetail>();

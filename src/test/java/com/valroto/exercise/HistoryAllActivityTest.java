@@ -13,6 +13,7 @@ import cn.solvodor.indroidsync.SportsApp;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.ApiRequest;
 import com.valroto.exercise.map.SportTaskDetailActivityGaode;
+import com.valroto.exercise.newversion.act.SignedIn;
 import com.valroto.exercise.pedometer.SportTaskDetail;
 import com.valroto.exercise.view.PullToRefreshListView;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.AppServer;
 
@@ -45,6 +47,7 @@ public class HistoryAllActivityTest {
         user.setUid(me);
         app.setSportUser(user);
         app.setSessionId(server.openSession(me));
+        HistoryDao.getInstance(app).getWritableDatabase().delete("history", null, null);
     }
 
     @After
@@ -82,6 +85,24 @@ public class HistoryAllActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SportTaskDetailActivityGaode.class.getName(), opened.getComponent().getClassName());
         assertEquals(41, opened.getIntExtra("taskid", 0));
+    }
+
+    @Test
+    public void runDeletedOnItsTrackIsNoLongerListed() throws Exception {
+        ApiClient.uploadSportTask(0, app.getSessionId(), 1, 0, 0, "2026-01-02 07:00:00", 1200, 3.2, 200, 9.6, 0, "", 4000, 0, "serial", "mark");
+        HistoryAllActivity history = Robolectric.buildActivity(HistoryAllActivity.class).setup().get();
+        ListView list = list(history);
+        assertEquals(1, list.getAdapter().getCount());
+
+        shadowOf(list).performItemClick(0);
+        Intent opened = shadowOf(history).getNextStartedActivity();
+        SportTaskDetailActivityGaode track = Robolectric.buildActivity(SportTaskDetailActivityGaode.class, opened).setup().get();
+        track.findViewById(R.id.sport_map_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
+        SignedIn.await(track::isFinishing);
+
+        history = Robolectric.buildActivity(HistoryAllActivity.class).setup().get();
+        assertEquals(0, list(history).getAdapter().getCount());
     }
 
     @Test

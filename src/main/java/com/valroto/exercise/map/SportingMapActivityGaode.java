@@ -563,10 +563,10 @@ public class SportingMapActivityGaode extends Activity implements SensorEventLis
 		finish();
 	}
 
-	/** The media at these points are on the server: they get their markers. */
+	/** The media at these points are on the server: they get their markers, unless the screen and its map are gone. */
 	final void markMediaUploaded(List<LatLng> points, int type) {
 		int icon = type == 3 ? 2130837643 : type == 2 ? 2130837644 : 2130837642;
-		for (LatLng point : points) {
+		for (LatLng point : aMap != null ? points : new ArrayList<LatLng>()) {
 			aMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(
 					BitmapFactory.decodeResource(getResources(), icon))).position(point));
 		}

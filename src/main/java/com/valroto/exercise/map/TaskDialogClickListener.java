@@ -8,6 +8,8 @@ import android.widget.Toast;
 import com.valroto.exercise.R;
 import com.valroto.exercise.util.FormatUtil;
 
+import db.HistoryDao;
+
 class TaskDialogClickListener implements View.OnClickListener {
 	private final SportTaskDetailActivityGaode activity;
 	private final int action;
@@ -48,11 +50,12 @@ class TaskDialogClickListener implements View.OnClickListener {
 			if (activity.loadingDialog != null && !activity.loadingDialog.isShowing()) {
 			    activity.loadingDialog.show();
 			} 
-			// A positive taskId starts the background task and then deletes the local task row.
-			// Otherwise the task is looked up by start time.
+			// A positive taskId starts the background task and then deletes the local task row and
+			// the history's copy of it. Otherwise the task is looked up by start time.
 			if (activity.taskId > 0) {
 				activity.startBackgroundTask();
 				activity.sportDao.deleteTask(activity.taskId);
+				HistoryDao.getInstance(activity).deleteRecord(activity.taskId);
 			} else {
 				if (activity.sportDao
 						.deleteTaskByStartTime(activity.startTimeParam)) {

@@ -34,9 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -50,6 +52,7 @@ public class SportingMapActivityGaodeTest {
     private LocationManager locationManager;
     private SensorManager sensorManager;
     private Sensor accelerometer;
+    private ActivityController<SportingMapActivityGaode> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -101,8 +104,8 @@ public class SportingMapActivityGaodeTest {
         Intent started = shadowOf(picker).getNextStartedActivity();
         assertEquals(SportingMapActivityGaode.class.getName(), started.getComponent().getClassName());
         assertTrue(picker.isFinishing());
-        SportingMapActivityGaode activity = Robolectric.buildActivity(SportingMapActivityGaode.class, started)
-                .setup().get();
+        controller = Robolectric.buildActivity(SportingMapActivityGaode.class, started).setup();
+        SportingMapActivityGaode activity = controller.get();
         fix(39.900, 116.400);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(activity.recording);
@@ -148,8 +151,11 @@ public class SportingMapActivityGaodeTest {
         runAMinute(activity);
         assertEquals(1, saved().size());
         stopWith(activity, com.valroto.exercise.R.id.bt_ok);
+        // the user leaves while the run and its photo upload: their answers come after the map is gone
+        controller.pause().stop().destroy();
         SignedIn.await(activity::isFinishing);
         SignedIn.await(() -> activity.mediaFilePath == null);
+        SignedIn.await(() -> ShadowToast.showedToast("You got " + activity.bonusCoins + " bonus coins"));
 
         UserProfile run = RecordDatabase.getInstance(user.app).queryByStartTime(uid, activity.userId);
         assertEquals(1, run.getFans());
