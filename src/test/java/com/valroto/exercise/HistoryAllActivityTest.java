@@ -1,6 +1,7 @@
 package com.valroto.exercise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -102,7 +103,9 @@ public class HistoryAllActivityTest {
         SignedIn.await(track::isFinishing);
 
         history = Robolectric.buildActivity(HistoryAllActivity.class).setup().get();
-        assertEquals(0, list(history).getAdapter().getCount());
+        ListView after = list(history);
+        assertFalse(history.loading);
+        assertEquals(0, after.getAdapter().getCount());
     }
 
     @Test

@@ -566,9 +566,11 @@ public class SportingMapActivityGaode extends Activity implements SensorEventLis
 	/** The media at these points are on the server: they get their markers, unless the screen and its map are gone. */
 	final void markMediaUploaded(List<LatLng> points, int type) {
 		int icon = type == 3 ? 2130837643 : type == 2 ? 2130837644 : 2130837642;
-		for (LatLng point : aMap != null ? points : new ArrayList<LatLng>()) {
-			aMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(
-					BitmapFactory.decodeResource(getResources(), icon))).position(point));
+		for (LatLng point : points) {
+			if (aMap != null) {
+				aMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(
+						BitmapFactory.decodeResource(getResources(), icon))).position(point));
+			}
 		}
 		if (type == 3) {
 			videoFilePath = null;
