@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the app's own server (index.php?m=Module&a=action), which can't be had: a small
- * working replacement on 127.0.0.1 that keeps users, sessions, follows, posts (finds) with their
+ * working replacement on 127.0.0.1 that keeps users, sessions, follows, visits and invitations, posts (finds) with their
  * comments and likes, topics and events, private and system messages, runs and their media, heart and
  * sleep records, training plans and records, goods, orders and coins in memory, and answers each
  * action that ApiRequest posts from what it holds, in the JSON shapes ApiClient parses
@@ -99,6 +99,8 @@ public class AppServer
 	final Map<Integer, JSONObject> users = new HashMap<Integer, JSONObject>();
 	final Map<String, Integer> sessions = new HashMap<String, Integer>();
 	final Set<String> follows = new HashSet<String>();
+	/** When (in seconds) each follow "a>b" was made, and each visit ("visit a>b") and invitation ("invite a>b") of b by a. */
+	final Map<String, Long> since = new HashMap<String, Long>();
 	final List<JSONObject> finds = new ArrayList<JSONObject>();
 	final Set<String> likes = new HashSet<String>();
 	final List<JSONObject> comments = new ArrayList<JSONObject>();
@@ -440,7 +442,11 @@ public class AppServer
 			put(u, "coins", u.optInt("coins") + 10);
 			return ok("10");
 		});
-		on("postSessionChange", FLAG, q -> ok(String.valueOf(q.me().optInt("coins"))));
+		on("postSessionChange", FLAG, q -> {
+			// syncUserData(session, uid), sent as the user opens uid's page: a visit
+			since.put("visit " + q.myId() + ">" + q.i("id"), now());
+			return ok(String.valueOf(q.me().optInt("coins")));
+		});
 		on("postAccountOperation", FLAG, q -> {
 			put(q.me(), "uimg", "/avatar/" + q.s("value"));
 			return ok("success");
@@ -454,8 +460,8 @@ public class AppServer
 				return fail("no_user");
 			if (q.i("useid") == 2)
 				follows.remove(edge);
-			else
-				follows.add(edge);
+			else if (follows.add(edge))
+				since.put(edge, now());
 			return ok("success");
 		});
 		on("postUserOperation", FLAG, q -> {
@@ -471,7 +477,11 @@ public class AppServer
 			if (find(q.s("value")) != null)
 				return ok(likes.remove(q.myId() + ":" + q.s("value")) || !likes.add(q.myId() + ":" + q.s("value")) ? "unliked" : "liked");
 			String edge = q.myId() + ">" + q.s("value");
-			return ok(follows.remove(edge) || !follows.add(edge) ? "unfollowed" : "followed");
+			if (follows.remove(edge))
+				return ok("unfollowed");
+			follows.add(edge);
+			since.put(edge, now());
+			return ok("followed");
 		});
 		on("fetchActivityMembers", USER_ROW, q -> q.page(people(q.me(), "fans"), "pageno"));
 		on("fetchNoticeList", USER_ROW, q -> q.page(people(q.me(), "follows"), "type"));
@@ -480,14 +490,15 @@ public class AppServer
 		on("fetchNearbyUsers", USER_ROW, q -> q.page(people(q.me(), ""), "page"));
 		on("fetchNearbyFiltered", USER_ROW, q -> q.page(filterSex(people(q.me(), ""), q.i("page")), "type"));
 		on("searchNearbyUsers", USER_ROW, q -> q.page(search(people(q.me(), ""), q.s("keyword")), "type"));
-		on("fetchVisitors", USER_ROW, q -> q.page(people(q.me(), "fans"), "page"));
+		on("fetchVisitors", USER_ROW, q -> q.page(people(q.me(), "visitors"), "page"));
 		on("fetchFollowUsers", USER_ROW, q -> q.page(people(q.me(), q.i("type") == 1 ? "fans" : "follows"), "page"));
 		on("fetchRankUsers", USER_ROW, q -> q.page(people(q.me(), ""), "page"));
-		on("fetchInviteUsers", USER_ROW, q -> q.page(people(q.me(), "follows"), "page"));
+		on("fetchInviteUsers", USER_ROW, q -> q.page(people(q.me(), "invited"), "page"));
 		on("fetchCalorieRank", "id name img calories times", q -> q.page(people(q.me(), ""), "page"));
 		on("queryUserCount", FLAG, q -> {
-			q.me();
+			// queryFriendInfo(session, my uid, uid), the appointed run: an invitation of uid
 			int uid = q.i("sport_type");
+			since.put("invite " + q.myId() + ">" + uid, now());
 			return ok(String.valueOf(users.containsKey(uid) ? runsOf(uid).size() : 0));
 		});
 		on("fetchUserInfo", "msg uid sex likes uname uimg pid pimg ptitle add_time likestatus totalrank wav wavdurations weiboname"
@@ -870,7 +881,18 @@ public class AppServer
 			return u == null ? fail("no_user") : ok(u.optString("signature"));
 		});
 		on("getWaitVerifyList", null, q -> new JSONArray());
-		on("fetchFriends", USER_ROW + " counts", q -> q.page(people(q.me(), "follows"), "page"));
+		on("fetchFriends", USER_ROW + " counts", q -> {
+			// a friend's latest run: its id as counts, its start (as the app sent it) in seconds as add_time
+			List<JSONObject> rows = people(q.me(), "follows");
+			for (JSONObject row : rows)
+			{
+				List<JSONObject> theirs = runsOf(row.optInt("uid"));
+				if (!theirs.isEmpty())
+					put(row, "counts", theirs.get(0).optInt("id"), "add_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+					                .parse(theirs.get(0).optString("current_times") + " " + theirs.get(0).optString("start_time")).getTime() / 1000);
+			}
+			return q.page(rows, "page");
+		});
 		on("queryData", FLAG, q -> {
 			// the JSON of a training plan (train), or of the user's sleep or heart records from a start time
 			int me = q.myId();
@@ -1070,7 +1092,10 @@ public class AppServer
 		                "isowner", uid == viewer.optInt("uid") ? "1" : "0");
 	}
 
-	/** The other users, as rows of people lists; which: "fans", "follows" or "" for everyone. */
+	/**
+	 * The other users, as rows of people lists; which: "fans", "follows", "visitors", "invited" or "" for everyone.
+	 * A row's add_time is when the user followed me, I followed, visited me or I invited the user.
+	 */
 	private List<JSONObject> people(JSONObject me, String which)
 	{
 		int my = me.optInt("uid");
@@ -1078,15 +1103,16 @@ public class AppServer
 		for (JSONObject u : users.values())
 		{
 			int uid = u.optInt("uid");
-			if (uid == my || "fans".equals(which) && !follows.contains(uid + ">" + my)
-			                || "follows".equals(which) && !follows.contains(my + ">" + uid))
+			String edge = "fans".equals(which) || "visitors".equals(which) ? uid + ">" + my : my + ">" + uid;
+			String key = ("visitors".equals(which) ? "visit " : "invited".equals(which) ? "invite " : "") + edge;
+			if (uid == my || which.startsWith("f") && !follows.contains(edge) || !which.isEmpty() && !since.containsKey(key))
 				continue;
 			double dLat = u.optDouble("lat") - me.optDouble("lat"), dLng = u.optDouble("lng") - me.optDouble("lng");
 			out.add(o("id", uid, "uid", uid, "name", u.optString("uname"), "img", u.optString("uimg"), "sex", u.optInt("sex"),
 			                "brithday", u.optString("brithday"), "lat", u.optDouble("lat"), "lng", u.optDouble("lng"),
 			                "distance", (int) (Math.sqrt(dLat * dLat + dLng * dLng) * 111000), "status",
 			                follows.contains(my + ">" + uid) ? 1 : 0, "calories", String.valueOf(runsOf(uid).size()),
-			                "totalrank", String.valueOf(u.optInt("coins"))));
+			                "totalrank", String.valueOf(u.optInt("coins")), "add_time", which.isEmpty() ? null : since.get(key)));
 		}
 		out.sort((a, b) -> a.optInt("distance") - b.optInt("distance"));
 		return out;

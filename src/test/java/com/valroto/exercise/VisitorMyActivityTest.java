@@ -1,10 +1,13 @@
 package com.valroto.exercise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
+
+import app.model.UserNearby;
 
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.newversion.act.SignedIn;
@@ -21,12 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 public class VisitorMyActivityTest {
 	SignedIn user;
 	int visitor;
+	long visitedFrom, visitedTo;
 
 	@Before
 	public void setUp() throws Exception {
 		user = SignedIn.start();
 		visitor = user.server.addUser("vera", "secret", false);
-		ApiClient.follow(user.server.openSession(visitor), user.app.getSportUser().getUid(), 1, 1);
+		// vera opens the user's page
+		visitedFrom = System.currentTimeMillis() / 1000;
+		ApiClient.syncUserData(user.server.openSession(visitor), user.app.getSportUser().getUid());
+		visitedTo = System.currentTimeMillis() / 1000;
 	}
 
 	@After
@@ -39,6 +46,10 @@ public class VisitorMyActivityTest {
 		final VisitorMyActivity screen = Robolectric.buildActivity(VisitorMyActivity.class).setup().get();
 		SignedIn.await(() -> screen.listAdapter != null && screen.listView.getChildCount() == 1);
 		assertEquals("vera", ((TextView) screen.listView.getChildAt(0).findViewById(R.id.visitor_name)).getText().toString());
+		// the row shows when the visit was, as the server recorded it
+		long at = ((UserNearby) screen.listAdapter.getItem(0)).getTime();
+		assertTrue(visitedFrom <= at && at <= visitedTo);
+		assertEquals(Paths.formatTime(at), ((TextView) screen.listView.getChildAt(0).findViewById(R.id.visitor_time)).getText().toString());
 
 		// the next page is empty: the visitor stays listed once
 		screen.isLoading = false;
