@@ -27,8 +27,9 @@ import org.json.JSONObject;
  * sleep records, training plans and records, goods, orders and coins in memory, and answers each
  * action that ApiRequest posts from what it holds, in the JSON shapes ApiClient parses
  * ({"data":{"flag","msg"}} or {"data":[...]}; an unknown session gives msg "session_out"). The
- * weather and air-quality hosts are served under /ext/host/path. Orders stay unpaid unless a test
- * calls markPaid.
+ * weather and air-quality hosts are served under /ext/host/path. A file sent in a multipart form is
+ * kept and served under /upload/, and that path stands as its field's value. Orders stay unpaid
+ * unless a test calls markPaid.
  */
 public class AppServer
 {
@@ -199,7 +200,12 @@ public class AppServer
 		{
 			Req q = new Req();
 			parse(ex.getRequestURI().getRawQuery(), q.p);
-			parse(new String(readAll(ex.getRequestBody()), "UTF-8"), q.p);
+			String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+			byte[] form = readAll(ex.getRequestBody());
+			if (type.startsWith("multipart/form-data"))
+				parts(new String(form, "ISO-8859-1"), type.substring(type.indexOf("boundary=") + 9), q.p);
+			else
+				parse(new String(form, "UTF-8"), q.p);
 			String path = ex.getRequestURI().getPath();
 			synchronized (this)
 			{
@@ -260,6 +266,30 @@ public class AppServer
 			int eq = pair.indexOf('=');
 			if (eq > 0)
 				into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+		}
+	}
+
+	/**
+	 * A multipart form: a text part gives its field's value; a file part is kept and served at
+	 * /upload/id/its name, which path is then the field's value (after the field's text, comma-joined).
+	 */
+	private synchronized void parts(String form, String boundary, Map<String, String> into) throws IOException
+	{
+		for (String part : form.split(java.util.regex.Pattern.quote("--" + boundary)))
+		{
+			int end = part.indexOf("\r\n\r\n");
+			if (end < 0)
+				continue;
+			String head = part.substring(0, end), name = head.replaceFirst("(?s).*? name=\"([^\"]*)\".*", "$1");
+			byte[] value = part.substring(end + 4, part.length() - 2).getBytes("ISO-8859-1");
+			if (!head.contains("filename=\""))
+			{
+				into.put(name, new String(value, "UTF-8"));
+				continue;
+			}
+			String path = "/upload/" + ++nextId + "/" + head.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1");
+			putFile(path, value);
+			into.put(name, into.containsKey(name) && !into.get(name).isEmpty() ? into.get(name) + "," + path : path);
 		}
 	}
 
@@ -385,7 +415,8 @@ public class AppServer
 				if (!q.s("email").isEmpty() && q.s("email").equals(u.optString("email")))
 					return fail("emailexist");
 			}
-			put(users.get(addUser(q.s("username"), q.s("userpass"), false)), "email", q.s("email"), "sex", "woman".equals(q.s("sex")) ? 0 : 1);
+			JSONObject u = put(users.get(addUser(q.s("username"), q.s("userpass"), false)), "email", q.s("email"), "sex", "woman".equals(q.s("sex")) ? 0 : 1);
+			put(u, "uimg", q.s("face").isEmpty() ? u.optString("uimg") : q.s("face"));
 			return ok("success");
 		});
 		on("verifyLogin", FLAG, q -> routes.get("loginUser").on(withParam(q, "type", "1")));
@@ -768,7 +799,8 @@ public class AppServer
 			                (int) Double.parseDouble(nz(q.s("images"))), "path", q.s("time_set"), "title", q.s("iseveryday"),
 			                "location", q.s("uid"), "width", q.i("repeat"), "height", q.i("starttime"), "maptype", q.i("medid"));
 			media.add(item);
-			return put(ok("success"), "medid", item.optInt("id"));
+			// the caller reads the stored path after the reply's first colon
+			return put(ok("success:" + item.optString("path")), "medid", item.optInt("id"));
 		});
 		on("getMediaListByTaskid", "id uid type durations location path title width height maptype", q -> {
 			q.me();

@@ -1,5 +1,6 @@
 package com.valroto.exercise;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.widget.GridView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 import app.model.UserDetail;
 
@@ -21,6 +24,7 @@ import cn.solvodor.indroidsync.SportsApp;
 
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.ApiRequest;
+import com.valroto.exercise.publish.BitmapCache;
 import com.valroto.exercise.publish.PublishPhotos;
 
 import org.junit.After;
@@ -102,5 +106,7 @@ public class FindFriendsSendMsgTest {
 		CommentListener post = (CommentListener) ApiClient.getFindList(annSession, 0, "", false, 0).get(0);
 		assertEquals("#bob# first ride", post.getContent());
 		assertEquals(4, post.getPics().length);
+		assertArrayEquals(Files.readAllBytes(new File(BitmapCache.NEW_BM_DIR, "photo0.JPEG").toPath()),
+				new URL(server.url() + post.getPics()[0]).openStream().readAllBytes());
 	}
 }

@@ -1,5 +1,6 @@
 package com.valroto.exercise;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import app.model.PrivateMessage;
 
 import com.valroto.exercise.api.ApiClient;
 
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -83,7 +86,7 @@ public class SportsPersonalMsgTest extends MessagesTestBase {
 	}
 
 	@Test
-	public void aTapOnTheTalkButtonWithoutHoldingSendsNoVoice() throws Exception {
+	public void aTapOnTheTalkButtonSendsNoVoiceAndAHeldOneSendsTheClip() throws Exception {
 		final SportsPersonalMsg chat = openChatWithBob();
 		SignedIn.await(() -> !chat.loadingDialog.isShowing());
 		chat.switchButton.performClick();
@@ -95,5 +98,13 @@ public class SportsPersonalMsgTest extends MessagesTestBase {
 
 		assertEquals(chat.getString(R.string.sending_voice_talk), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, ApiClient.getPrivateMessages(bobSession, ann, 0).size());
+
+		chat.pressButton.performLongClick();
+		Files.write(RecordingState.recordFile.toPath(), new byte[] { 4, 5, 6 });
+		Thread.sleep(1100); // the recorder counts wall-clock seconds
+		chat.pressButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		SignedIn.await(() -> ApiClient.getPrivateMessages(bobSession, ann, 0).size() == 1);
+		String wav = ((PrivateMessage) ApiClient.getPrivateMessages(bobSession, ann, 0).get(0)).getWav();
+		assertArrayEquals(new byte[] { 4, 5, 6 }, new URL(server.url() + new URL(wav).getPath()).openStream().readAllBytes());
 	}
 }

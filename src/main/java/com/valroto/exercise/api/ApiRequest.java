@@ -1,6 +1,8 @@
 package com.valroto.exercise.api;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -8,6 +10,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 import android.app.AppGlobals;
 import android.app.Application;
@@ -49,32 +52,47 @@ public class ApiRequest
 		return server;
 	}
 
-	/** Posts key/value pairs; arrays and collections are sent as comma-joined text. */
+	/**
+	 * Posts key/value pairs; arrays and collections are sent as comma-joined text. A File (see file()),
+	 * alone or in a collection, is sent with its bytes: the form then goes as multipart/form-data.
+	 */
 	static ResponseStatus post(String route, Object... params)
 	{
-		StringBuilder form = new StringBuilder();
-		try
+		ArrayList<Object> texts = new ArrayList<Object>(), files = new ArrayList<Object>();
+		for (int i = 0; i + 1 < params.length; i += 2)
 		{
-			for (int i = 0; i + 1 < params.length; i += 2)
-			{
-				Object value = params[i + 1];
-				if (value instanceof Object[])
-					value = java.util.Arrays.asList((Object[]) value);
-				if (value instanceof Collection)
-					value = android.text.TextUtils.join(",", (Collection) value);
-				if (form.length() > 0)
-					form.append('&');
-				form.append(params[i]).append('=').append(URLEncoder.encode(String.valueOf(value), "UTF-8"));
-			}
-		} catch (java.io.UnsupportedEncodingException e)
-		{
-			throw new IllegalStateException(e);
+			Object value = params[i + 1];
+			if (value instanceof Object[])
+				value = java.util.Arrays.asList((Object[]) value);
+			ArrayList<Object> items = new ArrayList<Object>();
+			for (Object item : value instanceof Collection ? (Collection<?>) value : java.util.Collections.singleton(value))
+				if (item instanceof File)
+					java.util.Collections.addAll(files, params[i], item);
+				else
+					items.add(item);
+			java.util.Collections.addAll(texts, params[i], android.text.TextUtils.join(",", items));
 		}
-		return send(getServer() + "/index.php?" + route, form.toString());
+		return send(getServer() + "/index.php?" + route, texts, files);
 	}
 
-	/** Sends the form (or a GET when form is null) and reads the reply. */
-	static ResponseStatus send(String url, String form)
+	/**
+	 * The value of a field that names a local file: the file, whose bytes post() sends, where there is one;
+	 * else the path as given (so for each path of a list).
+	 */
+	static Object file(Object path)
+	{
+		if (path instanceof Collection)
+		{
+			ArrayList<Object> files = new ArrayList<Object>();
+			for (Object item : (Collection<?>) path)
+				files.add(file(item));
+			return files;
+		}
+		return path instanceof String && new File((String) path).isFile() ? new File((String) path) : path;
+	}
+
+	/** Sends the form (texts and files as key/value pairs; a GET when texts is null) and reads the reply. */
+	static ResponseStatus send(String url, List<Object> texts, List<Object> files)
 	{
 		ResponseStatus status = new ResponseStatus();
 		try
@@ -82,22 +100,32 @@ public class ApiRequest
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(30000);
-			if (form != null)
+			if (texts != null)
 			{
+				String boundary = "form" + System.nanoTime();
 				conn.setDoOutput(true);
-				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+				conn.setRequestProperty("Content-Type", files.isEmpty() ? "application/x-www-form-urlencoded; charset=UTF-8"
+				                : "multipart/form-data; boundary=" + boundary);
 				OutputStream out = conn.getOutputStream();
-				out.write(form.getBytes("UTF-8"));
+				for (int i = 0; i < texts.size(); i += 2)
+					out.write((files.isEmpty() ? (i > 0 ? "&" : "") + texts.get(i) + "=" + URLEncoder.encode((String) texts.get(i + 1), "UTF-8")
+					                : part(boundary, texts.get(i), "") + texts.get(i + 1) + "\r\n").getBytes("UTF-8"));
+				for (int i = 0; i < files.size(); i += 2)
+				{
+					File file = (File) files.get(i + 1);
+					out.write(part(boundary, files.get(i), "; filename=\"" + file.getName() + "\"").getBytes("UTF-8"));
+					copy(new FileInputStream(file), out);
+					out.write("\r\n".getBytes("UTF-8"));
+				}
+				if (!files.isEmpty())
+					out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
 				out.close();
 			}
 			int code = conn.getResponseCode();
 			InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			for (int n; in != null && (n = in.read(buf)) > 0;)
-				bytes.write(buf, 0, n);
 			if (in != null)
-				in.close();
+				copy(in, bytes);
 			status.setSuccess(code == HttpURLConnection.HTTP_OK);
 			status.setErrorMessage(bytes.toString("UTF-8"));
 		} catch (java.io.IOException e)
@@ -108,10 +136,25 @@ public class ApiRequest
 		return status;
 	}
 
+	/** The head of one part of a multipart form. */
+	private static String part(String boundary, Object name, String fileName)
+	{
+		return "--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + name + "\"" + fileName + "\r\n\r\n";
+	}
+
+	/** Copies in to out, then closes in. */
+	private static void copy(InputStream in, OutputStream out) throws java.io.IOException
+	{
+		byte[] buf = new byte[4096];
+		for (int n; (n = in.read(buf)) > 0;)
+			out.write(buf, 0, n);
+		in.close();
+	}
+
 	/** A whole outside URL (weather, air quality) is fetched from the same server, under /ext/host/path. */
 	public static ResponseStatus fetchWeatherInfo(String url)
 	{
-		return send(getServer() + "/ext/" + url.replaceFirst("^[a-z]+://", ""), null);
+		return send(getServer() + "/ext/" + url.replaceFirst("^[a-z]+://", ""), null, null);
 	}
 
 	public static ResponseStatus buildSportsRequest(String uses, int stage, int keyId, double mealId, String title, String needs, int position_id, String position_name, String lng, int price, String pics)
@@ -471,7 +514,7 @@ public class ApiRequest
 
 	public static ResponseStatus publishFind(String ifHot, String s, String s1, ArrayList image, String locationLatitude, String locationLongitude, String locationTitle, String s2)
 	{
-		return post("m=Find&a=publishFind", "ifhot", ifHot, "s", s, "s1", s1, "image", image, "locationlatitude", locationLatitude, "locationlongitude", locationLongitude, "locationtitle", locationTitle, "s2", s2);
+		return post("m=Find&a=publishFind", "ifhot", ifHot, "s", s, "s1", s1, "image", file(image), "locationlatitude", locationLatitude, "locationlongitude", locationLongitude, "locationtitle", locationTitle, "s2", s2);
 	}
 
 	public static ResponseStatus queryUserCount(String token, int uid, int sport_type)
@@ -482,7 +525,7 @@ public class ApiRequest
 	/** The register screen sends the e-mail third, the face's path fourth ("" without one) and the sex fifth. */
 	public static ResponseStatus registerUser(String userName, String userPass, String email, String face, String sex, int type)
 	{
-		return post("m=User&a=registerUser", "username", userName, "userpass", userPass, "email", email, "face", face, "sex", sex, "type", type);
+		return post("m=User&a=registerUser", "username", userName, "userpass", userPass, "email", email, "face", file(face), "sex", sex, "type", type);
 	}
 
 	public static ResponseStatus requestByKey(String key)
@@ -514,7 +557,7 @@ public class ApiRequest
 
 	public static ResponseStatus sendFeedback(String token, int uid, String video, String info, int isTest)
 	{
-		return post("m=Message&a=sendFeedback", "token", token, "uid", uid, "video", video, "info", info, "istest", isTest);
+		return post("m=Message&a=sendFeedback", "token", token, "uid", uid, "video", video, "info", file(info), "istest", isTest);
 	}
 
 	public static ResponseStatus shareWeixin(String uid, String token, String name, String sport_type, String calorie, String address, String info, String type, String totaldata, String totalcalories, String totaltime, String lastdate)
@@ -534,7 +577,7 @@ public class ApiRequest
 
 	public static ResponseStatus submitMedication(String medication_name, int dose, int unit, int frequency, String images, String time_set, String isEveryday, String uid, int repeat, int starttime, int medid)
 	{
-		return post("m=Record&a=submitMedication", "medication_name", medication_name, "dose", dose, "unit", unit, "frequency", frequency, "images", images, "time_set", time_set, "iseveryday", isEveryday, "uid", uid, "repeat", repeat, "starttime", starttime, "medid", medid);
+		return post("m=Record&a=submitMedication", "medication_name", medication_name, "dose", dose, "unit", unit, "frequency", frequency, "images", images, "time_set", file(time_set), "iseveryday", isEveryday, "uid", uid, "repeat", repeat, "starttime", starttime, "medid", medid);
 	}
 
 	public static ResponseStatus submitRecordById(String sessionId, int id)
@@ -569,12 +612,12 @@ public class ApiRequest
 
 	public static ResponseStatus uploadVoiceComment(String uid, String token, String content, String file, String duration, String fid)
 	{
-		return post("m=Find&a=uploadVoiceComment", "uid", uid, "token", token, "content", content, "file", file, "duration", duration, "fid", fid);
+		return post("m=Find&a=uploadVoiceComment", "uid", uid, "token", token, "content", content, "file", file(file), "duration", duration, "fid", fid);
 	}
 
 	public static ResponseStatus uploadVoiceCommentReply(String uid, String token, String content, String file, String duration, String fid)
 	{
-		return post("m=Find&a=uploadVoiceCommentReply", "uid", uid, "token", token, "content", content, "file", file, "duration", duration, "fid", fid);
+		return post("m=Find&a=uploadVoiceCommentReply", "uid", uid, "token", token, "content", content, "file", file, "duration", duration, "fid", file(fid));
 	}
 
 	public static ResponseStatus verifyLogin(String username, String userpass)
@@ -638,7 +681,7 @@ public class ApiRequest
 	                String device)
 	{
 		return post("m=Find&a=submit", "sessionid", sessionId, "title", title, "content", content, "category", category,
-		                "location", location, "device", device);
+		                "location", location, "device", file(device));
 	}
 
 	public static ResponseStatus getServerTime()

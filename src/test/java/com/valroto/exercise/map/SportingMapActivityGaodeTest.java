@@ -1,5 +1,6 @@
 package com.valroto.exercise.map;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 
@@ -160,6 +162,7 @@ public class SportingMapActivityGaodeTest {
         List<MediaItem> media = ApiClient.getMediaListByTaskId(user.app.getSessionId(), activity.taskId);
         assertEquals(1, media.size());
         assertEquals(1, media.get(0).getType());
+        assertArrayEquals(new byte[] { 1, 2, 3 }, new URL(user.server.url() + media.get(0).getPath()).openStream().readAllBytes());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valroto.exercise.newversion.act;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +18,12 @@ import cn.solvodor.indroidsync.SportsApp;
 
 import com.norriro.agent.sdk.android.YDAgent;
 import com.valroto.exercise.MainFragmentActivity;
+import com.valroto.exercise.RecordingState;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.ApiRequest;
+
+import java.net.URL;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,10 +111,14 @@ public class SportsCircleFragmentTest {
 		assertEquals(1, friends.commentList.get(0).getCommentCount());
 
 		friends.voiceButton.performLongClick();
+		Files.write(RecordingState.recordFile.toPath(), new byte[] { 7, 8, 9 });
 		Thread.sleep(1100);
 		friends.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
 		SignedIn.await(() -> commentsOnFirst() == 2);
 		assertEquals(2, friends.commentList.get(0).getCommentCount());
+		String wav = ((order.CommentDetail) ApiClient.fetchFindInfoFiltered(annSession, friends.commentList.get(0).getId(), null)
+				.getComments().get(1)).getWav();
+		assertArrayEquals(new byte[] { 7, 8, 9 }, new URL(server.url() + wav).openStream().readAllBytes());
 	}
 	@Test
 	public void theCommentTextDropsEmojiAndOnlyValidTextCanBeSent() throws Exception {

@@ -1,5 +1,6 @@
 package com.valroto.exercise.newversion.act;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,9 +21,12 @@ import android.widget.TextView;
 import cn.solvodor.indroidsync.SportsApp;
 
 import com.valroto.exercise.R;
+import com.valroto.exercise.RecordingState;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.login.LoginActivity;
 
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -193,11 +197,12 @@ public class UserActivityMainActivityTest {
         assertEquals(activity.getString(R.string.voice_record_too_short), ShadowToast.getTextOfLatestToast());
 
         activity.voiceButton.performLongClick();
+        Files.write(RecordingState.recordFile.toPath(), new byte[] { 1, 2 });
         Thread.sleep(1100); // the recorder counts wall-clock seconds
         activity.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         SignedIn.await(() -> activity.commentContainer.getChildCount() == 1);
         order.CommentDetail voice = (order.CommentDetail) post().getComments().get(0);
-        assertTrue(voice.getWav().startsWith("/sdcard/Recording/"));
+        assertArrayEquals(new byte[] { 1, 2 }, new URL(me.server.url() + voice.getWav()).openStream().readAllBytes());
         assertEquals(View.VISIBLE, activity.commentContainer.getChildAt(0).findViewById(R.id.comment_item_voice).getVisibility());
     }
 
