@@ -1,5 +1,6 @@
 package com.valroto.exercise.map;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 
@@ -166,6 +168,7 @@ public class SportingMapActivityGaodeTest {
         List<MediaItem> media = ApiClient.getMediaListByTaskId(user.app.getSessionId(), activity.taskId);
         assertEquals(1, media.size());
         assertEquals(1, media.get(0).getType());
+        assertArrayEquals(new byte[] { 1, 2, 3 }, new URL(user.server.url() + media.get(0).getPath()).openStream().readAllBytes());
     }
 
     @Test
