@@ -4,7 +4,7 @@ package model;
  * The unread counts of a user's message box (fans, visitors, comments, likes, gifts, ...), as the
  * server's user reply gives them.
  */
-public class MessageCounts
+public class MessageCounts implements java.io.Serializable
 {
 	private int fans;
 	private int sportsVisitor;

@@ -87,6 +87,10 @@ public class LoginActivityTest extends ServerTestBase {
 		});
 		assertFalse(app.isLogin());
 		assertEquals("", app.getSessionId());
+
+		// the user saved at logout is the one a restarted process finds
+		app.setSportUser(null);
+		assertEquals("ann", app.getSportUser().getUserName());
 	}
 
 	@Test
