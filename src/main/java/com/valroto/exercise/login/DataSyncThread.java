@@ -15,7 +15,7 @@ import com.valroto.exercise.api.QueryResult;
 /**
  * QQ sign-in done: logs in to the server with the QQ nickname and open id. The handler gets what
  * 2 with the reply under "msg" (its text after 7 characters is the session), 101 for a new user
- * who must complete the profile, or 3 with the error text under "msg".
+ * who must complete the profile (its session kept first), or 3 with the error text under "msg".
  */
 class DataSyncThread extends Thread {
 	final Context context;
@@ -38,6 +38,7 @@ class DataSyncThread extends Thread {
 				SportsApp.mIsAdmin = result.getStatus() == 1;
 				what = 2;
 			} else if (result.getStatus() == -5 || result.getStatus() == -10) {
+				SportsApp.getInstance().setSessionId(text.substring(7));
 				what = 101;
 			}
 		} catch (Exception e) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -149,8 +150,7 @@ public class LoginActivityTest extends ServerTestBase {
 	}
 
 	/** A third-party sign-in of a new account on the login screen; returns the profile screen its -10 reply opens. */
-	private IntentForResult signInAsNew(int button) throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+	private IntentForResult signInAsNew(LoginActivity login, int button) throws Exception {
 		login.findViewById(button).performClick();
 		IntentForResult[] next = new IntentForResult[1];
 		SignedIn.await(() -> (next[0] = shadowOf(login).getNextStartedActivityForResult()) != null);
@@ -160,14 +160,26 @@ public class LoginActivityTest extends ServerTestBase {
 
 	@Test
 	public void sinaWeiboSignInOfANewAccountAsksForItsProfile() throws Exception {
-		assertEquals(12, signInAsNew(R.id.sina_login).requestCode);
+		assertEquals(12, signInAsNew(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.sina_login).requestCode);
 		assertTrue(app.getSessionId().length() > 0);
 	}
 
 	@Test
-	public void qqSignInOfANewAccountAsksForItsProfile() throws Exception {
-		IntentForResult toProfile = signInAsNew(R.id.qq_login);
+	public void qqSignInOfANewAccountCompletesItsProfileAndOpensTheMainScreen() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		IntentForResult toProfile = signInAsNew(login, R.id.qq_login);
 		assertEquals(10, toProfile.requestCode);
 		assertEquals("qqzone", toProfile.intent.getStringExtra("weiboType"));
+
+		// the profile screen loads the new account with the session of the sign-in's reply
+		PerfectMainActivity profile = Robolectric.buildActivity(PerfectMainActivity.class, toProfile.intent).setup().get();
+		TextView name = (TextView) profile.findViewById(R.id.perfect_name);
+		SignedIn.await(() -> "QQ Tester".equals(name.getText().toString()));
+		profile.findViewById(R.id.perfect_save).performClick();
+		SignedIn.await(profile::isFinishing);
+		shadowOf(login).getNextStartedActivity();
+		shadowOf(login).receiveResult(toProfile.intent, Activity.RESULT_CANCELED, null);
+		assertEquals(MainFragmentActivity.class.getName(), next(login).getComponent().getClassName());
+		assertEquals("QQ Tester", app.getSportUser().getUserName());
 	}
 }
