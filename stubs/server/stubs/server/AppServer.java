@@ -412,6 +412,7 @@ public class AppServer
 		on("updateUserProfile", FLAG, q -> {
 			// the session comes first; an empty second field marks a password change. A third-party user
 			// told -5 completes the profile without a session: its type and token (second and fifth) name it.
+			// The profile editor sends the nickname third and the phone ninth.
 			Integer uid = sessions.get(q.s("name"));
 			for (JSONObject u : users.values())
 				if (uid == null && !q.s("img").isEmpty() && (q.s("img") + ":" + q.s("day")).equals(u.optString("openid")))
@@ -428,6 +429,8 @@ public class AppServer
 			}
 			put(u, "sex", "man".equals(q.s("sex")) || "1".equals(q.s("sex")) ? 1 : 0, "brithday", q.s("height"), "city", q.s("weight"),
 			                "height", q.i("token"), "weight", q.i("area"), "province", q.s("signature"), "signature", q.s("city"));
+			if (!q.s("year").isEmpty())
+				put(u, "uname", q.s("year"), "phoneno", q.s("uid"));
 			return ok("success");
 		});
 		on("fetchRankInfo", DETAIL, q -> detail(q.me(), q.me()));

@@ -227,8 +227,9 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
 		protected QueryResult doInBackground(Void... params) {
 			UserEditActivity a = activity;
 			try {
-				return ApiClient.modifyUserInfo(a.app.getSessionId(), "", "", "", "", sex, a.birthdayText.getText().toString(),
-						a.cityText.getText().toString(), "", a.heightEdit.getText().toString(), a.weightEdit.getText().toString(),
+				return ApiClient.modifyUserInfo(a.app.getSessionId(), "", a.nicknameText.getText().toString(), "", "", sex,
+						a.birthdayText.getText().toString(), a.cityText.getText().toString(), a.phoneText.getText().toString(),
+						a.heightEdit.getText().toString(), a.weightEdit.getText().toString(),
 						a.countyText.getText().toString(), a.provinceText.getText().toString(), "", "", "");
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -37,6 +37,12 @@ public class UserEditActivityTest extends ServerTestBase {
 	public void theProfileIsSavedAndTheMainScreenOpens() throws Exception {
 		UserEditActivity editor = Robolectric.buildActivity(UserEditActivity.class).setup().get();
 		assertEquals("ann", ((TextView) editor.findViewById(R.id.edit_nickname)).getText().toString());
+		editor.findViewById(R.id.edit_nickname_row).performClick();
+		editor.nicknamePopupInput.setText("annie");
+		editor.namePopup.getContentView().findViewById(R.id.popup_ok).performClick();
+		editor.findViewById(R.id.edit_phone_row).performClick();
+		editor.phonePopupInput.setText("13800000000");
+		editor.phonePopup.getContentView().findViewById(R.id.popup_ok).performClick();
 
 		editor.findViewById(R.id.edit_sex_row).performClick();
 		View popup = editor.sexPopup.getContentView();
@@ -57,6 +63,8 @@ public class UserEditActivityTest extends ServerTestBase {
 		assertTrue(editor.isFinishing());
 		assertFalse(LoginActivity.hasPendingSync);
 		JSONObject saved = server.user(ann);
+		assertEquals("annie", saved.getString("uname"));
+		assertEquals("13800000000", saved.getString("phoneno"));
 		assertEquals(0, saved.getInt("sex"));
 		assertEquals(170, saved.getInt("height"));
 		assertEquals(58, saved.getInt("weight"));
