@@ -12,10 +12,6 @@ public class OAuthConfig {
 	public static final String JD_REDIRECT_URI = "http://app.example/jd/callback";
 	public static final String SINA_TOKEN_INFO_URL = "https://api.weibo.com/oauth2/get_token_info";
 
-	/** What a JD sign-in sends to the server as its account and password. */
-	public static final String EMPTY_W = "jdy_user";
-	public static final String EMPTY_N = "jdy_open_id";
-
 	public static final String OPEN_ID_KEY = "open_id";
 	public static final String TIME_KEY = "time";
 	public static final String JDY_TOKEN_PREF = "jdy_token";

@@ -13,8 +13,8 @@ import com.valroto.exercise.api.QueryResult;
 import com.valroto.exercise.api.ServerException;
 
 /**
- * Logs in with the "jdy" type using the fixed OAuthConfig credentials and forwards the outcome to
- * the activity's handler.
+ * Logs in with the "jdy" type as the JD user that the token reply named (OAuthConfig.jdUserNick and
+ * jdUid) and forwards the outcome to the activity's handler.
  */
 class JdyLoginTask extends AsyncTask {
     final LoginActivity activity;
@@ -30,7 +30,7 @@ class JdyLoginTask extends AsyncTask {
      */
     protected QueryResult loginWithJdy(Void[] paramArrayOfVoid) {
         try {
-            this.result = ApiClient.login("jdy", OAuthConfig.EMPTY_W, OAuthConfig.EMPTY_N, 1);
+            this.result = ApiClient.login("jdy", OAuthConfig.jdUserNick, OAuthConfig.jdUid, 1);
         } catch (ServerException localServerException) {
             localServerException.printStackTrace();
         }

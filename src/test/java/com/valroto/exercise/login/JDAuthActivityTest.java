@@ -2,6 +2,7 @@ package com.valroto.exercise.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,22 +39,32 @@ public class JDAuthActivityTest extends ServerTestBase {
 		return Robolectric.buildActivity(JDAuthActivity.class, toJd.intent).setup().get();
 	}
 
-	@Test
-	public void aFirstJdSignInLogsInAndOpensTheProfileEditor() throws Exception {
+	/** A JD sign-in on a new login screen whose page gives this code; the profile editor opens. */
+	private LoginActivity signIn(String code) throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		JDAuthActivity jd = openFrom(login);
 		WebView page = (WebView) jd.findViewById(R.id.jd_auth_web);
 		assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(server.url() + "/ext/oauth.jd.com/oauth/authorize?"));
-		shadowOf(page).getWebViewClient().onPageFinished(page, OAuthConfig.JD_REDIRECT_URI + "?code=c42");
+		shadowOf(page).getWebViewClient().onPageFinished(page, OAuthConfig.JD_REDIRECT_URI + "?code=" + code);
 		SignedIn.await(jd::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(jd).getResultCode());
 
 		shadowOf(login).receiveResult(jd.getIntent(), shadowOf(jd).getResultCode(), shadowOf(jd).getResultIntent());
-		assertEquals("jd-c42", OAuthConfig.jdUid);
+		assertEquals("jd-" + code, OAuthConfig.jdUid);
 		assertEquals(UserEditActivity.class.getName(), next(login).getComponent().getClassName());
+		return login;
+	}
+
+	@Test
+	public void aFirstJdSignInLogsInAndOpensTheProfileEditorAndAnotherJdUserGetsAnAccountOfItsOwn() throws Exception {
+		LoginActivity login = signIn("c42");
 		assertTrue(app.isLogin());
 		assertEquals("jdy", login.getSharedPreferences("user_login_info", Context.MODE_PRIVATE).getString("weibotype", ""));
 		assertTrue(login.isFinishing());
+
+		int first = app.getSportUser().getUid();
+		signIn("c43");
+		assertNotEquals(first, app.getSportUser().getUid());
 	}
 
 	@Test
