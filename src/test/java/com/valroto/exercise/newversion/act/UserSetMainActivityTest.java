@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.model.UserDetail;
@@ -71,7 +72,13 @@ public class UserSetMainActivityTest {
 			next = shadowOf(main).getNextStartedActivity();
 		}
 		UserSetMainActivity settings = Robolectric.buildActivity(UserSetMainActivity.class, next).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(settings.findViewById(R.id.rate_layout).getHeight() > 0);
+		assertEquals(settings.getString(R.string.set_about), ((TextView) settings.findViewById(R.id.about_us_layout)).getText().toString());
+		assertTrue(settings.findViewById(R.id.logout_layout).getHeight() > 0);
 
+		settings.findViewById(R.id.rate_layout).performClick();
+		assertEquals("market://details?id=com.valroto.exercise", shadowOf(settings).getNextStartedActivity().getDataString());
 		settings.findViewById(R.id.about_us_layout).performClick();
 		assertEquals(About.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
@@ -85,5 +92,13 @@ public class UserSetMainActivityTest {
 		settings.findViewById(R.id.logout_layout).performClick();
 		assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.overlayLayout).getVisibility());
 		assertEquals(MessageService.class.getName(), shadowOf(signedIn.app).getNextStoppedService().getComponent().getClassName());
+		PopupWindow popup = shadowOf(signedIn.app).getLatestPopupWindow();
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView confirm = (TextView) popup.getContentView().findViewById(R.id.confirm);
+		assertEquals(settings.getString(R.string.logout), confirm.getText().toString());
+		assertTrue(confirm.getHeight() > 0);
+		popup.getContentView().findViewById(R.id.to_create).performClick();
+		assertFalse(popup.isShowing());
+		assertEquals(android.view.View.GONE, settings.findViewById(R.id.overlayLayout).getVisibility());
 	}
 }
