@@ -31,7 +31,7 @@ class SystemEventReceiver extends BroadcastReceiver {
 			this.service.app.isHomeKey = true;
 		}
 		if (action.equals("com.valroto.exercise.exits")) {
-			context.stopService(new Intent("com.valroto.exercise.pedometer.STEPSERVICE"));
+			context.stopService(new Intent("com.valroto.exercise.pedometer.STEPSERVICE").setPackage(context.getPackageName()));
 			// After exit, polling restarts with the first sync after 1 s, then every 300 s.
 			this.service.schedulePolling(1L, 300L);
 			this.service.app.isHomeKey = false;

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Looper;
 
 import app.model.UserDetail;
 
@@ -20,6 +21,7 @@ import cn.solvodor.indroidsync.data.ProjoList;
 import cn.solvodor.indroidsync.transport.FakeWatch;
 
 import com.valroto.exercise.R;
+import com.valroto.exercise.pedometer.StepService;
 
 import database.RecordDatabase;
 import db.DeleteQueueDatabase;
@@ -198,6 +200,16 @@ public class WatchServiceTest {
 		JSONObject messages = readType(watch, "privatemsg");
 		assertEquals("bob", messages.getString("uname"));
 		assertTrue(messages.getString("messages").contains("Run tonight?"));
+	}
+
+	@Test
+	public void theExitBroadcastStopsTheRunsStepService() {
+		app.isHomeKey = true;
+		app.sendBroadcast(new Intent("com.valroto.exercise.exits"));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent stopped = shadowOf(app).getNextStoppedService();
+		assertEquals(StepService.class.getName(), app.getPackageManager().resolveService(stopped, 0).serviceInfo.name);
+		assertFalse(app.isHomeKey);
 	}
 
 	@Test
