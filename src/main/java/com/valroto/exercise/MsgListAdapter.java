@@ -55,6 +55,7 @@ class MsgListAdapter extends BaseAdapter {
 				intent.putExtra("title_name", item.title);
 				intent.putExtra("action_url", item.url);
 				intent.putExtra("activity_id", item.id);
+				intent.putExtra("activitytime", ActivityTimeSpan.dayAfter(item.getDate()));
 				context.startActivity(intent);
 			}
 		});

@@ -1,6 +1,7 @@
 package com.valroto.exercise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,15 +20,16 @@ public class ActivityListDetailTest extends SignedInTest {
 
 	@Test
 	public void listsTheEventsStopsAtTheEndAndOpensOne() throws Exception {
+		user.server.addEvent("Old run", "2020.01.01-2020.01.30");
 		final ActivityListDetail screen = Robolectric.buildActivity(ActivityListDetail.class,
 				new Intent().putExtra("activity_id", 1)).setup().get();
 		final ActivityList list = (ActivityList) ((DetailPagerAdapter) screen.viewPager.getAdapter()).getItem(0);
-		SignedIn.await(() -> list.adapter != null && list.listView.getChildCount() == 1 && screen.detailResult != null);
+		SignedIn.await(() -> list.adapter != null && list.listView.getChildCount() == 2 && screen.detailResult != null);
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("Night run"));
 
 		new ActivityListListener(list).onRefresh(2);
 		SignedIn.await(() -> list.progressView.getVisibility() == android.view.View.GONE);
-		assertEquals(1, list.activityItems.size());
+		assertEquals(2, list.activityItems.size());
 		assertEquals(1, list.pageNumber);
 
 		list.listView.getChildAt(0).performClick();
@@ -35,5 +37,13 @@ public class ActivityListDetailTest extends SignedInTest {
 		assertEquals(ActivityInfoWebView.class.getName(), event.getComponent().getClassName());
 		assertEquals("Night run", event.getStringExtra("title_name"));
 		assertEquals(1, event.getIntExtra("activity_id", 0));
+		assertEquals("2030-01-02", event.getStringExtra("activitytime"));
+
+		list.listView.getChildAt(1).performClick();
+		final ActivityInfoWebView ended = Robolectric.buildActivity(ActivityInfoWebView.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+		SignedIn.await(() -> ended.activityList.size() == 2);
+		ended.findViewById(R.id.activity_info_send).performClick();
+		assertNull(shadowOf(ended).getNextStartedActivity());
+		assertEquals(ended.getString(R.string.event_ended), ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import app.model.SysMsg;
@@ -99,8 +98,7 @@ public class FindFragmentTest {
 	}
 
 	private static View row(FindFragment fragment, int position) {
-		ListView list = fragment.listView;
-		return list.getAdapter().getView(position, null, list);
+		return fragment.adapter.getView(position, null, fragment.listView);
 	}
 
 	@Test
@@ -152,6 +150,9 @@ public class FindFragmentTest {
 	@Test
 	public void aCommentIsSentCountedAndShownToTheAuthorAsUnread() throws Exception {
 		FindFragment fragment = open(bob, bobSession);
+		row(fragment, 9).findViewById(R.id.find_item_content).performLongClick();
+		assertEquals(View.VISIBLE, fragment.commentBar.getVisibility());
+		assertEquals(app.getString(R.string.write_comment_hint), fragment.commentEdit.getHint().toString());
 		String findId = fragment.findList.get(0).getId();
 		fragment.adapter.sendMessage(0, "", findId, "", "nice run", null, null);
 		SignedIn.await(() -> fragment.findList.get(0).getCommentCount() == 1);

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,8 +69,7 @@ public class FindMeActivityTest {
 
 
 	private View row(int position) {
-		ListView list = activity.listView;
-		return list.getAdapter().getView(position, null, list);
+		return activity.listAdapter.getView(position, null, activity.listView);
 	}
 
 	@Test
@@ -90,6 +88,9 @@ public class FindMeActivityTest {
 		SignedIn.await(() -> activity.dataList.get(0).getLiked());
 		assertEquals(1, activity.dataList.get(0).getLikeCount());
 
+		row(9).findViewById(R.id.find_item_comment).performClick();
+		assertEquals(View.VISIBLE, activity.replyLayout.getVisibility());
+		row(9).findViewById(R.id.find_item_comment).performClick();
 		row(0).findViewById(R.id.find_item_comment).performClick();
 		assertEquals(View.VISIBLE, activity.replyLayout.getVisibility());
 		((EditText) activity.findViewById(R.id.record_list)).setText("my own note");

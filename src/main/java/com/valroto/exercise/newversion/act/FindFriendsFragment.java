@@ -122,14 +122,14 @@ public class FindFriendsFragment extends Fragment {
 		nameView = (TextView) root.findViewById(R.id.find_user_name);
 		avatarImage = (RoundedImage) root.findViewById(R.id.find_face_img);
 		inputBar = root.findViewById(R.id.find_comment_bar);
-		editText = inputEdit = searchEdit = (EditText) root.findViewById(R.id.input_edit);
+		editText = inputEdit = searchEdit = (EditText) root.findViewById(R.id.detail_input_text);
 		voiceButton = root.findViewById(R.id.voice_button);
-		bottomView = root.findViewById(R.id.send_message_button);
-		modeButton = root.findViewById(R.id.keyboard_toggle);
+		bottomView = root.findViewById(R.id.detail_input_send);
+		modeButton = root.findViewById(R.id.mode_button);
 		extraPanel = focusHintView = root.findViewById(R.id.find_face_panel);
 		recordIndicator = root.findViewById(R.id.find_record_hint);
 		RecordTouchListener touchListener = new RecordTouchListener(this);
-		for (int id : new int[] { R.id.keyboard_toggle, R.id.send_message_button, R.id.text_toggle, R.id.input_edit })
+		for (int id : new int[] { R.id.mode_button, R.id.detail_input_send, R.id.detail_extra_input, R.id.detail_input_text })
 			root.findViewById(id).setOnClickListener(touchListener);
 		voiceButton.setOnLongClickListener(touchListener);
 		voiceButton.setOnTouchListener(touchListener);

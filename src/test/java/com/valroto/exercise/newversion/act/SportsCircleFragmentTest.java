@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 
 import app.model.UserDetail;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import order.CommentDetail;
 import order.CommentListener;
 import stubs.server.AppServer;
 
@@ -84,8 +86,8 @@ public class SportsCircleFragmentTest {
 	}
 
 
-	private int commentsOnFirst() {
-		return friends.commentList.get(0).getCommentCount();
+	private int commentsOnLast() {
+		return friends.commentList.get(2).getCommentCount();
 	}
 
 	@Test
@@ -94,22 +96,29 @@ public class SportsCircleFragmentTest {
 		for (CommentListener post : friends.commentList)
 			assertFalse(post.getContent().startsWith("carl"));
 
-		friends.adapter.sendMessage(0, "", friends.commentList.get(0).getId(), "", "well done", null, null);
-		SignedIn.await(() -> commentsOnFirst() == 1);
-		assertEquals(1, friends.commentList.get(0).getCommentCount());
+		friends.adapter.getView(2, null, friends.listView).findViewById(com.valroto.exercise.R.id.find_item_content).performLongClick();
+		assertEquals(View.VISIBLE, friends.inputBar.getVisibility());
+		friends.editText.setText("Lovely evening!");
+		friends.confirmButton.performClick();
+		SignedIn.await(() -> commentsOnLast() == 1);
+		assertEquals("", friends.editText.getText().toString());
+		assertEquals("Lovely evening!", ((CommentDetail) ApiClient.fetchComments(annSession, friends.commentList.get(2).getId()).getComments().get(0)).getContent());
+		assertEquals("评论 (1)", ((TextView) friends.adapter.getView(2, null, friends.listView).findViewById(com.valroto.exercise.R.id.find_item_comment)).getText().toString());
 
-		friends.selectedId = 0;
-		friends.selectedName = friends.commentList.get(0).getId();
+		friends.modeButton.performClick();
+		assertEquals(View.GONE, friends.voiceButton.getVisibility());
+		friends.modeButton.performClick();
+		assertEquals(View.VISIBLE, friends.voiceButton.getVisibility());
 		friends.voiceButton.performLongClick();
 		friends.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
 		assertEquals(app.getString(com.valroto.exercise.R.string.ios_voice_invalid), ShadowToast.getTextOfLatestToast());
-		assertEquals(1, friends.commentList.get(0).getCommentCount());
+		assertEquals(1, commentsOnLast());
 
 		friends.voiceButton.performLongClick();
 		Thread.sleep(1100);
 		friends.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
-		SignedIn.await(() -> commentsOnFirst() == 2);
-		assertEquals(2, friends.commentList.get(0).getCommentCount());
+		SignedIn.await(() -> commentsOnLast() == 2);
+		assertEquals(2, commentsOnLast());
 	}
 	@Test
 	public void theCommentTextDropsEmojiAndOnlyValidTextCanBeSent() throws Exception {
