@@ -1366,7 +1366,7 @@ public class AppServer
 		// the sign-in services' token and user calls (JD, WeChat): stand-ins that hand the app an account of the code's
 		String code = hostAndPath.replaceAll(".*[?&](code|openid)=([^&]*).*", "$2");
 		if (hostAndPath.startsWith("oauth.jd.com/oauth/token?"))
-			return o("access_token", "jd-token-" + code, "uid", "jd-" + code, "user_nick", "jd_tester", "expires_in", "86400").toString();
+			return o("access_token", "jd-token-" + code, "uid", "jd-" + code, "user_nick", "jd_user_" + code, "expires_in", "86400").toString();
 		if (hostAndPath.startsWith("api.weixin.qq.com/sns/oauth2/access_token?"))
 			return o("access_token", "wx-token-" + code, "openid", "wx-" + code, "expires_in", 7200).toString();
 		if (hostAndPath.startsWith("api.weixin.qq.com/sns/userinfo?"))

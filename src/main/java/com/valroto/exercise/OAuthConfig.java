@@ -28,9 +28,6 @@ public class OAuthConfig {
 	public static final String TENCENT_TIME_KEY = "time";
 
 	/* The sign-in in progress. */
-	public static String JDY_ACCOUNT = "";
-	public static String JDY_OPEN_ID = "";
-	public static String JDY_TOKEN = "";
 	public static String jdUid = "";
 	public static String jdUserNick = "";
 	public static String jdExpiresIn = "";

@@ -338,7 +338,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				intent.putExtra("accesstokenexpiretime", getIntent()
 						.getStringExtra("accesstokenexpiretime"));
 				startActivity(intent);
-				stopService(new Intent("com.valroto.exercise.pedometer.STEPSERVICE"));
+				stopService(new Intent("com.valroto.exercise.pedometer.STEPSERVICE").setPackage(getPackageName()));
 				app.removeAllActivity();
 				finish();
 			} else if (isWechatAuthPending){
@@ -633,7 +633,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     intent.putExtra("accesstokenexpiretime", getIntent()
                             .getStringExtra("accesstokenexpiretime"));
                     stopService(new Intent(
-                            "com.valroto.exercise.pedometer.STEPSERVICE"));
+                            "com.valroto.exercise.pedometer.STEPSERVICE").setPackage(getPackageName()));
                     startActivity(intent);
                     finish();
                 } else if (!"".equals(userLoginInfo.getString("account", ""))) {

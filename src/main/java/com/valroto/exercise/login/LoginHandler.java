@@ -49,9 +49,9 @@ class LoginHandler extends Handler {
 
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString(OAuthConfig.OPEN_ID_KEY,
-                        OAuthConfig.JDY_OPEN_ID);
+                        OAuthConfig.jdUid);
                 editor.putString("account",
-                        OAuthConfig.JDY_ACCOUNT);
+                        OAuthConfig.jdUserNick);
                 editor.putString("weibotype", "jdy");
                 editor.putInt("login_way",
                         1);
@@ -68,10 +68,10 @@ class LoginHandler extends Handler {
                                 Context.MODE_PRIVATE);
                 SharedPreferences.Editor infoEditor = infoPref.edit();
                 infoEditor.putString(OAuthConfig.JDY_TOKEN_KEY,
-                        OAuthConfig.JDY_TOKEN);
+                        OAuthConfig.jdAccessToken);
                 infoEditor
                         .putString(OAuthConfig.OPEN_ID_KEY,
-                                OAuthConfig.JDY_OPEN_ID);
+                                OAuthConfig.jdUid);
                 infoEditor.putLong(OAuthConfig.TIME_KEY,
                         System.currentTimeMillis());
                 infoEditor.commit();

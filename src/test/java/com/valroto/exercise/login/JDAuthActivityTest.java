@@ -11,6 +11,7 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import com.valroto.exercise.OAuthConfig;
+import com.valroto.exercise.MainFragmentActivity;
 import com.valroto.exercise.R;
 import com.valroto.exercise.newversion.act.SignedIn;
 
@@ -62,7 +63,13 @@ public class JDAuthActivityTest extends ServerTestBase {
 		assertEquals("jdy", login.getSharedPreferences("user_login_info", Context.MODE_PRIVATE).getString("weibotype", ""));
 		assertTrue(login.isFinishing());
 
+		// a restart signs in again with the saved JD account
 		int first = app.getSportUser().getUid();
+		app.setSportUser(null);
+		assertEquals(MainFragmentActivity.class.getName(), next(Robolectric.buildActivity(SportMain.class).setup().get()).getComponent().getClassName());
+		assertEquals(first, app.getSportUser().getUid());
+
+		login.getSharedPreferences("user_login_info", Context.MODE_PRIVATE).edit().clear().commit();
 		signIn("c43");
 		assertNotEquals(first, app.getSportUser().getUid());
 	}
