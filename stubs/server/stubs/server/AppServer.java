@@ -295,6 +295,12 @@ public class AppServer
 		}
 	}
 
+	/** A value's uploaded files as the whole URLs at which they are served: the app loads pictures and run media by them as they are. */
+	private String served(String value)
+	{
+		return value.replaceAll("(^|,)/upload/", "$1" + url() + "/upload/");
+	}
+
 	// ---- JSON helpers ----
 
 	static JSONObject o(Object... kv)
@@ -550,7 +556,7 @@ public class AppServer
 			JSONObject find = o("id", ++nextId, "uid", uid, "content", q.s("s"), "title", q.s("s1"), "inputtime", now(),
 			                "comefrom", "android", "lat", q.s("locationlatitude"), "lng", q.s("locationlongitude"), "top", 0);
 			if (!q.s("image").isEmpty())
-				put(find, "pic", new JSONArray(q.s("image").split(",")));
+				put(find, "pic", new JSONArray(served(q.s("image")).split(",")));
 			finds.add(0, find);
 			return put(ok("success"), "find_id", String.valueOf(find.optInt("id")),
 			                "pic", find.has("pic") ? find.opt("pic") : "");
@@ -821,7 +827,7 @@ public class AppServer
 			List<JSONObject> out = new ArrayList<JSONObject>();
 			for (JSONObject m : media)
 				if (m.optInt("taskid") == q.i("taskid"))
-					out.add(m);
+					out.add(put(new JSONObject(m.toString()), "path", served(m.optString("path"))));
 			return arr(out);
 		});
 		on("deleteSportMediaById", FLAG, q -> {

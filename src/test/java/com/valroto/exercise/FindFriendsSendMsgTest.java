@@ -107,6 +107,6 @@ public class FindFriendsSendMsgTest {
 		assertEquals("#bob# first ride", post.getContent());
 		assertEquals(4, post.getPics().length);
 		assertArrayEquals(Files.readAllBytes(new File(BitmapCache.NEW_BM_DIR, "photo0.JPEG").toPath()),
-				new URL(server.url() + post.getPics()[0]).openStream().readAllBytes());
+				new URL(post.getPics()[0]).openStream().readAllBytes());
 	}
 }

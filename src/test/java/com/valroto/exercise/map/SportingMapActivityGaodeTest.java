@@ -168,7 +168,7 @@ public class SportingMapActivityGaodeTest {
         List<MediaItem> media = ApiClient.getMediaListByTaskId(user.app.getSessionId(), activity.taskId);
         assertEquals(1, media.size());
         assertEquals(1, media.get(0).getType());
-        assertArrayEquals(new byte[] { 1, 2, 3 }, new URL(user.server.url() + media.get(0).getPath()).openStream().readAllBytes());
+        assertArrayEquals(new byte[] { 1, 2, 3 }, new URL(media.get(0).getPath()).openStream().readAllBytes());
     }
 
     @Test
