@@ -113,9 +113,9 @@ public class TrainingPlanTest {
 		out.close();
 	}
 
-	/** Runs the main looper until the condition holds, letting worker threads answer. */
+	/** Runs the main looper until the condition holds, letting worker threads answer (over 20 s: the workout saves its row on a tick at a whole 10 s). */
 	private static void await(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
