@@ -21,12 +21,13 @@ public class UserInfoRequest {
         this.token = token;
     }
 
-    /** ret 0 is a good answer; a request without a signed-in token gets 100030 (sign in again). */
+    /** ret 0 is a good answer; a request without a signed-in token gets 100030 (sign in again). The avatar
+     *  address is the user's own, made from the open id (nothing is served there). */
     protected JSONObject profile() {
         try {
             boolean signedIn = !"".equals(token.getOpenId());
             return new JSONObject().put("ret", signedIn ? 0 : 100030).put("nickname", signedIn ? "QQ Tester" : "")
-                    .put("figureurl_qq_2", "");
+                    .put("figureurl_qq_2", signedIn ? "http://qq.example/avatar/" + token.getOpenId() + "/100" : "");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

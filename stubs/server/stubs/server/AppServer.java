@@ -295,7 +295,7 @@ public class AppServer
 		}
 	}
 
-	/** A value's uploaded files as the whole URLs at which they are served: the app loads pictures and run media by them as they are. */
+	/** A value's uploaded files as the whole URLs at which they are served: the app loads pictures, run media and comment clips by them as they are. */
 	private String served(String value)
 	{
 		return value.replaceAll("(^|,)/upload/", "$1" + url() + "/upload/");
@@ -1302,7 +1302,7 @@ public class AppServer
 		if (event == null)
 			return fail("no_topic");
 		JSONObject c = withUser(o("id", String.valueOf(++nextId), "topic_id", event.optInt("id"), "content", q.s("content"), "wav",
-		                q.s("fid"), "inputtime", String.valueOf(now()), "time", String.valueOf(now()), "is_delete", 0), uid);
+		                served(q.s("fid")), "inputtime", String.valueOf(now()), "time", String.valueOf(now()), "is_delete", 0), uid);
 		for (JSONObject to : comments)
 			if ("2".equals(q.s("token")) && to.optString("id").equals(q.s("file")))
 				put(c, "to_name", to.optString("name"), "to_img", to.optString("img"), "to_sex", to.optString("sex"));
@@ -1315,7 +1315,7 @@ public class AppServer
 		JSONObject f = find(findId);
 		if (f == null)
 			return fail("no_find");
-		JSONObject c = withUser(o("id", String.valueOf(++nextId), "find_id", f.optInt("id"), "content", text, "wav", wav,
+		JSONObject c = withUser(o("id", String.valueOf(++nextId), "find_id", f.optInt("id"), "content", text, "wav", served(wav),
 		                "wavtime", duration, "inputtime", String.valueOf(now()), "time", String.valueOf(now()), "is_delete", 0), me.optInt("uid"));
 		JSONObject owner = users.get(f.optInt("uid"));
 		put(c, "to_name", owner.optString("uname"), "to_img", owner.optString("uimg"), "to_sex", String.valueOf(owner.optInt("sex")));

@@ -669,20 +669,20 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		case 10: // qq登陆返回
 			edit = getSharedPreferences("user_login_info",
 					Context.MODE_PRIVATE).edit();
-			edit.putString(OAuthConfig.QZONE_TOKEN_KEY,
-					OAuthConfig.QZONE_TOKEN);
-			edit.putString("account", OAuthConfig.QZONE_ACCOUNT);
+			edit.putString(OAuthConfig.QZONE_OPENID_KEY,
+					OAuthConfig.QZONE_TOKEN_CACHE);
+			edit.putString("account", OAuthConfig.QZONE_OPEN_ID_CACHE);
 			edit.putString("weibotype", "qqzone");
-			edit.putString("access_token", OAuthConfig.QZONE_ACCESS_TOKEN);
+			edit.putString("access_token", OAuthConfig.QZONE_ACCESS_TOKEN_KEY);
 			edit.putInt("login_way", 1);
 			edit.commit();
 			app.setLogin(true);
 			edit = getSharedPreferences(OAuthConfig.QZONE_TOKEN_PREF,
 					Context.MODE_PRIVATE).edit();
 			edit.putString(OAuthConfig.QZONE_OPENID_KEY,
-					OAuthConfig.QZONE_OPENID);
+					OAuthConfig.QZONE_TOKEN_CACHE);
 			edit.putString(OAuthConfig.QZONE_TOKEN_KEY, 
-					OAuthConfig.QZONE_TOKEN);
+					OAuthConfig.QZONE_ACCESS_TOKEN_KEY);
 			edit.putLong(OAuthConfig.QZONE_TIME_KEY,
 					System.currentTimeMillis());
 			edit.commit();

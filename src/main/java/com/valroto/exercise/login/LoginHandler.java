@@ -154,7 +154,7 @@ class LoginHandler extends Handler {
 
                 SharedPreferences.Editor editorQz = qzPref.edit();
                 editorQz.putString(OAuthConfig.QZONE_TOKEN_KEY_ALT,
-                        OAuthConfig.QZONE_TOKEN_VALUE);
+                        OAuthConfig.QZONE_ACCESS_TOKEN_KEY);
                 editorQz.putString(
                         OAuthConfig.QZONE_OPEN_ID_KEY_ALT,
                         OAuthConfig.QZONE_TOKEN_CACHE);

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valroto.exercise.MainFragmentActivity;
+import com.valroto.exercise.OAuthConfig;
 import com.valroto.exercise.R;
 import com.valroto.exercise.newversion.act.PerfectMainActivity;
 
@@ -181,5 +182,36 @@ public class LoginActivityTest extends ServerTestBase {
 		shadowOf(login).receiveResult(toProfile.intent, Activity.RESULT_CANCELED, null);
 		assertEquals(MainFragmentActivity.class.getName(), next(login).getComponent().getClassName());
 		assertEquals("QQ Tester", app.getSportUser().getUserName());
+		int qqUser = app.getSportUser().getUid();
+		restartOpensTheMainScreenAs(qqUser);
+
+		// signed out, the same QQ user signs in again, and the next start still signs that user in
+		app.getSharedPreferences("user_login_info", Context.MODE_PRIVATE).edit().clear().commit();
+		newProcess();
+		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		again.findViewById(R.id.qq_login).performClick();
+		assertEquals(MainFragmentActivity.class.getName(), next(again).getComponent().getClassName());
+		assertEquals(qqUser, app.getSportUser().getUid());
+		restartOpensTheMainScreenAs(qqUser);
+	}
+
+	/** Nothing of a sign-in stays in memory, as in a new process. */
+	private void newProcess() {
+		OAuthConfig.QZONE_TOKEN_CACHE = OAuthConfig.QZONE_OPEN_ID_CACHE = OAuthConfig.QZONE_ACCESS_TOKEN_KEY = "";
+		OAuthConfig.TENCENT_OPEN_ID_CACHE = "";
+		LoginActivity.hasPendingLogin = false;
+		app.setSportUser(null);
+		app.setSessionId("");
+		app.setLogin(false);
+	}
+
+	/** A new process starts at the login screen and signs the saved user in. */
+	private void restartOpensTheMainScreenAs(int uid) throws Exception {
+		newProcess();
+		Intent toSportMain = next(Robolectric.buildActivity(LoginActivity.class).setup().get());
+		assertEquals(SportMain.class.getName(), toSportMain.getComponent().getClassName());
+		SportMain sportMain = Robolectric.buildActivity(SportMain.class, toSportMain).setup().get();
+		assertEquals(MainFragmentActivity.class.getName(), next(sportMain).getComponent().getClassName());
+		assertEquals(uid, app.getSportUser().getUid());
 	}
 }

@@ -127,7 +127,7 @@ public class SportsCircleFragmentTest {
 		assertEquals(2, commentsOnLast());
 		String wav = ((order.CommentDetail) ApiClient.fetchFindInfoFiltered(annSession, friends.commentList.get(2).getId(), null)
 				.getComments().get(1)).getWav();
-		assertArrayEquals(new byte[] { 7, 8, 9 }, new URL(server.url() + wav).openStream().readAllBytes());
+		assertArrayEquals(new byte[] { 7, 8, 9 }, new URL(wav).openStream().readAllBytes());
 	}
 	@Test
 	public void theCommentTextDropsEmojiAndOnlyValidTextCanBeSent() throws Exception {

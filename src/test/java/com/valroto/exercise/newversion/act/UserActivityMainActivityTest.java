@@ -202,7 +202,7 @@ public class UserActivityMainActivityTest {
         activity.voiceButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         SignedIn.await(() -> activity.commentContainer.getChildCount() == 1);
         order.CommentDetail voice = (order.CommentDetail) post().getComments().get(0);
-        assertArrayEquals(new byte[] { 1, 2 }, new URL(me.server.url() + voice.getWav()).openStream().readAllBytes());
+        assertArrayEquals(new byte[] { 1, 2 }, new URL(voice.getWav()).openStream().readAllBytes());
         assertEquals(View.VISIBLE, activity.commentContainer.getChildAt(0).findViewById(R.id.comment_item_voice).getVisibility());
     }
 
