@@ -39,19 +39,7 @@ class ActivityLinkSpan extends ClickableSpan {
 			ActivityItem ac=(ActivityItem) owner.owner.activityItems.get(owner.owner.titles.indexOf(title.toString()
 					.replace("#", "")));
 			
-			// Keeps the text after the first '-' and turns dots into dashes, e.g.
-			// "2015.03.01-2015.03.09" becomes "2015-03-09".
-			owner.owner.activityTime=ac.getDate().substring(ac.getDate().indexOf("-")+1, ac.getDate().length()).replace(".", "-");
-   		Log.e("ActivityList", "活动时间："+owner.owner.activityTime);
-   		owner.owner.activityTime=owner.owner.activityTime.replace("-", "");
-   		// The dashless date must be all digits: 20150309 plus one gives 20150310, which is then
-   		// split back into year, month and day.
-   		int time=Integer.valueOf(owner.owner.activityTime)+1;
-   		owner.owner.activityTime=time+"";
-			String year=owner.owner.activityTime.substring(0, 4);
-			String month=owner.owner.activityTime.substring(4, 6);
-			String day=owner.owner.activityTime.substring(6, 8);
-			owner.owner.activityTime=year+"-"+month+"-"+day;
+			owner.owner.activityTime=ActivityTimeSpan.dayAfter(ac.getDate());
  		   
  		    Log.i("aaaaaaa", "本页面跳转："+owner.owner.activityTime);
  		   intent.putExtra("activitytime",owner.owner.activityTime);

@@ -33,20 +33,7 @@ class HashtagSpan extends ClickableSpan {
 		    intent.putExtra("activity_id", (Serializable) parent.owner.activityIds.get(parent.owner.titles.indexOf(tagText.toString().replace("#", ""))));
 		    ActivityItem item=parent.owner.activityItems.get(parent.owner.titles.indexOf(tagText.toString().replace("#", "")));
 		    
-		    // Keeps the text after the first '-', or the whole date if there is none, with '.'
-		    // turned into '-'.
-		    parent.owner.activityTime=item.getDate().substring(item.getDate().indexOf("-")+1, item.getDate().length()).replace(".", "-");
-		    Log.e("ActivityList", "活动时间："+parent.owner.activityTime);
-		    // 日期数字加一后重新格式化为 yyyy-MM-dd
-		    parent.owner.activityTime=parent.owner.activityTime.replace("-", "");
-		    // E.g. 1234.56.70 → 12345670 + 1 → 12345671 → 1234-56-71. Fewer than eight digits, or
-		    // a value beyond int, throws.
-		    int newactivitytime=Integer.valueOf(parent.owner.activityTime)+1;
-		    parent.owner.activityTime=newactivitytime+"";
-		    String str1=parent.owner.activityTime.substring(0, 4);
-		    String str2=parent.owner.activityTime.substring(4, 6);
-		    String str3=parent.owner.activityTime.substring(6, 8);
-		    parent.owner.activityTime=str1+"-"+str2+"-"+str3;
+		    parent.owner.activityTime=ActivityTimeSpan.dayAfter(item.getDate());
 		    Log.i("aaaaaaa", "本页面跳转："+parent.owner.activityTime);
 		    intent.putExtra("activitytime", parent.owner.activityTime);
 		    parent.owner.context.startActivity(intent);
