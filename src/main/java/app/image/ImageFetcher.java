@@ -92,6 +92,7 @@ public class ImageFetcher extends ResourceImageWorker
 			{
 				Log.e("ImageFetcher", "TODO Error in downloadBitmap - " + e);
 				Log.e("ImageFetcher", "TODO Error in downloadBitmap - " + cacheFile);
+				cacheFile.delete();
 				// The finally block still closes the streams and disconnects before null is
 				// returned.
 				return null;
