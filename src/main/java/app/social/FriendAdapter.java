@@ -133,6 +133,8 @@ public class FriendAdapter extends BaseAdapter {
 		if ((record != null) && (!"".equals(record))) {
 			holder.statsView.setText("运动第" + record.getDays() + "天   总公里数"
 					+ record.getTotalKm() + "km");
+		} else {
+			holder.statsView.setText("");
 		}
 
 		// Made visible again on each bind because the view may come from the current user's own
