@@ -17,7 +17,7 @@ public class MenuAdapter extends BaseAdapter{
 	/**
 	 * Indexed by position like titles and counts, so the order of all three must match.
 	 */
-	int[] icons = {R.drawable.friends,R.drawable.item_nearby_btn,R.drawable.doctor_advice,R.drawable.like_btn,R.drawable.device_manager};
+	int[] icons = {R.drawable.friends,R.drawable.item_nearby_btn,R.drawable.doctor_advice,R.drawable.device_manager};
 	String[] titles;
 	private LayoutInflater inflater;
     private  ArrayList counts;
