@@ -114,12 +114,20 @@ public class SportsApp extends Application {
 		if (sportUser == null) {
 			File file = new File(getFilesDir(), "sport_user");
 			if (file.exists()) {
+				FileInputStream fis = null;
 				try {
-					ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
-					sportUser = (UserDetail) in.readObject();
-					in.close();
+					fis = new FileInputStream(file);
+					sportUser = (UserDetail) new ObjectInputStream(fis).readObject();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					try {
+						if (fis != null) {
+							fis.close();
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		}
@@ -135,12 +143,24 @@ public class SportsApp extends Application {
 		if (user == null) {
 			return;
 		}
+		FileOutputStream fos = null;
+		ObjectOutputStream out = null;
 		try {
-			ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(getFilesDir(), "sport_user")));
+			fos = new FileOutputStream(new File(getFilesDir(), "sport_user"));
+			out = new ObjectOutputStream(fos);
 			out.writeObject(user);
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (out != null) {
+					out.close();
+				} else if (fos != null) {
+					fos.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		getSharedPreferences("user_login_info", Context.MODE_PRIVATE).edit().putString("session_id", sessionId)
 				.commit();
