@@ -1,9 +1,11 @@
 package com.example.footballclub.view;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -26,6 +28,7 @@ public class NavigationHorizontalScrollView extends HorizontalScrollView
 	private static final int SCROLL_DISTANCE = 975;
 
 	private BaseAdapter adapter;
+	private DataSetObserver dataSetObserver;
 
 	private SparseArray itemViews;
 	private ItemClickListener itemClickListener;
@@ -126,6 +129,9 @@ public class NavigationHorizontalScrollView extends HorizontalScrollView
 				// This view handles every item click and tells items from arrows by id in onClick.
 				rawItemView.setOnClickListener(this);
 				itemViews.put(i, rawItemView);
+				if (rawItemView.getParent() != null) {
+					((ViewGroup) rawItemView.getParent()).removeView(rawItemView);
+				}
 				contentLayout.addView((View) itemViews.get(i));
 
 			}
@@ -178,11 +184,15 @@ public class NavigationHorizontalScrollView extends HorizontalScrollView
 
 	public void setAdapter(BaseAdapter adapter) {
 		if (adapter != null) {
+			if (this.adapter != null && dataSetObserver != null) {
+				this.adapter.unregisterDataSetObserver(dataSetObserver);
+			}
 			this.adapter = adapter;
 			// notifyDataSetChanged fires the new observer, which resets the selection and builds
-			// the items. Every call registers one more observer. A null adapter is ignored and the
-			// previous one kept.
-			this.adapter.registerDataSetObserver(new AdapterDataObserver(this));
+			// the items. Each call replaces the observer registered by the previous call. A null
+			// adapter is ignored and the previous one kept.
+			dataSetObserver = new AdapterDataObserver(this);
+			this.adapter.registerDataSetObserver(dataSetObserver);
 			this.adapter.notifyDataSetChanged();
 		}
 	}
