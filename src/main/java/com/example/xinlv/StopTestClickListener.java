@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Releases the camera before checking canExit. When canExit is false, the screen stays open with
- * the camera already released.
+ * Releases the camera only when canExit allows leaving. When canExit is false, the screen stays
+ * open with the camera still running.
  */
 class StopTestClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class StopTestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (XinlvActivity.camera != null) {
+        if (activity.canExit && XinlvActivity.camera != null) {
             try {
                 // Cleared before stopping so no frame reaches the detector after release.
                 XinlvActivity.camera.setPreviewCallback(null);
