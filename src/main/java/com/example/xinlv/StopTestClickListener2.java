@@ -20,7 +20,6 @@ class StopTestClickListener2 implements View.OnClickListener {
 			 Intent intent = new Intent(activity,
 						Xinlvcount.class);
 				activity.startActivity(intent);
-				activity.onDestroy();
 				activity.finish();
 			}else{
 				Toast.makeText(activity, "测试中，请先结束测试", Toast.LENGTH_SHORT).show();
