@@ -26,9 +26,10 @@ class TestSubmitClickListener implements View.OnClickListener {
 
     /**
      * Turns the collected readings into one count and either saves it or restarts the test. Only
-     * list sizes 3 to 19 are handled. With 0, 1, 2 or 20 or more readings no branch runs. The
-     * click then only sets the current user and releases the camera, and measuring keeps its old
-     * value.
+     * list sizes 3 to 19 give a count. With 0, 1 or 2 readings the test is treated as failed:
+     * measuring ends and a fresh test is started without saving a record. From 20 readings on
+     * TestTickHandler has already decided, and the click only sets the current user and releases
+     * the camera.
      */
     @Override
     public void onClick(View v) {
@@ -50,6 +51,14 @@ class TestSubmitClickListener implements View.OnClickListener {
                 XinlvActivity.camera = null;
             } catch (Exception e) {
             }
+        }
+        // Fewer than 3 readings give no count, so the test fails and restarts like a rejected one.
+        if (this.owner.activity.historyList.size() < 3) {
+            this.owner.activity.measuring = false;
+            Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", 0).show();
+            this.owner.activity.finish();
+            this.owner.activity.startActivity(new Intent(this.owner.activity, XinlvActivity.class));
+            return;
         }
         // Average a range of the recorded readings; only results between 50 and 130 are accepted
         if (this.owner.activity.historyList.size() == 19) {
@@ -551,7 +560,7 @@ class TestSubmitClickListener implements View.OnClickListener {
                 this.owner.activity.onDestroy();
                 this.owner.activity.finish();
                 this.owner.activity.startActivity(new Intent(this.owner.activity, XinlvActivity.class));
-                // This is the only branch that returns early. It is the last size check, so the
+                // This branch returns early. It is the last size check, so the
                 // return only skips the success steps below.
                 return;
             }
