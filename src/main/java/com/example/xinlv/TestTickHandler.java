@@ -50,7 +50,7 @@ class TestTickHandler extends Handler {
 						owner.activity.finish();
 						//页面跳转
 						owner.activity.endTime = System.currentTimeMillis();
-						Date stopDate = new Date(owner.activity.startTime);
+						Date stopDate = new Date(owner.activity.endTime);
 						SimpleDateFormat simpleF = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 						owner.activity.userId = simpleF.format(stopDate);
 						// Stops the 20 ms sampling before the record is built.
@@ -69,6 +69,7 @@ class TestTickHandler extends Handler {
 					}else{
 						Toast.makeText(owner.activity, "测试失败，请按要求重新测试", Toast.LENGTH_SHORT).show();
 						owner.activity.startActivity(new Intent(owner.activity,XinlvActivity.class));
+						owner.activity.finish();
 					}
 					
 					}
