@@ -171,12 +171,13 @@ public class AccessTokenV1Credentials implements Credentials {
             HmacSHA256Signature signature = new HmacSHA256Signature();
             creds.accessToken = signature.computeSignature(accessKeySecret, canonicalizedString);
 
-            // The builder's map objects are handed over, not copied. Later add calls on this
-            // builder change the token's maps without changing its signature.
-            creds.signedHeaders = this.signedHeaders;
+            // The builder's maps are copied, so later add calls on this builder leave the
+            // token's maps as they were signed.
+            creds.signedHeaders = this.signedHeaders == null ? null : new HashMap(this.signedHeaders);
             creds.signedMethod = this.signedMethod;
             creds.signedPath = this.signedPath;
-            creds.signedQueryParameters = this.signedQueryParameters;
+            creds.signedQueryParameters = this.signedQueryParameters == null ? null
+                    : new HashMap(this.signedQueryParameters);
             creds.expiration = this.expiration;
 
             return creds;
