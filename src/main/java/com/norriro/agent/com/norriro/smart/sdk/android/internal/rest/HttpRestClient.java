@@ -93,7 +93,8 @@ public class HttpRestClient extends RestClient {
         if (httpResponse.getEntity() != null) {
             long contentLength;
             try {
-                String value = response.getHeaders().get("Content-Length");
+                Header lengthHeader = httpResponse.getFirstHeader("Content-Length");
+                String value = lengthHeader != null ? lengthHeader.getValue() : null;
                 contentLength = value != null ? Long.parseLong(value) : -1;
 
             } catch (NumberFormatException e) {
