@@ -54,7 +54,7 @@ public class HttpURLRestClient extends RestClient {
             if (inputStream != null) {
                 long contentLength;
                 try {
-                    String value = response.getHeaders().get("Content-Length");
+                    String value = httpURLConnection.getHeaderField("Content-Length");
                     contentLength = value != null ? Long.parseLong(value) : -1;
 
                 } catch (NumberFormatException e) {
@@ -76,7 +76,7 @@ public class HttpURLRestClient extends RestClient {
                 // parsed.
                 long errorLength = -1;
                 try {
-                    String value = response.getHeaders().get("Content-Length");
+                    String value = httpURLConnection.getHeaderField("Content-Length");
                     errorLength = value != null ? Long.parseLong(value) : -1;
 
                 } catch (NumberFormatException nfe) {
@@ -162,6 +162,7 @@ public class HttpURLRestClient extends RestClient {
         try {
             httpURLConnection = createHttpURLConnection(request, clientConfiguration);
         } catch (IOException e) {
+            IOUtils.closeQuietly(request);
             throw new ClientException(e);
         }
 
