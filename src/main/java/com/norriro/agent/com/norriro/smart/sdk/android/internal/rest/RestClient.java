@@ -124,7 +124,7 @@ public abstract class RestClient {
                     requestFilter.process(request);
 
                 // The response of a successful attempt is returned unclosed and the caller owns
-                // it. If a response filter throws, that response is not closed here.
+                // it. If a response filter throws, that response is closed once the adviser has seen it.
                 response = requestCore(request);
 
                 for (ResponseFilter responseFilter : responseFilters)
@@ -135,6 +135,8 @@ public abstract class RestClient {
 
                 if (retryAdviser != null)
                     advice = retryAdviser.offerAdvice(request, response, e, attemptCount);
+
+                IOUtils.closeQuietly(response);
 
                 if (!advice.isRetry())
                     throw e;
@@ -153,6 +155,7 @@ public abstract class RestClient {
                     // An interruption rethrows the original failure, not the InterruptedException.
                     Thread.sleep(advice.getRetryAfter());
                 } catch (InterruptedException ie) {
+                    Thread.currentThread().interrupt();
                     throw e;
                 }
             }
