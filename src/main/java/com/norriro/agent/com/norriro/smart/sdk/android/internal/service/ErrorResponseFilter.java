@@ -57,6 +57,7 @@ public class ErrorResponseFilter implements ResponseFilter {
             // The body must be a JSON object. Syntax or read errors are logged and replaced by the
             // unknown-error exception.
             Map map = (Map) GsonUtils.fromJson(responseReader, mapType);
+            if (map == null) throwUnknownError(response.getStatus());
             Map<String, Object> values = (Map<String, Object>) map;
 
             // Remaining keys besides code and message are passed on as extra details.
