@@ -25,6 +25,9 @@ public class CompressedInputStream extends ByteArrayInputStream {
             while ((count = in.read(buffer)) != -1) {
                 out.write(buffer, 0, count);
             }
+        } catch (IOException e) {
+            IOUtils.closeQuietly(out);
+            throw e;
         } finally {
             IOUtils.closeQuietly(in);
         }
