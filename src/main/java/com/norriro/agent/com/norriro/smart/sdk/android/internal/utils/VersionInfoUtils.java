@@ -19,6 +19,8 @@ public class VersionInfoUtils {
             try {
                 versionInfo.load(inputStream);
             } catch (IOException e) {
+            } finally {
+                IOUtils.closeQuietly(inputStream);
             }
         }
     }
