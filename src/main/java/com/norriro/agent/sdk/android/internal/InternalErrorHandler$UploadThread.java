@@ -30,12 +30,17 @@ class InternalErrorHandler$UploadThread extends Thread {
                 } else {
                     Thread.sleep(10000L);
                 }
+            } catch (InterruptedException e) {
+                return;
             } catch (Exception e) {
                 if (e != null && !StringUtils.isNullOrEmpty(e.getMessage())) {
                     Log.e("UploadThread", e.getMessage());
+                }
+                try {
+                    Thread.sleep(10000L);
+                } catch (InterruptedException ie) {
                     return;
                 }
-                return;
             }
         }
     }
