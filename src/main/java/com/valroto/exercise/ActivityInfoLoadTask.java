@@ -17,6 +17,7 @@ import java.util.List;
  */
 class ActivityInfoLoadTask extends AsyncTask<Void, Void, List<CommentListener>> {
 	final ActivityInfoWebView activity;
+	private boolean failed;
 
 	ActivityInfoLoadTask(ActivityInfoWebView activity) {
 		this.activity = activity;
@@ -24,8 +25,8 @@ class ActivityInfoLoadTask extends AsyncTask<Void, Void, List<CommentListener>> 
 
 	protected List<CommentListener> loadActivities(Void... p1) {
 		List<CommentListener> list = new ArrayList();
-		// Server and network errors are only logged. An empty list comes back, which the UI then
-		// reports as everything loaded.
+		// Server and network errors are logged and flagged, so the UI does not report them as
+		// everything loaded.
 		try {
 			Log.i("acitivityID", "活动ID:" + this.activity.session.getSessionId());
 			Log.i("acitivityID", "活动ID:" + this.activity.activityId);
@@ -39,14 +40,25 @@ class ActivityInfoLoadTask extends AsyncTask<Void, Void, List<CommentListener>> 
 					false, this.activity.activityId);
 		} catch (ServerException e) {
 			e.printStackTrace();
+			failed = true;
 		} catch (NetworkException e) {
 			e.printStackTrace();
+			failed = true;
 		}
 		return list;
 	}
 
 	protected void showActivities(List<CommentListener> info) {
 		super.onPostExecute(info);
+
+		if (failed) {
+			// The requested page was not loaded; step back so it is requested again.
+			if (this.activity.pageIndex > 0) {
+				this.activity.pageIndex--;
+			}
+			this.activity.pullRefreshView.completeRefresh();
+			return;
+		}
 
 		if (info != null) {
 			// Page 0 replaces the list; later pages append to it.
