@@ -53,18 +53,25 @@ public class AddFriendActivity extends Activity implements View.OnClickListener 
 			return;
 		}
 		new AsyncTask<Void, Void, List>() {
+			Exception error;
+
 			@Override
 			protected List doInBackground(Void... params) {
 				try {
 					return ApiClient.searchNearbyUsers(0, app.getSessionId(), keyword);
 				} catch (Exception e) {
 					e.printStackTrace();
+					error = e;
 					return null;
 				}
 			}
 
 			@Override
 			protected void onPostExecute(List users) {
+				if (error != null) {
+					Toast.makeText(AddFriendActivity.this, R.string.network_exception, Toast.LENGTH_SHORT).show();
+					return;
+				}
 				friends.clear();
 				if (users != null) {
 					for (Object u : users) {
