@@ -201,6 +201,12 @@ public abstract class BaseFragment2 extends Fragment{
 			
 		contentContainer = (LinearLayout) root.findViewById(R.id.baseLinearLayout);
 		this.container = (LinearLayout) root.findViewById(R.id.container);
+		if (contentView != null) {
+			if (contentView.getParent() instanceof ViewGroup) {
+				((ViewGroup) contentView.getParent()).removeView(contentView);
+			}
+			setContentView(contentView);
+		}
 		footerLayout = (LinearLayout) root.findViewById(R.id.baseFooter);
 		SportsApp.getInstance().setmBaseFragmentHandler(handler);
 		
