@@ -18,7 +18,9 @@ class BuffClickListener implements android.view.View.OnClickListener {
 		// The six-dollar check must come first, since such text also starts with "$$$$". The id is
 		// the second space-separated word, so "$$$$ 42" fetches record 42.
 		if(msg.getCommentText().startsWith("$$$$$$")){
-			String buff = msg.getCommentText().split(" ")[1];
+			String[] parts = msg.getCommentText().split(" ");
+			if(parts.length < 2) return;
+			String buff = parts[1];
 			Log.e("SportsPersonalMsg", "buff:" + buff);
 			try {
 				Log.e("SportsPersonalMsg", "id"+Integer.parseInt(buff));						
@@ -27,7 +29,9 @@ class BuffClickListener implements android.view.View.OnClickListener {
 			}
 		}				
 		else if(msg.getCommentText().startsWith("$$$$")){
-			String buff = msg.getCommentText().split(" ")[1];
+			String[] parts = msg.getCommentText().split(" ");
+			if(parts.length < 2) return;
+			String buff = parts[1];
 			Log.e("SportsPersonalMsg", "buff:" + buff);
 			try {
 				int id = Integer.parseInt(buff);
