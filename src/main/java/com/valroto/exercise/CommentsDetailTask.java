@@ -30,13 +30,17 @@ class CommentsDetailTask extends AsyncTask<Void, Void, CommentListener> {
 		String sessionId = activity.sportsApp.getSessionId();
 		try {
 			if (text != null || audioPath != null) {
-				sendFailed = ApiClient.submitPost(sessionId, text, "", audioPath == null ? "" : audioPath,
-						length == null ? "" : length, activity.findId) == null;
+				try {
+					sendFailed = ApiClient.submitPost(sessionId, text, "", audioPath == null ? "" : audioPath,
+							length == null ? "" : length, activity.findId) == null;
+				} catch (Exception e) {
+					e.printStackTrace();
+					sendFailed = true;
+				}
 			}
 			return ApiClient.fetchComments(sessionId, activity.findId);
 		} catch (Exception e) {
 			e.printStackTrace();
-			sendFailed = true;
 			return null;
 		}
 	}
@@ -46,6 +50,8 @@ class CommentsDetailTask extends AsyncTask<Void, Void, CommentListener> {
 		if (sendFailed) {
 			Toast.makeText(activity.context, activity.getString(R.string.upload_failed_retry), Toast.LENGTH_SHORT).show();
 		}
-		activity.showComments(result);
+		if (result != null) {
+			activity.showComments(result);
+		}
 	}
 }
