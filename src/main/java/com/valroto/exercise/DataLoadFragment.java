@@ -39,6 +39,7 @@ public class DataLoadFragment extends Fragment {
 			LoadDataTask task = new LoadDataTask(this);
 			task.execute(new Void[0]);
 		} else {
+			dismissDialog();
 			Toast.makeText(getActivity(), getResources().getString(R.string.not_connect_network), Toast.LENGTH_LONG).show();
 		}
 	}
