@@ -41,6 +41,7 @@ class DownloadHandler extends Handler{
 				Toast.makeText(fragment.getActivity(),
 						R.string.candownload, Toast.LENGTH_SHORT).show();
 			} else {
+				boolean downloadStarted = true;
 				if (cityRank == 2) {
 					try {
 						fragment.offlineMapManager.downloadByCityName(cityCode);
@@ -49,6 +50,7 @@ class DownloadHandler extends Handler{
 						e.printStackTrace();
 						Log.e("离线地图下载", "离线地图下载抛出异常" + e.getErrorMessage());
 						fragment.canDownload = true;
+						downloadStarted = false;
 					}
 
 				} else {
@@ -59,6 +61,7 @@ class DownloadHandler extends Handler{
 						e.printStackTrace();
 						Log.e("离线地图下载", "离线地图下载抛出异常" + e.getErrorMessage());
 						fragment.canDownload = true;
+						downloadStarted = false;
 					}
 
 				}
@@ -72,7 +75,7 @@ class DownloadHandler extends Handler{
 					record.setAvatarUrl("");
 
 					fragment.itemList.add(record);
-					fragment.canDownload = false;
+					fragment.canDownload = !downloadStarted;
 				}
 				fragment.refreshList();
 
