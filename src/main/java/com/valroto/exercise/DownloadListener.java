@@ -61,6 +61,8 @@ class DownloadListener implements OfflineMapDownloadListener {
 					fragment.itemList.get(i).setAvatarUrl("");
 					fragment.refreshList();
 				}
+			}
+			for(int i=0;i<fragment.itemList.size();i++){
 				Log.i("","mList.get(i).getCompleteCode()"+fragment.itemList.get(i).getRank()+fragment.itemList.get(i).getStepCount());
 				if(fragment.itemList.get(i).getRank()==0&&fragment.itemList.get(i).getStepCount() == 1){
 					try {
