@@ -80,6 +80,7 @@ class FeedLoadTask extends AsyncTask<Void, Void, ArrayList<UserNearby>> {
     } else if(result == null) {
       if (fragment.getActivity() != null)
         Toast.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.notsearch), Toast.LENGTH_SHORT).show();
+      fragment.pullRefreshView.finishRefresh();
       fragment.updateEmptyState();
     }
     fragment.searchInput.requestFocus();
