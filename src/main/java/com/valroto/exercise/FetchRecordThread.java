@@ -53,9 +53,11 @@ class FetchRecordThread extends Thread
 		} catch (ServerException e)
 		{
 			e.printStackTrace();
+			Message.obtain(activity.handler,14).sendToTarget();
 		} catch (NetworkException e)
 		{
 			e.printStackTrace();
+			Message.obtain(activity.handler,14).sendToTarget();
 		}
 
 	}
