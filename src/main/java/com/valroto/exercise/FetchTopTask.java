@@ -42,19 +42,21 @@ class FetchTopTask extends AsyncTask<Void, Void, QueryResult> {
 		if (qr != null && qr.getStatus() == 0) {
 			parent.owner.progressDialog.dismiss();
 			parent.owner.items.get(index).setType(2);
-			// With an even item count, the topped item is inserted at the front, so the list grows
-			// by one. With an odd count, it replaces item 0. The reference check skips both when
+			// With either item count, the topped item is moved to the front and the list size
+			// stays the same. The reference check skips both when
 			// the item is already first.
 			if (parent.owner.items.size() % 2 == 0) {
 				CommentListener tem = parent.owner.items.get(index);
 				if (parent.owner.items.get(0) != tem) {
+					parent.owner.items.remove(index);
 					parent.owner.items.add(0, tem);
 					parent.owner.notifyDataSetChanged();
 				}
 			} else {
 				CommentListener tem = parent.owner.items.get(index);
 				if (parent.owner.items.get(0) != tem) {
-					parent.owner.items.set(0, tem);
+					parent.owner.items.remove(index);
+					parent.owner.items.add(0, tem);
 					parent.owner.notifyDataSetChanged();
 				}
 
