@@ -111,8 +111,10 @@ public class FindFriendsSendMsg extends Activity {
 			content.append(friendNames.get(friend.getKey()));
 		content.append(contentEdit.getText().toString());
 		ArrayList<String> images = new ArrayList<String>();
-		for (String path : PublishPhotos.paths)
-			images.add(BitmapCache.NEW_BM_DIR + path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")) + ".JPEG");
+		for (String path : PublishPhotos.paths) {
+			int end = path.lastIndexOf(".") > path.lastIndexOf("/") ? path.lastIndexOf(".") : path.length();
+			images.add(BitmapCache.NEW_BM_DIR + path.substring(path.lastIndexOf("/") + 1, end) + ".JPEG");
+		}
 		progressDialog = ProgressDialog.show(this, null, getString(R.string.user_requesting), true, true);
 		new PublishTask(content.toString(), images).execute();
 	}
