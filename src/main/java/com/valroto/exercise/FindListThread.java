@@ -26,8 +26,8 @@ class FindListThread extends Thread {
     @Override
     public void run() {
         super.run();
-        // Starts as an empty list, so a caught ServerException or NetworkException ends in the
-        // empty branch (114), not the null branch.
+        // Starts as an empty list; a caught ServerException or NetworkException sets it to null,
+        // so the failure ends in the null branch (112), not the empty branch.
         ArrayList<CommentListener> mList2 = new ArrayList<CommentListener>();
 
         try {
@@ -37,15 +37,17 @@ class FindListThread extends Thread {
 
         } catch (ServerException e) {
             e.printStackTrace();
+            mList2 = null;
         } catch (NetworkException e) {
             e.printStackTrace();
+            mList2 = null;
         }
-        // Page 0 clears findList before appending, even when the request then returns nothing.
-        if (fragment.imgTimes == 0) {
+        // Page 0 clears findList before appending, even when the request returns an empty page.
+        if (fragment.imgTimes == 0 && mList2 != null) {
             fragment.findList.clear();
         }
-        // A non-empty page appends and sends 111. An empty page sends 114. Only a null return from
-        // getFindList sends 112.
+        // A non-empty page appends and sends 111. An empty page sends 114. A null return from
+        // getFindList or a failed request sends 112.
         if (mList2 != null) {
             Log.e("FindFragment", "length-------------" + mList2.size());
             if (mList2.size() != 0) {
