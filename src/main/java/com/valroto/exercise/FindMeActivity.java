@@ -73,6 +73,8 @@ public class FindMeActivity extends Activity {
 	/** The send button, shown while the reply text is valid, and the disabled one shown otherwise. */
 	View validIcon;
 	View invalidIcon;
+	/** Runs the delayed keyboard show; one per screen, cancelled at destroy. */
+	Timer keyboardTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -127,7 +129,18 @@ public class FindMeActivity extends Activity {
 
 	void showInput() {
 		replyEdit.requestFocus();
-		new Timer().schedule(new ShowKeyboardTask(this), 200);
+		if (keyboardTimer == null)
+			keyboardTimer = new Timer();
+		keyboardTimer.schedule(new ShowKeyboardTask(this), 200);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+			keyboardTimer = null;
+		}
+		super.onDestroy();
 	}
 
 	void requestInputFocus() {
