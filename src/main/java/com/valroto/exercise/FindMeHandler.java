@@ -48,9 +48,10 @@ class FindMeHandler extends Handler {
 	        if(activity.listAdapter != null){
 	          activity.listAdapter.notifyDataSetChanged();
 	        } else {
-	          // On a later page with no adapter yet, one is created here but not attached to
+	          // On a later page with no adapter yet, one is created here and attached to
 	          // listView.
 	          activity.listAdapter = new ItemListActivity(activity.context, activity.dataList, activity.app, activity.adapterConfig, activity.handler);
+	          activity.listView.setAdapter(activity.listAdapter);
 	          activity.listAdapter.setActionCallback(new RetryResultCallback(this));
 	          activity.listAdapter.notifyDataSetChanged();
 	        }
