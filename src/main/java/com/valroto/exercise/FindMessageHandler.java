@@ -57,6 +57,7 @@ class FindMessageHandler
         if (this.fragment.adapter == null)
         {
           this.fragment.adapter = new CopyFindOtherMoreAdapter(this.fragment.getActivity(), this.fragment.activityList, this.fragment.findList, this.fragment.app, FindFragment.adapterMode, 1);
+          this.fragment.listView.setAdapter(this.fragment.adapter);
           this.fragment.adapter.setDetailsCallback(new SecondFilterCallback(this));
         }
         this.fragment.adapter.notifyDataSetChanged();
@@ -72,7 +73,7 @@ class FindMessageHandler
         FindFragment findFragment = this.fragment;
         findFragment.imgTimes = (-1 + findFragment.imgTimes);
       }
-      if (!this.fragment.app.isOpenNetwork()) {
+      if (!this.fragment.app.isOpenNetwork() && this.fragment.getActivity() != null) {
         Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(2131296315), 0).show();
       } else if (this.fragment.getActivity() != null) {
         Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(2131297031), 0).show();
@@ -127,7 +128,8 @@ class FindMessageHandler
           topListThread.start();
           break;
         }
-        Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(2131296315), 0).show();
+        if (this.fragment.getActivity() != null)
+          Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(2131296315), 0).show();
         this.fragment.refreshView.onRefreshComplete();
         if ((this.fragment.loadingDialog != null) && (this.fragment.loadingDialog.isShowing())) {
           this.fragment.loadingDialog.dismiss();
@@ -206,6 +208,7 @@ class FindMessageHandler
           for (int j = 0; j < this.fragment.findList.size(); j++) {
             if (((CommentListener)this.fragment.findList.get(j)).getId().equals(id)) {
               this.fragment.findList.remove(j);
+              j--;
             }
           }
           if (this.fragment.adapter != null) {
