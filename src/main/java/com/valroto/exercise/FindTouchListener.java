@@ -105,6 +105,16 @@ class FindTouchListener implements View.OnClickListener, View.OnLongClickListene
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
+            case MotionEvent.ACTION_CANCEL:
+                if (v == fragment.voiceButton) {
+                    fragment.recorder.stopRecording();
+                    if (fragment.recordDialog != null) {
+                        fragment.recordDialog.dismiss();
+                        fragment.recordDialog = null;
+                        fragment.recordHint.setVisibility(View.GONE);
+                    }
+                }
+                break;
             case MotionEvent.ACTION_UP:
                 if (v == fragment.voiceButton) {
                     fragment.recorder.stopRecording();
