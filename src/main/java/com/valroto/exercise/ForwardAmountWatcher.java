@@ -23,7 +23,13 @@ class ForwardAmountWatcher implements TextWatcher {
 		int typeId = owner.statePrefs.getInt("typeId", 1);
 		int typeDetailId = owner.statePrefs.getInt("typeDetailId", 0);
 		if (!"".equals(owner.amountEdit.getText().toString())) {
-			int num = Integer.parseInt(owner.amountEdit.getText().toString());
+			int num;
+			try {
+				num = Integer.parseInt(owner.amountEdit.getText().toString());
+			} catch (NumberFormatException e) {
+				// Too many digits for an int: the amount is far above the cap.
+				num = Integer.MAX_VALUE;
+			}
 			// The counter is shared with the reverse watcher. Every second call resets it to 0 and
 			// writes nothing, so a setText made by one watcher is not written back by the other.
 			owner.syncCount = owner.syncCount + 1;
