@@ -30,7 +30,7 @@ class FriendListTask extends AsyncTask<String,Void, List<UserInfo>> {
 		List<UserInfo> friends = null ;
 
 		// Returning null here leaves page unchanged and sends showFriends to its null branch,
-		// which only makes refreshView visible.
+		// which makes refreshView visible and ends the loading state.
 		if( fragment.getActivity() == null || !Paths.isAlive( fragment.getActivity()) ){
 			return friends ;
 		}
@@ -52,11 +52,13 @@ class FriendListTask extends AsyncTask<String,Void, List<UserInfo>> {
 					SportsApp.getInstance().getSessionId());
 		} catch (ServerException e) {
 			e.printStackTrace();
+			if (mode == 1) fragment.page -= 1;
 			// Failures are reported to the adapter's handler (2 for server, 1 for network), and
 			// friends stays null.
 			Message.obtain( fragment.adapter, 2).sendToTarget();
 		} catch (NetworkException e) {
 			e.printStackTrace();
+			if (mode == 1) fragment.page -= 1;
 			Message.obtain( fragment.adapter, 1).sendToTarget();
 		}
 		Log.i("refresh", "refresh5");
@@ -149,8 +151,12 @@ class FriendListTask extends AsyncTask<String,Void, List<UserInfo>> {
 			Log.i("refresh", "refresh6");
 			super.onPostExecute(friends);
 		} else {
+			if( fragment.getActivity() != null && fragment.loadingDialog.isShowing() ){
+				fragment.loadingDialog.dismiss();
+			}
 			if ( fragment.refreshView != null ){
 				fragment.refreshView.setVisibility( View.VISIBLE);
+				fragment.refreshView.finishRefresh();
 			}
 		}
 	}
