@@ -53,6 +53,8 @@ class FriendSelectAdapter extends BaseAdapter {
         tView.setText(((UserInfo) this.activity.groups.get(position)).getName());
         // Every bind sets a fresh listener, so a recycled checkbox reports its current position
         // and group id, passed as a string.
+        tView.setOnCheckedChangeListener(null);
+        tView.setChecked(this.activity.selectedPaths.containsKey(position));
         tView.setOnCheckedChangeListener(new FriendCheckListener(this.activity, position, new StringBuilder(String.valueOf(((UserInfo) this.activity.groups.get(position)).getId())).toString()));
         return tView;
     }
