@@ -25,7 +25,7 @@ class HelpInfoRowView extends LinearLayout {
 		
 		titleView = new TextView(context);
 		titleView.setTextSize(16);
-		titleView.setTextColor(2131165241);
+		titleView.setTextColor(context.getResources().getColor(2131165241));
 		titleView.setText(title);
 		titleView.setPadding(0, 0, 0, 10);
 		addView(titleView,new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
