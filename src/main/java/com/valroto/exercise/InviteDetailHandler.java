@@ -19,7 +19,7 @@ class InviteDetailHandler extends Handler {
 		this.host.activityData = ((SportsActivityData) msg.obj);
 		System.out.print("*************time" + this.host.activityData.getTime());
 		this.host.titleText.setText(this.host.activityData.getTitle());
-		this.host.timeText.setText(this.host.activityData.getSubtitle());
+		this.host.timeText.setText(String.valueOf(this.host.activityData.getTime()));
 	    this.host.imageLoader.setMode(4);
 	     this.host.imageLoader.display(this.host.activityData.getSubtitle(), this.host.avatarView, null);
 		// The UI refresh runs last, so it sees the new data and texts.
