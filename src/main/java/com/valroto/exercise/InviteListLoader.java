@@ -26,7 +26,12 @@ class InviteListLoader implements Runnable {
 		List<SportUserInfo> list = new ArrayList();
 		try {
 			if (this.activity.refreshing) {
-				this.activity.userList.clear();
+				this.activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						activity.userList.clear();
+					}
+				});
 				// A refresh empties the list and restarts at page 0 before fetching.
 				this.activity.pageIndex = 0;
 				list = (ArrayList<SportUserInfo>) ApiClient.fetchInviteUsers(this.activity.session.getSessionId(),
@@ -38,10 +43,16 @@ class InviteListLoader implements Runnable {
 			// pageIndex advances only after a fetch succeeds, so after pages 0 and 1 it is 2. If
 			// the fetch throws, it stays put.
 			this.activity.pageIndex += 1;
-			for (SportUserInfo u : list) {
-				this.activity.userList.add(u);
-				
-			}
+			final List<SportUserInfo> fetched = list;
+			this.activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					for (SportUserInfo u : fetched) {
+						activity.userList.add(u);
+						
+					}
+				}
+			});
 		} catch (ServerException e) {
 			e.printStackTrace();
 			SportsApp.eMsg = Message.obtain(this.activity.messageHandler, 2);
