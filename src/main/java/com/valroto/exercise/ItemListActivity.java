@@ -100,7 +100,7 @@ public class ItemListActivity extends BaseAdapter {
 	void sendReply(int position, String name, String nameCN, String commentId, String text, String file, String length) {
 		ItemBean item = items.get(position);
 		showProgressDialog(context.getString(R.string.user_requesting));
-		new SubmitTask(this, item.getId(), commentId == null ? "" : commentId, file == null ? "1" : "2", text, file == null ? "" : file, name, position).execute();
+		new SubmitTask(this, item.getId(), commentId == null ? "" : commentId, commentId == null || commentId.length() == 0 ? "1" : "2", text, file == null ? "" : file, name, position).execute();
 	}
 
 	@Override
