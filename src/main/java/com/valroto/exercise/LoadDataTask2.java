@@ -31,7 +31,7 @@ class LoadDataTask2 extends AsyncTask<Void, Void, Void>
 		}
 
 		activity.messageAdapter.notifyDataSetChanged();
-		activity.listView.setSelection(activity.listView.getBottom());
+		activity.listView.setSelection(activity.listView.getCount() - 1);
 		super.onPostExecute(result);
 	}
 	
