@@ -177,6 +177,12 @@ public class MainFragmentActivity extends FragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		stopService(new Intent(this, SportService.class));
+		SportsLocalBroadcastReceiver receiver = SportsLocalBroadcastReceiver.getInstance();
+		// A newer main screen may have taken the receiver over already.
+		if (receiver.getAdapter() == ((ListView) findViewById(R.id.menu_list)).getAdapter()) {
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+			receiver.setAdapter(null);
+		}
 		if (stepServiceBound) {
 			unbindService(remoteConnection);
 		}

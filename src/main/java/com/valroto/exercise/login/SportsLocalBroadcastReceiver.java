@@ -83,6 +83,10 @@ public class SportsLocalBroadcastReceiver extends BroadcastReceiver {
 		
 	}
 
+	public MenuAdapter getAdapter() {
+		return adapter;
+	}
+
 	public void setAdapter(MenuAdapter adapter) {
 		this.adapter = adapter;
 	}
