@@ -18,12 +18,12 @@ class MediaPlayThread extends Thread{
 		this.path = path2;
 	}
 	 public void run() {
-         // A click on another row while a player exists pauses that player, resets the old row's
+         // A click on another row while a player exists releases that player, resets the old row's
          // icon and makes this row current. Setting isPause false forces a new player below.
          if(owner.owner.owner.currentPlayView!=imageView&&owner.owner.owner.mPlayer!=null){//如果索引有变
         		 owner.owner.owner.mHandler.sendMessage(owner.owner.owner.mHandler.obtainMessage(9,owner.owner.owner.currentPlayView));
                  owner.owner.owner.isStart = true;
-        		 owner.owner.owner.mPlayer.pause();
+        		 owner.owner.owner.mPlayer.release();
              owner.owner.owner.isPause=false;
              owner.owner.owner.currentPlayView = imageView;
 
@@ -46,6 +46,12 @@ class MediaPlayThread extends Thread{
         			 Log.d("SportsPersonalMsg","if (mPlayer == null)");
         			 owner.owner.owner.mPlayer =  owner.owner.owner.voiceHelper.createPlayer(owner.owner.owner,path);
         			 owner.owner.owner.mHandler.sendMessage(owner.owner.owner.mHandler.obtainMessage(6,imageView));
+        			 if(owner.owner.owner.mPlayer == null){
+        				 owner.owner.owner.isStart = true;
+        				 owner.owner.owner.resumeCount =0;
+        				 owner.owner.owner.mHandler.sendMessage(owner.owner.owner.mHandler.obtainMessage(9,imageView));
+        				 return;
+        			 }
 
         		 }
 
