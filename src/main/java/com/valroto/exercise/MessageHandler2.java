@@ -57,7 +57,7 @@ class MessageHandler2 extends Handler
 					new StringBuilder(String.valueOf(activity
 							.getString(R.string.sending_msg_success))).toString(),
 					1).show();
-			activity.listView.setSelection(activity.listView.getBottom());
+			activity.listView.setSelection(activity.listView.getCount() - 1);
 			break;
 		// sending failed, the server's reason is in obj
 		case 3:
