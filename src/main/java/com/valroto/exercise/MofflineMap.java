@@ -36,9 +36,12 @@ public class MofflineMap extends AbstractBaseActivity implements GaodeDownloadCa
 		viewStateListener = new MofflineViewStateListener(this);
 		switchView = (SwitchView) findViewById(R.id.switch_moff);
 		switchView.setToggleCallback(viewStateListener);
-		BaiduOfflineFragment cities = new BaiduOfflineFragment();
+		BaiduOfflineFragment cities = (BaiduOfflineFragment) getSupportFragmentManager().findFragmentById(R.id.moff_cities);
+		if (cities == null) {
+			cities = new BaiduOfflineFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.moff_cities, cities).commit();
+		}
 		cities.downloadCallback = this;
-		getSupportFragmentManager().beginTransaction().add(R.id.moff_cities, cities).commit();
 		offlineMap = new MKOfflineMap();
 		offlineMap.init(new MofflineMapStateListener(this));
 		adapter = new MofflineAdapter(this);
