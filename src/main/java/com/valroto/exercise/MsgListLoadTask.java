@@ -57,8 +57,8 @@ class MsgListLoadTask extends AsyncTask<Void, Void, List<ActivityItem>> {
         super.onPostExecute(result);
 
         owner.hideProgress();
-        // A null result means a failed load. It leaves the list and the refresh indicator as they
-        // are; only the progress is hidden.
+        // A null result means a failed load. It leaves the list as it is; the progress is hidden
+        // and the refresh indicator is completed.
         if (result != null) {
             if (result.size() > 0) {
                 for (ActivityItem item : result) {
@@ -90,6 +90,8 @@ class MsgListLoadTask extends AsyncTask<Void, Void, List<ActivityItem>> {
             	}
                 
             }
+        } else {
+        	owner.refreshListView.onRefreshComplete();
         }
     }
     
