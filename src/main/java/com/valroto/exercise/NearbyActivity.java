@@ -284,12 +284,19 @@ public class NearbyActivity extends BaseFragment implements View.OnClickListener
     			}
         	}
         	
-        	baiduMap.setOnMapLoadedCallback(new NearbyMapLoadedCallback(this));
+        	final BaiduMap.OnMapLoadedCallback loadedCallback = new NearbyMapLoadedCallback(this);
         	uiSettings = baiduMap.getUiSettings();
         	uiSettings.setZoomGesturesEnabled(true);
         	uiSettings.setCompassEnabled(false);
         	baiduMap.setMyLocationEnabled(true);
-        	baiduMap.setOnMapLoadedCallback(new NearbyMapReadyCallback(this));
+        	final BaiduMap.OnMapLoadedCallback readyCallback = new NearbyMapReadyCallback(this);
+        	baiduMap.setOnMapLoadedCallback(new BaiduMap.OnMapLoadedCallback() {
+        		@Override
+        		public void onMapLoaded() {
+        			loadedCallback.onMapLoaded();
+        			readyCallback.onMapLoaded();
+        		}
+        	});
         	
         	baiduMap.setOnMarkerClickListener(new NearbyMarkerClickListener(this));
         }
