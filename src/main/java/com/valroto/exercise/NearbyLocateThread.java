@@ -44,14 +44,26 @@ class NearbyLocateThread extends Thread {
 			QueryResult result = ApiClient.updateLocation(page.sportsApp.getSessionId(),
 					LocationSettings.locationValue, LocationSettings.locationCode);
 			if (result == null || result.getStatus() != 1) {
+				dismissLoading();
 				return;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			dismissLoading();
 			return;
 		}
 		page.pageSize = 0;
 		new NearbyLoadThread(page).run();
+	}
+
+	private void dismissLoading() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				if (page.loadingDialog != null && page.loadingDialog.isShowing()) {
+					page.loadingDialog.dismiss();
+				}
+			}
+		});
 	}
 
 	private boolean located() {
