@@ -231,11 +231,11 @@ public class OfflineMapGaodeActivity extends AbstractBaseActivity implements Off
 	}
 
 	/**
-	 * Groups 0 to 2 update only the selected child. In other groups, child 0 is the province
+	 * Groups 0 to 3 update only the selected child. In other groups, child 0 is the province
 	 * entry, so selecting it updates every entry in that group.
 	 */
 	private void setDownloadState(int state) {
-		if ((groupIndex == 0) || (groupIndex == 1) || (groupIndex == 2)) {
+		if ((groupIndex == 0) || (groupIndex == 1) || (groupIndex == 2) || (groupIndex == 3)) {
 			((OfflineMapCity) ((List) cityListByGroup.get(groupIndex)).get(childIndex)).setState(state);
 		} else if (childIndex == 0)
 			for (int i = 0; i < ((List) cityListByGroup.get(groupIndex)).size(); i++)
