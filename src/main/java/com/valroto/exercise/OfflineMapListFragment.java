@@ -163,7 +163,8 @@ public class OfflineMapListFragment extends Fragment {
 		if(offlineMapManager != null){
 			offlineMapManager.stop();
 		}
-		sportsApp.setfHandler(null);
+		if (sportsApp.getmofHandler() == downloadHandler)
+			sportsApp.setmofHandler(null);
 	}
 
 	@Override
