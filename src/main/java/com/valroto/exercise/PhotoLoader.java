@@ -43,6 +43,7 @@ class PhotoLoader implements Runnable {
                 this.adapter.uiHandler.sendMessage(msg);
             } catch (IOException e) {
                 e.printStackTrace();
+                PublishPhotos.index++;
             }
         }
         // A final refresh is sent even when no path was loaded.
