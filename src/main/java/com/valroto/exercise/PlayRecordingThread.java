@@ -48,6 +48,12 @@ class PlayRecordingThread extends Thread {
                 Log.d("CommentsDetailActivity", "if (mPlayer == null)");
                 parentListener.activity.player = parentListener.activity.recorder.createPlayer(parentListener.activity.context, audioPath);
                 parentListener.activity.handler.sendMessage(parentListener.activity.handler.obtainMessage(6, imageView));
+                if (parentListener.activity.player == null) {
+                    parentListener.activity.isStart = true;
+                    parentListener.activity.playCount = 0;
+                    parentListener.activity.handler.sendMessage(parentListener.activity.handler.obtainMessage(9, imageView));
+                    return;
+                }
             }
             parentListener.activity.player.setOnErrorListener(new PlayErrorListener(this, imageView));
             parentListener.activity.player.setOnCompletionListener(new PlayCompletionListener(this, imageView));
