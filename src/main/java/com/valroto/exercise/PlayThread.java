@@ -51,6 +51,12 @@ class PlayThread extends Thread {
                 listener.adapter.player = listener.adapter.audioHelper.createPlayer(listener.adapter.context, path);
                 listener.adapter.playHandler.sendMessage(listener.adapter.playHandler.obtainMessage(6, image));
               }
+              if (listener.adapter.player == null) {
+                listener.adapter.isStart = true;
+                listener.adapter.playPosition = 0;
+                listener.adapter.playHandler.sendMessage(listener.adapter.playHandler.obtainMessage(9, image));
+                return;
+              }
               
               // Listeners are attached on every play, so their callbacks refer to this item's
               // image.
