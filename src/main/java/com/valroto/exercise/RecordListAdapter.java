@@ -88,7 +88,7 @@ public class RecordListAdapter extends BaseAdapter {
 			holder.thumbImage
 					.setBackgroundResource(R.drawable.rank_l_hsteps);
 		} else {
-			holder.thumbImage.setBackgroundColor(2131165217);
+			holder.thumbImage.setBackgroundResource(2131165217);
 		}
 		return convertView;
 	}
