@@ -62,13 +62,18 @@ public class RecordingState implements MediaPlayer.OnCompletionListener,
 				//设置播放的音源
 				player.setDataSource(filePath);
 				player.setOnErrorListener(this);
+				player.setOnCompletionListener(this);
 			} catch (IllegalArgumentException e) {
 				notifyError(2);
+				player.release();
 				player = null;
+				isPlaying = false;
 				return player;
 			} catch (IOException e) {
 				notifyError(1);
+				player.release();
 				player = null;
+				isPlaying = false;
 				return player;
 			}
 
@@ -88,8 +93,10 @@ public class RecordingState implements MediaPlayer.OnCompletionListener,
 				recorder.stop();
 			} catch (Exception e) {
 				e.printStackTrace();
-				// When stop throws, the method returns early and leaves recorder and state as they
-				// were.
+				// When stop throws, the recorder is released and the method returns early.
+				recorder.release();
+				recorder = null;
+				setState(0);
 				return;
 			}
 			//释放资源
