@@ -27,7 +27,13 @@ class ReverseAmountWatcher implements TextWatcher {
 		    {
 		    	// Removes any input filters on the total field before its text is parsed.
 		    	owner.totalEdit.setFilters(new InputFilter[0]);
-		        int num = Integer.parseInt(owner.totalEdit.getText().toString());
+		        int num;
+		        try {
+		        	num = Integer.parseInt(owner.totalEdit.getText().toString());
+		        } catch (NumberFormatException e) {
+		        	// Too many digits for an int: treat the total as above the cap.
+		        	num = Integer.MAX_VALUE;
+		        }
 		        // Same shared counter as the forward watcher. On the second call it resets and
 		        // returns without touching the amount field.
 		        owner.syncCount = owner.syncCount + 1;
