@@ -75,9 +75,11 @@ class SendMessageThread extends Thread
 		} catch (ServerException e)
 		{
 			e.printStackTrace();
+			Message.obtain(activity.handler, 3, e.getMessage()).sendToTarget();
 		} catch (NetworkException e)
 		{
 			e.printStackTrace();
+			Message.obtain(activity.handler, 3, e.getMessage()).sendToTarget();
 		}
 
 	}
