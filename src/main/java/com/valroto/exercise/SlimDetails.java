@@ -215,7 +215,12 @@ public class SlimDetails extends FragmentActivity implements View.OnClickListene
         context = this;
         app = (SportsApp)getApplication();
         exceptionHandler = app.getmExceptionHandler();
-        // onCreate needs startSelf to have stored pendingItems first. The list is copied entry by
+        if (pendingItems == null)
+        {
+            finish();
+            return;
+        }
+        // onCreate needs startSelf to have stored pendingItems first, and finishes otherwise. The list is copied entry by
         // entry into items, so clearing the static list later does not touch this instance's copy.
         Log.i("SportsDetails", "copyData s_itemList.size()" + pendingItems.size());;
         items = new ArrayList();
@@ -307,6 +312,11 @@ public class SlimDetails extends FragmentActivity implements View.OnClickListene
     {
         super.onDestroy();
         Log.d("SportsDetails", "onDestroy");
+        if (player != null)
+        {
+            player.release();
+            player = null;
+        }
         if (pager != null)
         {
 	        if (pagerAdapter != null)
@@ -396,7 +406,7 @@ public class SlimDetails extends FragmentActivity implements View.OnClickListene
                 // Leaving full screen detached the list adapter, so it is reattached here when
                 // both the list view and the adapter exist.
                 showFullScreen(false, null);
-                if (listHolder.refreshView != null && listHolder.getAdapter() != null) {
+                if (listHolder != null && listHolder.refreshView != null && listHolder.getAdapter() != null) {
                     ((ListView)listHolder.getRefreshView().getRefreshableView()).setAdapter(listHolder.getAdapter());
                 }
                 if (overlayLayout != null)
@@ -426,7 +436,7 @@ public class SlimDetails extends FragmentActivity implements View.OnClickListene
         // 关闭正在播放的声音
         try
         {
-            // The player is stopped and released only while it is playing. An
+            // The player is stopped and released here only while it is playing, and otherwise at destroy. An
             // IllegalStateException from it is printed and does not interrupt the pause.
             if (player != null)
             {
@@ -434,6 +444,7 @@ public class SlimDetails extends FragmentActivity implements View.OnClickListene
                 {
                     player.stop();
                     player.release();
+                    player = null;
                 }
             }
         }
