@@ -44,6 +44,7 @@ public class TextPager {
 	 */
 	public void reset() {
 		this.lines.clear();
+		this.lineCount = 0;
 		this.paint.setTextSize(this.textSize);
 		this.paint.setColor(Color.DKGRAY);
 		layout();
@@ -86,7 +87,7 @@ public class TextPager {
 				j += (int) Math.ceil(af[0]);
 				// The character that overflows is not consumed: m-- makes it the first character
 				// of the next line.
-				if (j > this.maxWidth) {
+				if (j > this.maxWidth && m > k) {
 					lineCount = 1 + lineCount;
 					lines.addElement(this.text.substring(k, m));
 					k = m;
