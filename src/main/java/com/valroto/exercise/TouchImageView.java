@@ -164,10 +164,13 @@ public class TouchImageView extends ImageView {
 
 		if (getWidth() > baseWidth * maxScale) {
 			while (getWidth() > baseWidth * maxScale) {
+				int before = getWidth();
 				setFrame(getLeft() + (int) (midPoint[0] * getWidth()),
 						getTop() + (int) (midPoint[1] * getHeight()),
 						getRight() - (int) ((midRatio - midPoint[0]) * getWidth()),
 						getBottom() - (int) ((midRatio - midPoint[1]) * getHeight()));
+				if (getWidth() >= before)
+					break;
 			}
 			scaleWidth = (float) width / (float) getWidth();
 			scaleHeight = (float) height / (float) getHeight();
