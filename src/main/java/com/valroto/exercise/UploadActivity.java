@@ -80,6 +80,7 @@ android.view.View.OnClickListener {
 
 	Handler handler = new UploadProgressHandler(this);
 	int maxLength;
+	private MaxLengthTextWatcher maxLengthWatcher = null;
 
 
 	@Override
@@ -168,11 +169,14 @@ android.view.View.OnClickListener {
 	 */
 	private void setupInput() {
 
-		Log.d("upload", "session_id" + app.getSessionId());
+		Log.d("upload", "setupInput");
 		inputText = (EditText) findViewById(R.id.upload_tag_input);
 		inputText.setMaxLines(1);
-		inputText.addTextChangedListener(new MaxLengthTextWatcher(this,
-				18, inputText));
+		if (maxLengthWatcher != null)
+			inputText.removeTextChangedListener(maxLengthWatcher);
+		maxLengthWatcher = new MaxLengthTextWatcher(this,
+				18, inputText);
+		inputText.addTextChangedListener(maxLengthWatcher);
 		// Records the input's text as it stands at start.
 		lastText = inputText.getText().toString();
 		
