@@ -1,5 +1,6 @@
 package com.valroto.exercise;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -36,7 +37,11 @@ class YunHuWebViewClient extends WebViewClient {
 			intent = new Intent(Intent.ACTION_VIEW, uri);
 			intent.addCategory(Intent.CATEGORY_BROWSABLE);
 			intent.setComponent(null);
-			activity.startActivity(intent);
+			try {
+				activity.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				Log.w("URL", "no activity for url:" + url, e);
+			}
 		}else if(url.contains("http://app.example/Beauty/index.php?")){
 			if (urlHeader.equals("http")) {
 				view.loadUrl(url);
@@ -45,10 +50,10 @@ class YunHuWebViewClient extends WebViewClient {
 				if (index > 0) {
 					String[] strings = url.split("&");
 					if (strings.length > 0) {
-						   activity.cachedText = strings[1];
+						   activity.cachedText = strings.length > 1 ? strings[1] : "";
 					}
 
-					if (url.contains("m=Webshopnew&a=order_info")) {
+					if (url.contains("m=Webshopnew&a=order_info") && strings.length > 2 && strings[2].split("=").length > 1) {
 						activity.itemId = strings[2];
 						String[] temps = activity.itemId.split("=");
 						activity.orderInfo = temps[1];
@@ -56,7 +61,7 @@ class YunHuWebViewClient extends WebViewClient {
 
 					}
 
-					if (activity.cachedText.equals("a=goods_info")) {
+					if (activity.cachedText.equals("a=goods_info") && strings.length > 2 && strings[2].split("=").length > 1) {
 						activity.itemId = strings[2];
 						String[] temps = activity.itemId.split("=");
 						activity.itemId = temps[1];
