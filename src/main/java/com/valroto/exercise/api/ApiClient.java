@@ -5008,9 +5008,23 @@ public class ApiClient
 	/** Status 1 when the server took the task (flag 0), as the detail screen's delete reads it. */
 	public static QueryResult submitTask(String sessionId, int uid, int taskId) throws ServerException, NetworkException
 	{
-		QueryResult queryResult = sessionReply(ApiRequest.submitTask(sessionId, uid, taskId));
-		queryResult.setStatus(queryResult.getStatus() == 0 ? 1 : 0);
+		ResponseStatus msg = ApiRequest.submitTask(sessionId, uid, taskId);
+		QueryResult queryResult = sessionReply(msg);
+		queryResult.setStatus(flagOf(msg) == 0 ? 1 : 0);
 		return queryResult;
+	}
+
+	/** The reply's flag, or -1 when the reply carries none or cannot be parsed. */
+	private static int flagOf(ResponseStatus msg)
+	{
+		try
+		{
+			JSONObject data = new JSONObject(msg.getErrorMessage()).optJSONObject("data");
+			return data == null ? -1 : data.optInt("flag", -1);
+		} catch (JSONException e)
+		{
+			return -1;
+		}
 	}
 
 	public static QueryResult uploadSportData(int uid, String sessionId, long steps, double distance, double calories,
