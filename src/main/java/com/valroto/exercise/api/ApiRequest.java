@@ -107,19 +107,24 @@ public class ApiRequest
 				conn.setRequestProperty("Content-Type", files.isEmpty() ? "application/x-www-form-urlencoded; charset=UTF-8"
 				                : "multipart/form-data; boundary=" + boundary);
 				OutputStream out = conn.getOutputStream();
-				for (int i = 0; i < texts.size(); i += 2)
-					out.write((files.isEmpty() ? (i > 0 ? "&" : "") + texts.get(i) + "=" + URLEncoder.encode((String) texts.get(i + 1), "UTF-8")
-					                : part(boundary, texts.get(i), "") + texts.get(i + 1) + "\r\n").getBytes("UTF-8"));
-				for (int i = 0; i < files.size(); i += 2)
+				try
 				{
-					File file = (File) files.get(i + 1);
-					out.write(part(boundary, files.get(i), "; filename=\"" + file.getName() + "\"").getBytes("UTF-8"));
-					copy(new FileInputStream(file), out);
-					out.write("\r\n".getBytes("UTF-8"));
+					for (int i = 0; i < texts.size(); i += 2)
+						out.write((files.isEmpty() ? (i > 0 ? "&" : "") + texts.get(i) + "=" + URLEncoder.encode((String) texts.get(i + 1), "UTF-8")
+						                : part(boundary, texts.get(i), "") + texts.get(i + 1) + "\r\n").getBytes("UTF-8"));
+					for (int i = 0; i < files.size(); i += 2)
+					{
+						File file = (File) files.get(i + 1);
+						out.write(part(boundary, files.get(i), "; filename=\"" + file.getName() + "\"").getBytes("UTF-8"));
+						copy(new FileInputStream(file), out);
+						out.write("\r\n".getBytes("UTF-8"));
+					}
+					if (!files.isEmpty())
+						out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+				} finally
+				{
+					out.close();
 				}
-				if (!files.isEmpty())
-					out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
-				out.close();
 			}
 			int code = conn.getResponseCode();
 			InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
@@ -146,9 +151,14 @@ public class ApiRequest
 	private static void copy(InputStream in, OutputStream out) throws java.io.IOException
 	{
 		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) > 0;)
-			out.write(buf, 0, n);
-		in.close();
+		try
+		{
+			for (int n; (n = in.read(buf)) > 0;)
+				out.write(buf, 0, n);
+		} finally
+		{
+			in.close();
+		}
 	}
 
 	/** A whole outside URL (weather, air quality) is fetched from the same server, under /ext/host/path. */
