@@ -32,7 +32,7 @@ class SportsSyncTask implements Runnable
 
     public void run()
     {
-        Log.e("customtask", (new StringBuilder("------------------------1--")).append(service.app.getSessionId().toString()).toString());
+        Log.e("customtask", (new StringBuilder("------------------------1--")).append(service.app.getSessionId()).toString());
         if(service.app.getSessionId() != null && !service.app.getSessionId().toString().equals("")) {
             Log.i("mIsNetWork", (new StringBuilder("mIsNetWork1")).append(service.app.mIsNetWork).toString());
         	// Server work runs only when the app reports a network. The watch messages below are
