@@ -280,6 +280,8 @@ public class WatchService extends Service {
 			this.scheduler.shutdown();
 		// Pairs with the registerReceiver call in onCreate.
 		unregisterReceiver(this.systemReceiver);
+		((TelephonyManager) getSystemService("phone")).listen(
+				this.phoneListener, PhoneStateListener.LISTEN_NONE);
 		this.syncClient = null;
 		super.onDestroy();
 	}
