@@ -48,9 +48,11 @@ public class BitmapCache2 {
 				file.getParentFile().mkdirs();
 			}
 			FileOutputStream out = new FileOutputStream(file);
-			boolean done = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-			out.close();
-			return done;
+			try {
+				return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
