@@ -19,7 +19,7 @@ public class FileDownloader {
     private InputStream inputStream;
     private Handler handler;
     private int totalLength;
-    private boolean interceptFlag = false;
+    private volatile boolean interceptFlag = false;
     String savePath = "";
     String targetPath = "";
 
@@ -56,6 +56,7 @@ public class FileDownloader {
             targetFile.delete();
         }
 
+        FileOutputStream fileOutputStream = null;
         try {
             connection.setReadTimeout(10000);
             totalLength = connection.getContentLength();
@@ -64,12 +65,11 @@ public class FileDownloader {
                 msg.what = 3;
                 handler.sendMessage(msg);
             }
-            FileOutputStream fileOutputStream = null;
             if (savePath.startsWith(context.getFilesDir().getPath())) {
                 String fileName = savePath.substring(savePath
                         .lastIndexOf(File.separator) + 1);
                 fileOutputStream = context.openFileOutput(fileName,
-                        Context.MODE_WORLD_READABLE);
+                        Context.MODE_PRIVATE);
             } else {
                 String dir = savePath.substring(0,
                         savePath.lastIndexOf(File.separator) + 1);
@@ -77,7 +77,7 @@ public class FileDownloader {
                         .lastIndexOf(File.separator) + 1);
                 File saveDir = new File(dir);
                 if (!saveDir.exists()) {
-                    saveDir.mkdir();
+                    saveDir.mkdirs();
                 }
                 File file = new File(saveDir, fileName);
                 fileOutputStream = new FileOutputStream(file);
@@ -100,12 +100,29 @@ public class FileDownloader {
                 msg.what = 2;
                 handler.sendMessage(msg);
             }
-            fileOutputStream.close();
-            inputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Message msg = new Message();
+            msg.what = 3;
+            handler.sendMessage(msg);
         } catch (IOException e) {
             e.printStackTrace();
+            Message msg = new Message();
+            msg.what = 3;
+            handler.sendMessage(msg);
+        } finally {
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
