@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 class JDAuthWebViewClient extends WebViewClient{	
 	final JDAuthActivity activity;
@@ -22,6 +23,13 @@ class JDAuthWebViewClient extends WebViewClient{
 			String error = values.getString("error");
 			if (error == null) {
 				error = values.getString("error_type");
+			}
+
+			if (error != null) {
+				if (this.activity.progressDialog != null) {
+					this.activity.progressDialog.dismiss();
+				}
+				Toast.makeText(this.activity, error, Toast.LENGTH_SHORT).show();
 			}
 
 			if (error == null) {
@@ -44,7 +52,7 @@ class JDAuthWebViewClient extends WebViewClient{
 	  public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		  Log.e("url", url);
 	    this.activity.webView.loadUrl(url);
-	    return false;
+	    return true;
 	  }
 	  
 	  @Override
