@@ -129,6 +129,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			OAuthConfig.jdUid = "";
+			OAuthConfig.jdUserNick = "";
 		}
 			if ("jdy" != null && !"".equals("jdy") && OAuthConfig.jdUserNick != null && !"".equals(OAuthConfig.jdUserNick) && OAuthConfig.jdUid != null && !"".equals(OAuthConfig.jdUid)) {
 				JdyLoginTask loginTask = new JdyLoginTask(LoginActivity.this);
