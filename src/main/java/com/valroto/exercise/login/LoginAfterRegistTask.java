@@ -34,8 +34,8 @@ class LoginAfterRegistTask extends AsyncTask<Integer, Void, Boolean> {
 			// Runs on the background thread, before the user is loaded.
 			task.activity.afterLogin();
 			UserDetail user = null;
-			// keeps asking the server until it returns the user
-			while (user == null) {
+			// asks the server once for the user
+			if (user == null) {
 				try {
 					// The request is sent only when the session id is non-null and not empty.
 					if (!"".equals(RegistActivity.sportsApp
@@ -61,6 +61,9 @@ class LoginAfterRegistTask extends AsyncTask<Integer, Void, Boolean> {
 									task.activity,
 									LoginActivity.class));
 				}
+			}
+			if (user == null) {
+				return false;
 			}
 			// Only reached with a non-null user, so getSportUser() in onPostExecute is non-null.
 			RegistActivity.sportsApp.setSportUser(user);
