@@ -100,6 +100,10 @@ class LoginHandler extends Handler {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(
+                            LoginActivity.activityContext,
+                            R.string.server_data_exception,
+                            Toast.LENGTH_SHORT).show();
                 }
                 break;
 
