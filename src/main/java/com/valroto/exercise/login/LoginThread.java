@@ -133,6 +133,8 @@ class LoginThread extends Thread {
 				android.os.Message.obtain(activity.handler,111).sendToTarget();
 			} catch (NetworkException e) {
 				e.printStackTrace();
+				android.os.Message.obtain(activity.handler,111).sendToTarget();
+				return;
 			}
 			Message message = Message.obtain(activity.handler,9);
 			Bundle bundle = new Bundle();
