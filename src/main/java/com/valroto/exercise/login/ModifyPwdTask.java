@@ -24,7 +24,7 @@ class ModifyPwdTask extends AsyncTask<Void, Void, QueryResult> {
 
 	@Override
 	protected QueryResult doInBackground(Void... params) {
-		// Stays null when the call throws, and showChangeResult then does nothing.
+		// Stays null when the call throws, and showChangeResult then shows a general message.
 		QueryResult temp_wrapper = null;
 		try {
 			// only the password fields are sent, every other profile field stays empty
@@ -87,6 +87,12 @@ class ModifyPwdTask extends AsyncTask<Void, Void, QueryResult> {
 							Toast.LENGTH_SHORT).show();
 				}
 			}
+		} else {
+			activity.progressDialog.dismiss();
+			Toast.makeText(
+					activity,
+					activity.getString(2131296517),
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 }
