@@ -45,7 +45,7 @@ class QqLoginListener2 implements IUiListener {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-    	Log.e("SportMain", "------------"+response.toString());
+    	Log.e("SportMain", "------------");
     	AuthToken authToken = qqAuth.b();
     	UserInfoRequest userInfoRequest = new UserInfoRequest(main.getApplicationContext(), authToken);
 		userInfoRequest.getUserInfo(new UserInfoListener(QqLoginListener2.this));
