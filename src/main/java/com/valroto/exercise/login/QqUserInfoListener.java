@@ -29,6 +29,7 @@ class QqUserInfoListener implements com.tencent.tauth.b_2 {
                 Runnable localRunnable = new RetryQqLoginRunnable(this);
                 // Re-authorisation is posted to the UI thread.
                 this.loginListener.activity.runOnUiThread(localRunnable);
+                return;
             } else {
                 android.widget.Toast.makeText(this.loginListener.activity.getApplicationContext(), this.loginListener.activity.getResources().getString(2131296848), 0).show();
                 OAuthConfig.TENCENT_OPEN_ID_CACHE = ((JSONObject) obj).getString("nickname");
