@@ -70,6 +70,9 @@ public class SportService extends Service{
 			e.printStackTrace();
 			sessionId = "";
 		}
+		if(timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer(true);
 		// Cancel the previous SyncTask so it stops repeating before a new one is scheduled.
 		if(syncTask != null) {
