@@ -74,8 +74,8 @@ public class SportsLocalBroadcastReceiver extends BroadcastReceiver {
 			}
 			if(userDetail != null&&userDetail.getMsgCounts() != null&&userDetail.getMsgCounts().getPrimsg() > 0) {
 				int num = userDetail.getMsgCounts().getPrimsg();
-				fansCount = num;
-				statValues.set(2, fansCount);
+				unreadCount = num;
+				statValues.set(2, unreadCount);
 			}
 			// The adapter must be set, because onReceive returns early while it is null.
 			adapter.notifyDataSetChanged();
