@@ -86,4 +86,12 @@ public class TencentAuthorizeActivity extends Activity {
 			CompatUtil.setHomeAsUpEnabled(getActionBar(), true);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }
