@@ -27,6 +27,7 @@ class UserInfoListener implements IUiListener {
 			OAuthConfig.nickname = ((JSONObject)response).getString("nickname");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		if(null!=OAuthConfig.nickname&&!"".equals(OAuthConfig.nickname)
 				&&null!=OAuthConfig.QZONE_TOKEN_CACHE&&!"".equals(OAuthConfig.QZONE_TOKEN_CACHE)){
