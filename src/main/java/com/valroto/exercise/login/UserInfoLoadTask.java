@@ -81,6 +81,10 @@ class UserInfoLoadTask extends AsyncTask {
 			}
 		} catch (JSONException jsonException) {
 			jsonException.printStackTrace();
+			if (activity.loadingDialog != null) {
+				activity.loadingDialog.dismiss();
+			}
+			Toast.makeText(activity, R.string.login_failure, Toast.LENGTH_SHORT).show();
 		}
 	}
 
