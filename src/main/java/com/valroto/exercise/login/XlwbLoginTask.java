@@ -57,7 +57,9 @@ class XlwbLoginTask extends AsyncTask<Void, Void, QueryResult> {
 		}
 		if (result == null || (result.getStatus() != 0 && result.getStatus() != 1)) {
 			android.util.Log.e("SportMain", "loginfailed");
-			if(result.getData().equals("accountOrPwdError")){
+			host.activity.loadingDialog.dismiss();
+			host.activity.progressView.setVisibility(View.GONE);
+			if("accountOrPwdError".equals(result.getData())){
 				Toast.makeText(
 						host.activity, 
 						host.activity.getResources()
