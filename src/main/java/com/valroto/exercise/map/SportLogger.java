@@ -30,12 +30,18 @@ class SportLogger extends Thread {
 	public void run() {
 		Log.i("SportLogger", event + (params != null ? " " + params : ""));
 		try {
-			AssetFileDescriptor fd = context.getAssets().openFd(voice + "_" + event + ".wav");
-			MediaPlayer player = new MediaPlayer();
-			player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-			player.setOnCompletionListener(MediaPlayer::release);
-			player.prepare();
-			player.start();
+			try (AssetFileDescriptor fd = context.getAssets().openFd(voice + "_" + event + ".wav")) {
+				MediaPlayer player = new MediaPlayer();
+				try {
+					player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+					player.setOnCompletionListener(MediaPlayer::release);
+					player.prepare();
+				} catch (IOException | RuntimeException e) {
+					player.release();
+					throw e;
+				}
+				player.start();
+			}
 		} catch (IOException e) {
 			Log.i("SportLogger", "no clip for " + event);
 		}
