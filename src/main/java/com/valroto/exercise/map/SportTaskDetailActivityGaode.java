@@ -568,11 +568,19 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
                         MarkerOptions startMarkerOptions = new MarkerOptions()
                                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
                                         2130837705)));
-                        addRouteMarker(startMarkerOptions, geoPoints.get(i - 1), 2130837705);
+                        LatLng before = geoPoints.get(i - 1);
+                        if (before.latitude != MapCoordinateConverter.NO_VALUE
+                                && before.longitude != MapCoordinateConverter.NO_VALUE) {
+                            addRouteMarker(startMarkerOptions, before, 2130837705);
+                        }
                         MarkerOptions endMarkerOptions = new MarkerOptions()
                                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
                                         2130837705)));
-                        addRouteMarker(endMarkerOptions, geoPoints.get(i + 1), 2130837705);
+                        LatLng after = geoPoints.get(i + 1);
+                        if (after.latitude != MapCoordinateConverter.NO_VALUE
+                                && after.longitude != MapCoordinateConverter.NO_VALUE) {
+                            addRouteMarker(endMarkerOptions, after, 2130837705);
+                        }
                     }
                 }
             }
