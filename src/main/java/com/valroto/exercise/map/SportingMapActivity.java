@@ -302,6 +302,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 	int stepThreshold = 10;
 	private PopupWindow popup = null;
 	private boolean serviceRunningOnce = false;
+	private boolean stepServiceBound = false;
 	int sportSeconds = 0;
 	int lastSportSeconds = 0;
 	Boolean lockScreenEnabled = false;
@@ -713,11 +714,15 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 		// must be passed to unbindService.
 		context.bindService(new Intent(this, FirstStepService.class), serviceConnection, BIND_AUTO_CREATE
 				| BIND_DEBUG_UNBIND);
+		stepServiceBound = true;
 	}
 
 	private void unbindStepService() {
 		Log.i("SportingMapActivity", "[SERVICE] Unbind");
-		context.unbindService(serviceConnection);
+		if (stepServiceBound) {
+			context.unbindService(serviceConnection);
+			stepServiceBound = false;
+		}
 	}
 
 	private void startPedometerService() {
@@ -1037,7 +1042,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 			} else if (type == 3) { // 视频
 				Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 				intent.putExtra("autofocus", true);
-				intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0.1);
+				intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
 				// Recording is limited to 30 seconds.
 				intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
 				startActivityForResult(intent, REQUEST_CAPTURE_VIDEO);
@@ -1123,7 +1128,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 				Log.i("getData", data.toString());
 				Uri savedVidoUri = data.getData();
 				Cursor cursor = context.getContentResolver().query(savedVidoUri, null, null, null, null);
-				if (cursor.moveToFirst()) {
+				if (cursor != null && cursor.moveToFirst()) {
 					String videoFilePath = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
 					videoName = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DISPLAY_NAME));
 					videoPath = videoFilePath;
@@ -1163,6 +1168,9 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 						}
 					}
 					Log.i("SportingMapActivity", "Video saved to:\n" + videoFilePath + ",时长：" + videoDuration);
+				}
+				if (cursor != null) {
+					cursor.close();
 				}
 
 			} else if (requestCode == REQUEST_UPLOAD && resultCode == Activity.RESULT_OK && data != null) {
@@ -1502,6 +1510,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 		if (firstStart) {
 			if (startLatLng != null && gpsLevel > 0 || stepSensor != null) {
 				startSport();
+				tabState = 2;
 				firstStart = false;
 			} else {
 				if (gpsLevel > 0) {
@@ -1670,9 +1679,9 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 		YDAgent.appAgent().onPageEnd("SportingMapActivity");
 		YDAgent.appAgent().onPause(context);
 
-		// The service is bound again on pause only if it was recorded as running.
+		// The service is unbound on pause if it was recorded as running.
 		if (this.serviceWasRunning) {
-			bindStepService();
+			unbindStepService();
 		}
 	}
 
