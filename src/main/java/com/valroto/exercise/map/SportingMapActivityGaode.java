@@ -429,7 +429,7 @@ public class SportingMapActivityGaode extends Activity implements SensorEventLis
 	/** The satellites changed: their level, and a lost signal restarts the tracking with a voice note. */
 	final void updateSatellites() {
 		int level = GnssStatusForwarder.gpsLevel(gnssStatus);
-		if (recording && ++locationMissCount > locationInterval) {
+		if (recording && level == 0 && ++locationMissCount > locationInterval) {
 			locationMissCount = 0;
 			locationInterval *= 2;
 			new Thread(new StartTrackingRunnable(this)).start();
@@ -732,6 +732,8 @@ public class SportingMapActivityGaode extends Activity implements SensorEventLis
 					player.release();
 					cursor.close();
 				}
+			} else if (cursor != null) {
+				cursor.close();
 			}
 		}
 	}
