@@ -13,7 +13,8 @@ import app.model.UserProfile;
 
 /**
  * Runs the add, profile and update calls off the main thread. Results go back as messages on
- * mainHandler, and 10001 with arg1 set means a server error for that request code.
+ * mainHandler, and 10001 with arg1 set means a server error for that request code (or a network
+ * error for the profile request).
  */
 class SubmitTaskAsyncTask extends AsyncTask {
 
@@ -107,6 +108,9 @@ class SubmitTaskAsyncTask extends AsyncTask {
                     e.printStackTrace();
                 } catch (NetworkException e) {
                     e.printStackTrace();
+                    msg.what = 10001;
+                    msg.arg1 = 10003;
+                    activity.mainHandler.sendMessage(msg);
                 }
 
             } else if (what == 10007) {
