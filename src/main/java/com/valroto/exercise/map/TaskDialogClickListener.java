@@ -65,10 +65,13 @@ class TaskDialogClickListener implements View.OnClickListener {
 				
 		            Intent data = new Intent();
 		            // The activity finishes with RESULT_OK only when the delete succeeded. A
-		            // failed delete leaves the loading dialog shown.
+		            // failed delete closes the loading dialog.
 		            activity.setResult(Activity.RESULT_OK, data);
 		            activity.finish();
 				} else {
+					if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+					    activity.loadingDialog.dismiss();
+					}
 					Toast.makeText(activity.context,
 							activity.getString(R.string.task_discard_failed),
 							Toast.LENGTH_SHORT).show();
