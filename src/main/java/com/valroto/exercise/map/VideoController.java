@@ -14,6 +14,7 @@ import com.valroto.exercise.util.FormatUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -89,14 +90,24 @@ class VideoController {
 		}
 		File file = new File(context.getCacheDir(), "video_" + url.hashCode());
 		if (!file.exists()) {
+			File part = new File(file.getPath() + ".part");
 			InputStream in = new URL(url).openStream();
-			OutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				out.write(buffer, 0, n);
+			try {
+				OutputStream out = new FileOutputStream(part);
+				try {
+					byte[] buffer = new byte[8192];
+					for (int n; (n = in.read(buffer)) > 0;) {
+						out.write(buffer, 0, n);
+					}
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
 			}
-			out.close();
-			in.close();
+			if (!part.renameTo(file)) {
+				throw new IOException("Cannot store " + file.getPath());
+			}
 		}
 		return file.getPath();
 	}
