@@ -64,16 +64,19 @@ public class AudioQueuePlayer {
 
 	private void buildQueue() {
 		 // Only "train_bg" queues a file. For any other type the playlist stays empty and play()
-		 // throws IndexOutOfBoundsException at get(0).
+		 // returns without playing.
+		 playlist.clear();
 		 if (type.equals("train_bg")) {
 			 playlist.add(basePath + "/" + "female_bjy.mp3");
 		}
 	}
 
 	public void release() {
-		// This does nothing unless the player is playing, so a paused player is not released here.
-		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-			mediaPlayer.stop();
+		// A playing player is stopped first; the player is released in any state.
+		if (mediaPlayer != null) {
+			if (mediaPlayer.isPlaying()) {
+				mediaPlayer.stop();
+			}
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
@@ -85,6 +88,9 @@ public class AudioQueuePlayer {
     		   mediaPlayer = new MediaPlayer();
     		} 
     	   buildQueue();
+    	   if (playlist.isEmpty()) {
+    		   return;
+    	   }
            currentIndex = 0;  
            playFile(playlist.get(0).toString(), volume); 
            mediaPlayer.setOnPreparedListener(new AudioQueuePreparedListener(this));
