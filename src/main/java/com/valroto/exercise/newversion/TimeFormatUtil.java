@@ -12,7 +12,7 @@ public class TimeFormatUtil {
 		long second = time%(1000*60)/1000;
 		long mm_second = time%1000/10;
 		String strDay = day <= 0? "" : day + "";
-		String strHour = hour <= 0? "" : hour < 10? "0" + hour : hour + "";
+		String strHour = hour <= 0? "00" : hour < 10? "0" + hour : hour + "";
 		String strMinute = minute <= 0? "00" : minute < 10? "0" + minute : minute + "";
 		String strSecond = second <= 0? "00" : second < 10? "0" + second : second + "";
 		String strMm_second = mm_second <= 0? "00" : mm_second < 10? "0" + mm_second : mm_second + "";
@@ -50,7 +50,7 @@ public class TimeFormatUtil {
 		long minute = time%(1000*60*60)/(1000*60);
 		long second = time%(1000*60)/1000;
 		String strDay = day <= 0? "" : day + "";
-		String strHour = hour <= 0? "" : hour < 10? "0" + hour : hour + "";
+		String strHour = hour <= 0? "00" : hour < 10? "0" + hour : hour + "";
 		String strMinute = minute <= 0? "00" : minute < 10? "0" + minute : minute + "";
 		String strSecond = second <= 0? "00" : second < 10? "0" + second : second + "";
 		if(day <= 0){
