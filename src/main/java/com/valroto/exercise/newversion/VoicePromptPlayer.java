@@ -69,6 +69,7 @@ public class VoicePromptPlayer {
 				mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(),
 						fileDescriptor.getStartOffset(),
 						fileDescriptor.getLength());
+				fileDescriptor.close();
 				mediaPlayer.prepareAsync();
 			}
 		} catch (IOException e) {
@@ -134,6 +135,7 @@ public class VoicePromptPlayer {
 		if (mediaPlayer == null) {
 			mediaPlayer = new MediaPlayer();
 		}
+		playlist.clear();
 		buildQueue();
 		currentIndex = 0;
 		// An unknown type leaves the playlist empty, so get(0) throws here.
@@ -175,8 +177,10 @@ public class VoicePromptPlayer {
 	}
 
 	public void release() {
-		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-			mediaPlayer.stop();
+		if (mediaPlayer != null) {
+			if (mediaPlayer.isPlaying()) {
+				mediaPlayer.stop();
+			}
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
