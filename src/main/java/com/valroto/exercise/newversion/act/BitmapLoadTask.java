@@ -32,8 +32,9 @@ class BitmapLoadTask extends AsyncTask {
         // ".../img/pic.jpg" gives "pic". With a pending sync it is set only for the "qqzone" user
         // and stays null otherwise.
         if (!LoginActivity.hasPendingSync) {
-            localFileName = imgUrl.substring(imgUrl
-                    .lastIndexOf("/") + 1, imgUrl.lastIndexOf("."));
+            int start = imgUrl.lastIndexOf("/") + 1;
+            int end = imgUrl.lastIndexOf(".");
+            localFileName = imgUrl.substring(start, end < start ? imgUrl.length() : end);
         } else {
             if (owner.outer.userId.equals("qqzone")) {
                 localFileName = owner.outer.qqFileName;
