@@ -95,8 +95,8 @@ class FindEventHandler extends Handler {
                         activity.adapter = new com.valroto.exercise.newversion.act.RequestTask(activity, activity.context);
                     }
 
-                    // Further pages are appended to events for both tab types. An empty page shows
-                    // the no-more toast.
+                    // Further pages are appended to events or hotEvents by tab type. An empty page
+                    // shows the no-more toast.
                     if (activity.tabType == 1) {
                         if (page1.getEvents() != null && page1.getEvents().size() > 0) {
                             activity.events.addAll(page1.getEvents());
@@ -107,7 +107,7 @@ class FindEventHandler extends Handler {
                     } else if (activity.tabType == 2) {
 
                         if (page1.getHotEvents() != null && page1.getHotEvents().size() > 0) {
-                            activity.events.addAll(page1.getHotEvents());
+                            activity.hotEvents.addAll(page1.getHotEvents());
                         } else {
                             Toast.makeText(activity.context, activity.getResources().getString(R.string.no_more),
                                     Toast.LENGTH_SHORT).show();
