@@ -25,8 +25,8 @@ class ListLoadThread extends Thread {
     @Override
     public void run() {
         super.run();
-        // If the call throws, list stays this empty ArrayList, so errors are reported as 114, not
-        // 112.
+        // If the call throws, list is set to null, so errors are reported as 112, not
+        // 114.
         ArrayList list = new ArrayList();
         try {
             list = (ArrayList) ApiClient.getComments(
@@ -35,18 +35,20 @@ class ListLoadThread extends Thread {
                     String.valueOf(owner.userId));
         } catch (ServerException e) {
             e.printStackTrace();
+            list = null;
             if (owner.dialog != null && owner.dialog.isShowing()) {
                 owner.dialog.dismiss();
             }
         } catch (NetworkException e) {
             e.printStackTrace();
+            list = null;
             if (owner.dialog != null && owner.dialog.isShowing()) {
                 owner.dialog.dismiss();
             }
         }
-        // Page 0 clears comments even when the request failed, so a failed refresh leaves the list
-        // empty.
-        if (owner.pageIndex == 0) {
+        // Page 0 clears comments only when the request succeeded, so a failed refresh keeps the
+        // existing list.
+        if (owner.pageIndex == 0 && list != null) {
             owner.comments.clear();
         }
 
