@@ -65,7 +65,7 @@ class PlayerHandler extends Handler{
 			break;
 		}
 		case 13: {
-			if (owner.progressDialog != null || owner.progressDialog.isShowing()) {
+			if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
 				owner.progressDialog.dismiss();
 			}
 			// A null object means the fetch failed, and info is left unchanged.
@@ -95,7 +95,7 @@ class PlayerHandler extends Handler{
 			break;
 		}
 		case 17: {
-			if (owner.progressDialog != null || owner.progressDialog.isShowing()) {
+			if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
 				owner.progressDialog.dismiss();
 			}
 			CommentListener l = (CommentListener) msg.obj;
