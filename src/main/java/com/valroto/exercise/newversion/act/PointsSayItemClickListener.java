@@ -31,14 +31,14 @@ class PointsSayItemClickListener implements View.OnClickListener{
 		} else if (SportsApp.mIsAdmin) {
 			activity.showAdminDialog(index, url, name,userId);
 		} else {
-			// The reply target is the url field, and the hint names the author's userId.
+			// The reply target is the url field, and the hint names the author.
 			activity.replyId = url;
 			activity.replyType = 2;
 			if (activity.replyType == 1) {
 				activity.commentInput.setHint(activity.getResources().getString(2131297019));
 			}
 			if (activity.replyType == 2) {
-				activity.commentInput.setHint(activity.getResources().getString(2131296495)+"  :"+userId);
+				activity.commentInput.setHint(activity.getResources().getString(2131296495)+"  :"+name);
 			}
 		}
 	}
