@@ -144,6 +144,15 @@ class RecordTouchListener implements View.OnClickListener,
                 }
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // The gesture was taken away: stop recording without sending anything.
+                if (v == fragment.voiceButton && fragment.recordDialog != null) {
+                    fragment.recorder.stopRecording();
+                    fragment.recordDialog.dismiss();
+                    fragment.recordDialog = null;
+                    fragment.recordIndicator.setVisibility(View.GONE);
+                }
+                break;
             default:
                 break;
         }
