@@ -572,6 +572,9 @@ public class SleepMainActivity extends AbstractBaseActivity implements
 		if (sensorManager != null) {
 			sensorManager.unregisterListener(sensorListener);
 		}
+		if (running) {
+			unregisterReceiver(screenReceiver);
+		}
 		stepCount = 0;
 		stepPhase = 0;
 		totalSeconds = 0;
@@ -586,6 +589,7 @@ public class SleepMainActivity extends AbstractBaseActivity implements
 		resumeMillis = 0;
 		lastSampleMillis = 0;
 		if (timer != null) {
+			timer.cancel();
 			timer = null;
 		}
 		if (timerTask != null) {
