@@ -110,6 +110,17 @@ class VoiceRecordListener implements View.OnClickListener, View.OnLongClickListe
     public boolean onTouch(View view, MotionEvent paramMotionEvent) {
         switch (paramMotionEvent.getAction()) {
 
+            case MotionEvent.ACTION_CANCEL:
+                if (view == activity.voiceButton) {
+                    activity.recorder.stopRecording();
+                    if (activity.recordDialog != null) {
+                        activity.recordDialog.dismiss();
+                        activity.recordDialog = null;
+                        activity.recordHint.setVisibility(View.GONE);
+                    }
+                }
+                break;
+
             case MotionEvent.ACTION_UP:
 
                 if (view == activity.voiceButton) {
