@@ -192,6 +192,7 @@ public class BuShuTongJiService extends Service {
                 } else if (detail.getSteps() >= cursor.getInt(cursor.getColumnIndex("step_num"))) {
                     if(cursor.getInt(cursor.getColumnIndex("id")) > 0) {
                         detail.setId(cursor.getInt(cursor.getColumnIndex("id")));
+                        values.put("id", detail.getId());
                     }
                     result = dbHelper.update(values, detail.getUserId(), detail.getDate(), false);
                 }
