@@ -1,6 +1,7 @@
 package com.valroto.exercise.newversion.newact;
 
 import android.view.View;
+import android.webkit.WebBackForwardList;
 
 class BackClickListener implements View.OnClickListener {
     final NightRunWebViewActivity activity;
@@ -14,10 +15,12 @@ class BackClickListener implements View.OnClickListener {
         // Back walks the WebView history first. Only when there is no history is the user info
         // refetched and the activity closed.
         if (activity.webView.canGoBack()) {
+            WebBackForwardList history = activity.webView.copyBackForwardList();
+            String backUrl = history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl();
             activity.webView.goBack();
             // When the resulting page is the goods list, it is reloaded instead of being shown
             // from history.
-            if (activity.webView.getUrl().equals(
+            if (backUrl.equals(
                     "http://shop.example/Beauty/index.php?m=Webshop&a=goods_list"))
                 activity.webView
                         .loadUrl("http://shop.example/Beauty/index.php?m=Webshop&a=goods_list");
