@@ -93,11 +93,11 @@ class CelebrationMainHandler extends Handler {
 					if (result.imagePaths != null && result.imagePaths.length() == 1) {
 						finfo.setCoverPath(result.coverPath);
 						finfo.setFolderPath(result.singleFolderPath);
+					} else {
+						finfo
+								.setCoverPath(activity.prefs.getString(
+										"cityname", ""));
 					}
-
-					finfo
-							.setCoverPath(activity.prefs.getString(
-									"cityname", ""));
 
 					activity.sportsApp.setmSendMsgDetail(finfo);
 				}
