@@ -196,6 +196,9 @@ public class NewYuePaoBaiDuActivity extends Activity implements View.OnClickList
 		if (locationClient != null) {
 			locationClient.stop();
 		}
+		if (mapView != null) {
+			mapView.onDestroy();
+		}
 		super.onDestroy();
 	}
 }
