@@ -25,10 +25,10 @@ public class RankPageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int arg0) {
 		Log.i("RankActivity", "MyOnPageChangeListener onPageSelected : " + arg0
 				+ "currIndex_sub : " + activity.currentPage);
-		// Slides the indicator from the new page's offset to the old one. For example, itemWidth
-		// 120 going from page 0 to page 2 runs from 240 to 0.
+		// Slides the indicator from the old page's offset to the new one. For example, itemWidth
+		// 120 going from page 0 to page 2 runs from 0 to 240.
 		TranslateAnimation animation = new TranslateAnimation(
-				activity.itemWidth * arg0, activity.itemWidth * activity.currentPage,
+				activity.itemWidth * activity.currentPage, activity.itemWidth * arg0,
 				0, 0);
 		animation.setFillAfter(true);
 		animation.setDuration(200);
