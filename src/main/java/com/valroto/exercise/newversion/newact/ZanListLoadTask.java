@@ -67,6 +67,10 @@ class ZanListLoadTask extends
             if (activity.refreshListView != null)
                 activity.refreshListView.completeRefresh();
         } else {
+            if (activity.listAdapter != null)
+                activity.listAdapter.notifyDataSetChanged();
+            if (activity.refreshListView != null)
+                activity.refreshListView.completeRefresh();
             Toast.makeText(activity.context, activity.getString(2131296776), Toast.LENGTH_SHORT).show();
         }
         // 消除动画效果
