@@ -33,8 +33,8 @@ class BgMusicSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // 按对数曲线把进度换算为音量
-        activity.bgMusicVolume = (float) (1 - (Math.log(activity.bgMusicMax
-                - seekBar.getProgress()) / Math.log(activity.bgMusicMax)));
+        activity.bgMusicVolume = (float) (1 - (Math.log(Math.max(1, activity.bgMusicMax
+                - seekBar.getProgress())) / Math.log(activity.bgMusicMax)));
 
         if (activity.bgMusicPlayer != null)
             activity.bgMusicPlayer.setVolume(activity.bgMusicVolume);
