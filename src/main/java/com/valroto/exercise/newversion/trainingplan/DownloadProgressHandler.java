@@ -29,7 +29,7 @@ class DownloadProgressHandler extends Handler {
 		activity.progressBar.setProgress(currentFinished);
 		// The percentage is progress × 100 / max. With max 5000 and progress 2500, that is
 		// 50%.
-		activity.progressText.setText(Integer.toString(currentFinished * 100 / activity.progressBar.getMax()) + "%");
+		activity.progressText.setText(Long.toString((long) currentFinished * 100 / activity.progressBar.getMax()) + "%");
 		if(currentFinished >= activity.progressBar.getMax()){
 			try {
 				// A zip is extracted into a folder named after the file without its last 4
