@@ -44,21 +44,32 @@ public class FileDownloadActivity extends Activity {
 	static void unzip(String zipPath, String dest) throws IOException {
 		ZipFile zip = new ZipFile(zipPath);
 		try {
+			String destPath = new File(dest).getCanonicalPath();
 			for (ZipEntry entry : java.util.Collections.list(zip.entries())) {
 				File file = new File(dest, entry.getName());
+				String filePath = file.getCanonicalPath();
+				if (!filePath.equals(destPath) && !filePath.startsWith(destPath + File.separator)) {
+					throw new IOException("Zip entry outside destination: " + entry.getName());
+				}
 				if (entry.isDirectory()) {
 					file.mkdirs();
 					continue;
 				}
 				file.getParentFile().mkdirs();
 				InputStream in = zip.getInputStream(entry);
-				FileOutputStream out = new FileOutputStream(file);
-				byte[] buf = new byte[8192];
-				for (int n; (n = in.read(buf)) > 0;) {
-					out.write(buf, 0, n);
+				try {
+					FileOutputStream out = new FileOutputStream(file);
+					try {
+						byte[] buf = new byte[8192];
+						for (int n; (n = in.read(buf)) > 0;) {
+							out.write(buf, 0, n);
+						}
+					} finally {
+						out.close();
+					}
+				} finally {
+					in.close();
 				}
-				out.close();
-				in.close();
 			}
 		} finally {
 			zip.close();
