@@ -46,15 +46,16 @@ public class FileDownloader {
 		dir.mkdirs();
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			InputStream in = conn.getInputStream();
-			FileOutputStream out = new FileOutputStream(new File(dir, name));
-			byte[] buf = new byte[8192];
-			for (int n; !stopped && (n = in.read(buf)) > 0;) {
-				out.write(buf, 0, n);
-				callback.onResult(n);
+			try (InputStream in = conn.getInputStream();
+					FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+				byte[] buf = new byte[8192];
+				for (int n; !stopped && (n = in.read(buf)) > 0;) {
+					out.write(buf, 0, n);
+					callback.onResult(n);
+				}
+			} finally {
+				conn.disconnect();
 			}
-			out.close();
-			in.close();
 		} catch (IOException e) {
 			Log.e("FileDownloader", "download of " + url, e);
 		}
