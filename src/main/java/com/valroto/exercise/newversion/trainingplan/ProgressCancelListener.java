@@ -15,7 +15,8 @@ class ProgressCancelListener implements View.OnClickListener
   public void onClick(View view)
   {
     activity.downloadPanel.setVisibility(View.VISIBLE);
-    activity.timer.cancel();
+    if (activity.timer != null)
+      activity.timer.cancel();
     activity.timer = null;
   }
 }
