@@ -24,6 +24,9 @@ implements MediaPlayer.OnCompletionListener {
     // The last step has finished its last repeat. Add its calories, play the closing prompt,
     // record the end time and return without reloading the video.
     if ((this.activity.currentIndex == -1 + this.activity.actions.size()) && (this.activity.repeatCount >= ((TrainingPlanData.TrainingStep)this.activity.actions.get(this.activity.currentIndex)).getActionNum())) {
+      if (!this.activity.completedActions.contains(((TrainingPlanData.TrainingStep)this.activity.actions.get(this.activity.currentIndex)).getId())) {
+        this.activity.completedActions.add(Integer.valueOf(((TrainingPlanData.TrainingStep)this.activity.actions.get(this.activity.currentIndex)).getId()));
+      }
       this.activity.calories += ((TrainingPlanData.TrainingStep)this.activity.actions.get(this.activity.currentIndex)).getCalories();
       this.activity.actionParams.put("female_complete", this.activity.videoDir + "/" + "female_complete.wav");
       this.activity.voicePlayer = new VoicePromptPlayer(this.activity, "female", "end", this.activity.actionParams, this.activity.planHandler, this.activity.videoDir);
@@ -39,6 +42,9 @@ implements MediaPlayer.OnCompletionListener {
       // repeatCount starts at 1. With getRepeatCount() of 3, the step ends when the third playback
       // completes.
       if (this.activity.repeatCount >= ((TrainingPlanData.TrainingStep)this.activity.actions.get(this.activity.currentIndex)).getActionNum()) {
+        if (!this.activity.completedActions.contains(((TrainingPlanData.TrainingStep)this.activity.actions.get(this.activity.currentIndex)).getId())) {
+          this.activity.completedActions.add(Integer.valueOf(((TrainingPlanData.TrainingStep)this.activity.actions.get(this.activity.currentIndex)).getId()));
+        }
         this.activity.calories += ((TrainingPlanData.TrainingStep)this.activity.actions.get(this.activity.currentIndex)).getCalories();
         VideoViewMainActivity localVideoViewMainActivity2 = this.activity;
         // The index moves forward before the rest check, so the finished step is read at
