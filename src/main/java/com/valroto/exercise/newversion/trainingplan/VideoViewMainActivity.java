@@ -218,6 +218,14 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 		return parts != null ? parts[0] : "";
 	}
 
+	private static void releaseRetriever(MediaMetadataRetriever mmr) {
+		try {
+			mmr.release();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	/**
 	 * 初始化界面控件和事件监听
 	 */
@@ -232,9 +240,9 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 			bgMusicProgress = prefs.getInt("SeekBarProgress",
 					bgMusicMax / 2);
 			// Log curve over the seek range 0..bgMusicMax. Progress 0 gives 0.0, the default 75
-			// gives 1 - ln75/ln150 ≈ 0.14, and 149 gives 1.0.
-			bgMusicVolume = (float) (1.0 - Math.log(bgMusicMax
-					- bgMusicProgress)
+			// gives 1 - ln75/ln150 ≈ 0.14, and 149 or more gives 1.0.
+			bgMusicVolume = (float) (1.0 - Math.log(Math.max(1, bgMusicMax
+					- bgMusicProgress))
 					/ Math.log(bgMusicMax));
 		} else {
 			bgMusicProgress = 0;
@@ -363,8 +371,8 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 		repeatCount = 1;
 		currentActionName.setText(((TrainingPlanData.TrainingStep) actions.get(0))
 				.getDisplayName());
-		// Needs at least two steps in train.json.
-		nextActionName.setText(((TrainingPlanData.TrainingStep) actions.get(1))
+		// With a single step the "next" label repeats the name of the current step.
+		nextActionName.setText(((TrainingPlanData.TrainingStep) actions.get(actions.size() > 1 ? 1 : 0))
 				.getDisplayName());
 		setProgressText("1/" + ((TrainingPlanData.TrainingStep) actions.get(0))
 				.getActionNum(), "1");
@@ -379,6 +387,7 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 				mmr.setDataSource((String) videoPaths.get(i));
 				String metaDuration = mmr
 						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+				releaseRetriever(mmr);
 				int videoDuration = Integer.parseInt(metaDuration);
 				// Seconds for the whole step are repetitions times one clip length, e.g. 16 × 2500
 				// ms / 1000 = 40.0.
@@ -400,6 +409,7 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 			mmr.setDataSource(videoDir + "/" + "female_54321go.wav");
 			String metaDuration = mmr
 					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			releaseRetriever(mmr);
 			// Whole seconds, truncated, e.g. a 3800 ms clip gives 3. The value stays 0 if the file
 			// is absent.
 			startCountdownDuration = (int) (Integer.parseInt(metaDuration) * 1.0 / 1000.0);
@@ -409,6 +419,7 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 			mmr.setDataSource(videoDir + "/" + "female_54321.wav");
 			String metaDuration = mmr
 					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			releaseRetriever(mmr);
 			countdownDuration = (int) (Integer.parseInt(metaDuration) * 1.0 / 1000.0);
 		}
 		if (new File(videoDir + "/" + "female_other.wav").exists()) {
@@ -416,6 +427,7 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 			mmr.setDataSource(videoDir + "/" + "female_other.wav");
 			String metaDuration = mmr
 					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			releaseRetriever(mmr);
 			otherDuration = (int) (Integer.parseInt(metaDuration) * 1.0 / 1000.0);
 		}
 		if (new File(videoDir + "/" + "female_rest_ok.wav").exists()) {
@@ -423,6 +435,7 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 			mmr.setDataSource(videoDir + "/" + "female_rest_ok.wav");
 			String metaDuration = mmr
 					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			releaseRetriever(mmr);
 			restOkDuration = (int) (Integer.parseInt(metaDuration) * 1.0 / 1000.0);
 		}
 		progressView.setMaxAndSegments(totalDuration, durations);
