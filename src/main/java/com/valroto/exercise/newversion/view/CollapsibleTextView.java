@@ -43,6 +43,7 @@ public class CollapsibleTextView extends LinearLayout implements OnClickListener
     public final void setCollapsibleText(CharSequence text, TextView.BufferType type) {
         contentView.setText(text, type);
         collapsedLines = 2;
+        lineCountChecked = false;
         requestLayout();
     }
 
