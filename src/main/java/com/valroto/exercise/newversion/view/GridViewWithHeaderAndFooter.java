@@ -1,6 +1,7 @@
 package com.valroto.exercise.newversion.view;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +72,18 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
 		HeaderGridAdapter(ListAdapter items) {
 			this.items = items;
+		}
+
+		@Override
+		public void registerDataSetObserver(DataSetObserver observer) {
+			super.registerDataSetObserver(observer);
+			items.registerDataSetObserver(observer);
+		}
+
+		@Override
+		public void unregisterDataSetObserver(DataSetObserver observer) {
+			super.unregisterDataSetObserver(observer);
+			items.unregisterDataSetObserver(observer);
 		}
 
 		private int headerCells() {
