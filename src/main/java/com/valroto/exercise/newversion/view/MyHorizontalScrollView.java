@@ -59,7 +59,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView implements View
 	protected void loadNext() {
 		// currentIndex is the position of the newest appended item, so nothing is loaded past the
 		// adapter's last item.
-		if (currentIndex == adapter.getCount() - 1) {
+		if (adapter == null || currentIndex == adapter.getCount() - 1) {
 			return;
 		}
 		scrollTo(0, 0);
