@@ -128,11 +128,11 @@ public class RoundProgressBar extends View {
 		case 0: // stroked arc
 			paint.setStyle(Style.STROKE);
 			// Integer sweep starting at 0 degrees: progress 25 of max 100 gives 90 degrees.
-			canvas.drawArc(oval, 0, 360 * progress / max, false, paint);
+			canvas.drawArc(oval, 0, max == 0 ? 0 : 360 * progress / max, false, paint);
 			break;
 		case 1: // filled sector
 			paint.setStyle(Style.FILL_AND_STROKE);
-			if (progress != 0) {
+			if (progress != 0 && max != 0) {
 				canvas.drawArc(oval, 0, 360 * progress / max, true, paint);
 			}
 			break;
