@@ -8,7 +8,7 @@ import java.util.Iterator;
  * interval yet.
  */
 public class CadenceTracker implements StepListener {
-    private ArrayList listeners;
+    private ArrayList listeners = new ArrayList();
     PedometerPrefs settings;
     boolean active;
     private long cadence;
