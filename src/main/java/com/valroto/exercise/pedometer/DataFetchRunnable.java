@@ -29,10 +29,13 @@ import com.valroto.exercise.api.ServerException;
 			detail = ApiClient.fetchTaskDetail(((SportsApp) handler.activity.getApplication()).getSessionId(), handler.activity.userId);
 		} catch (ServerException e) {
 			e.printStackTrace();
+			SportsApp.eMsg = Message.obtain(handler.activity.exceptionHandler, 2);
+			SportsApp.eMsg.sendToTarget();
+			return;
 		} catch (NetworkException e) {
 			e.printStackTrace();
-			// Network failures report what 1 to exceptionHandler and post nothing; server failures
-			// leave detail null, so nothing is posted.
+			// Network failures report what 1 and server failures what 2 to exceptionHandler, and
+			// post nothing to handler.
 			SportsApp.eMsg = Message.obtain(handler.activity.exceptionHandler, 1);
 			SportsApp.eMsg.sendToTarget();
 			return;
