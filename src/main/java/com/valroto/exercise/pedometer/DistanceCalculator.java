@@ -11,10 +11,12 @@ public class DistanceCalculator implements CadenceListener {
     boolean isRunning, hasSpeedLimit, metric;
 
     /**
-     * listener must be set before loadSettings or any cadence update.
+     * Nothing is reported while no listener is set.
      */
     private void notifyDistance() {
-        listener.onDistanceChanged(distance);
+        if (listener != null) {
+            listener.onDistanceChanged(distance);
+        }
     }
 
     public void loadSettings() {
@@ -28,6 +30,9 @@ public class DistanceCalculator implements CadenceListener {
 
     @Override
     public void onCadenceChanged(int newCadence) {
+        if (newCadence < 0) {
+            return;
+        }
         if (metric) {
             // Cadence is per minute, so ×60 gives a per-hour figure. 100000 and 63360 are
             // centimetres per km and inches per mile. Cadence 100 with a step of 70 gives 4.2.
