@@ -62,14 +62,14 @@ import com.valroto.exercise.login.LoginActivity;
 	}
 
 	protected void showResult(QueryResult result) {
-		// A null result leaves the dialog open and shows no message.
+		if (activity.detailDialog != null
+				&& activity.detailDialog.isShowing()) {
+			activity.detailDialog.dismiss();
+		}
+		// A null result shows the failure message for the action.
 		if (result != null) {
 			Log.e("result.getFlag()", result.getStatus()+"");
 			Log.e("result", result.toString());
-			if (activity.detailDialog != null
-					&& activity.detailDialog.isShowing()) {
-				activity.detailDialog.dismiss();
-			}
 			if (isDelete) {
 				// Status 0 means success; this branch also increments the stored friend count and
 				// sets follow status 1.
@@ -90,8 +90,9 @@ import com.valroto.exercise.login.LoginActivity;
 							Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				// Success here sets follow status 0 and leaves the friend count unchanged.
+				// Success here sets follow status 0 and decrements the stored friend count.
 				if (result.getStatus() == 0) {
+					SportsApp.getInstance().getSportUser().setFollowCounts(SportsApp.getInstance().getSportUser().getFollowCounts()-1);
 					activity.avatarView
 							.setImageResource(2130837752);
 					activity.friendStateText.setText("加好友");
@@ -102,6 +103,8 @@ import com.valroto.exercise.login.LoginActivity;
 					Toast.makeText(activity,activity.getString(2131296718), Toast.LENGTH_SHORT).show();
 				}
 			}
+		} else {
+			Toast.makeText(activity,activity.getString(isDelete ? 2131296720 : 2131296718), Toast.LENGTH_SHORT).show();
 		}
 	}
 }
