@@ -96,14 +96,12 @@ public class PedometerActivity extends AbstractBaseActivity implements
         // Start point for the page time reported in onPagePause.
         startTime = ChannelUtil.currentTime();
         YDAgent.appAgent().onPageStart("PedometerActivity");
-        YDAgent.appAgent().onPageStart("PedometerActivity");
     }
 
     @Override
     public void onPagePause() {
         ChannelUtil.reportPageTime(PedometerActivity.this, 5,
                 startTime);
-        YDAgent.appAgent().onPageEnd("PedometerActivity");
         YDAgent.appAgent().onPageEnd("PedometerActivity");
     }
 
