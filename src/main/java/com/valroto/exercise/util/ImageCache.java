@@ -34,18 +34,25 @@ public class ImageCache {
 		dir.mkdirs();
 		File file = new File(dir, name);
 		OutputStream out = new FileOutputStream(file);
+		boolean saved = false;
 		try {
 			if (data.startsWith("http://") || data.startsWith("https://")) {
 				InputStream in = new URL(data).openStream();
-				byte[] buffer = new byte[8192];
-				for (int n; (n = in.read(buffer)) > 0;)
-					out.write(buffer, 0, n);
-				in.close();
+				try {
+					byte[] buffer = new byte[8192];
+					for (int n; (n = in.read(buffer)) > 0;)
+						out.write(buffer, 0, n);
+				} finally {
+					in.close();
+				}
 			} else {
 				out.write(data.getBytes("UTF-8"));
 			}
+			saved = true;
 		} finally {
 			out.close();
+			if (!saved)
+				file.delete();
 		}
 		Message.obtain(handler, 1001, file.getPath()).sendToTarget();
 	}
