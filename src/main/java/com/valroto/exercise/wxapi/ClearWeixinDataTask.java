@@ -35,6 +35,9 @@ class ClearWeixinDataTask extends AsyncTask<Void, Void, QueryResult>{
 	 @Override
 	 protected void onPostExecute(QueryResult result) {
 		super.onPostExecute(result);
+		if (result == null) {
+			return;
+		}
 		
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("weixindatacount","");
