@@ -25,7 +25,7 @@ class PrivateMessageRowMapper implements RowMapper{
 		mr.setBirthday(cursor.getString(cursor.getColumnIndex("birthday")));
 		mr.setUid(cursor.getInt(cursor.getColumnIndex("uid")));
 		mr.setTouid(cursor.getInt(cursor.getColumnIndex("touid")));
-		mr.setAddTime((long) cursor.getInt(cursor.getColumnIndex("addTime")));
+		mr.setAddTime(cursor.getLong(cursor.getColumnIndex("addTime")));
 		mr.setCounts(cursor.getInt(cursor.getColumnIndex("counts")));
 		pm.setRecord(mr);
 		// status goes on the wrapper, not on the MessageRecord.
