@@ -104,6 +104,7 @@ public class SportsDao
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			return -1;
 		}
 		finally {
 			db.endTransaction();
@@ -138,6 +139,7 @@ public class SportsDao
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			i = 0;
 		}
 		finally
 		{
