@@ -36,7 +36,7 @@ public class CommentListener implements java.io.Serializable
 	private String key;
 	private int itemId;
 	private String nickname;
-	private Bitmap imageUrls;
+	private transient Bitmap imageUrls;
 
 	public int getType()
 	{
