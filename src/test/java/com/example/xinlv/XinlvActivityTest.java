@@ -149,4 +149,17 @@ public class XinlvActivityTest {
         assertEquals(XinlvActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void stoppingBeforeThreeReadingsStartsTheTestAgain() throws Exception {
+        int before = local().size();
+        XinlvActivity activity = measure(90);
+
+        activity.findViewById(R.id.close_btn).performClick();
+
+        assertEquals("测试失败，请按要求重新测试", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, local().size());
+        assertEquals(XinlvActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
