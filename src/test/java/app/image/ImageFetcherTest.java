@@ -39,6 +39,9 @@ public class ImageFetcherTest {
     /** Answers 404 while false. */
     private volatile boolean published = true;
 
+    /** Sends half the image and drops the connection while true. */
+    private volatile boolean cut;
+
     private byte[] png;
 
     private HttpServer server;
@@ -56,6 +59,12 @@ public class ImageFetcherTest {
         server.createContext("/img/", exchange -> {
             boolean found = published;
             hits.incrementAndGet();
+            if (cut) {
+                exchange.sendResponseHeaders(200, 0);
+                exchange.getResponseBody().write(png, 0, png.length / 2);
+                exchange.getResponseBody().flush();
+                throw new IllegalStateException("connection dropped");
+            }
             exchange.sendResponseHeaders(found ? 200 : 404, found ? png.length : -1);
             if (found) {
                 exchange.getResponseBody().write(png);
@@ -96,6 +105,21 @@ public class ImageFetcherTest {
         assertFalse(new File(cacheDir, "late").exists());
 
         published = true;
+        assertEquals(3, load(url).getWidth());
+        assertEquals(2, hits.get());
+    }
+
+    @Test
+    public void aDownloadCutShortIsNotKeptSoTheNextLoadFetchesAgain() throws Exception {
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/img/cut.png";
+        cut = true;
+        fetcher.loadImage(url, new ImageView(RuntimeEnvironment.getApplication()), null, null, false);
+        while (hits.get() == 0) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(500);
+
+        cut = false;
         assertEquals(3, load(url).getWidth());
         assertEquals(2, hits.get());
     }
