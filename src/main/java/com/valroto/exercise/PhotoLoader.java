@@ -36,7 +36,8 @@ class PhotoLoader implements Runnable {
                 PublishPhotos.bitmaps.add(bitmap);
                 // The saved name is the text between the last "/" and the last "."; for example,
                 // "/sd/a/img1.jpg" gives "img1".
-                PhotoSaver.saveBitmap(bitmap, "" + path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")));
+                int end = path.lastIndexOf(".") > path.lastIndexOf("/") ? path.lastIndexOf(".") : path.length();
+                PhotoSaver.saveBitmap(bitmap, "" + path.substring(path.lastIndexOf("/") + 1, end));
                 PublishPhotos.index++;
                 Message msg = new Message();
                 msg.what = 1;
