@@ -96,6 +96,16 @@ class ComposeBarListener implements View.OnClickListener, View.OnLongClickListen
                 break;
             case MotionEvent.ACTION_MOVE:
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (view == activity.recordButton) {
+                    activity.recorder.stopRecording();
+                    if (activity.recordDialog != null) {
+                        activity.recordDialog.dismiss();
+                        activity.recordDialog = null;
+                        activity.recordingTip.setVisibility(View.GONE);
+                    }
+                }
+                break;
             case MotionEvent.ACTION_UP:
                 // stopRecording runs on every release of the record button, even without a long
                 // press.
