@@ -58,6 +58,7 @@ public class FindFragment extends Fragment {
 	Dialog loadingDialog;
 	Dialog uploadDialog;
 	Dialog recordDialog;
+	Timer keyboardTimer;
 	/** The page asked for last: 0 on a reload, one more for each next page. */
 	int imgTimes = 0;
 
@@ -100,7 +101,9 @@ public class FindFragment extends Fragment {
 		void attach(View bar) {
 			bar.setVisibility(View.VISIBLE);
 			commentEdit.requestFocus();
-			new Timer().schedule(new ShowKeyboardTask2(FindFragment.this), 200);
+			if (keyboardTimer == null)
+				keyboardTimer = new Timer();
+			keyboardTimer.schedule(new ShowKeyboardTask2(FindFragment.this), 200);
 		}
 
 		void detach(View bar) {
@@ -194,6 +197,10 @@ public class FindFragment extends Fragment {
 
 	@Override
 	public void onDestroy() {
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+			keyboardTimer = null;
+		}
 		if (app.getFindHandler() == handler)
 			app.setFindHandler(null);
 		super.onDestroy();
