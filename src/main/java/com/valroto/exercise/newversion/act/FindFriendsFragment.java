@@ -52,6 +52,7 @@ public class FindFriendsFragment extends Fragment {
 	Dialog progressDialog;
 	Dialog loadingDialog;
 	Dialog recordDialog;
+	Timer keyboardTimer;
 	/** The page asked for last. */
 	int imgTimes = 0;
 	boolean dataLoaded = false;
@@ -98,7 +99,9 @@ public class FindFriendsFragment extends Fragment {
 		void show(View view) {
 			view.setVisibility(View.VISIBLE);
 			editText.requestFocus();
-			new Timer().schedule(new ShowKeyboardTask(FindFriendsFragment.this), 200);
+			if (keyboardTimer == null)
+				keyboardTimer = new Timer();
+			keyboardTimer.schedule(new ShowKeyboardTask(FindFriendsFragment.this), 200);
 		}
 
 		void hide(View view) {
@@ -233,5 +236,14 @@ public class FindFriendsFragment extends Fragment {
 
 	Object invokeMethod(Object target, String name, Object[] args, Class[] types) {
 		return FindFragment.invokeMethod(target, name, args, types);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+			keyboardTimer = null;
+		}
+		super.onDestroy();
 	}
 }
