@@ -73,7 +73,11 @@ public class FindFriendsSendMsgTest {
 
 
 	private Uri photo(int n) throws Exception {
-		File file = folder.newFile("photo" + n + ".png");
+		return photo("photo" + n + ".png");
+	}
+
+	private Uri photo(String name) throws Exception {
+		File file = folder.newFile(name);
 		FileOutputStream out = new FileOutputStream(file);
 		Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
@@ -108,5 +112,20 @@ public class FindFriendsSendMsgTest {
 		assertEquals(4, post.getPics().length);
 		assertArrayEquals(Files.readAllBytes(new File(BitmapCache.NEW_BM_DIR, "photo0.JPEG").toPath()),
 				new URL(post.getPics()[0]).openStream().readAllBytes());
+	}
+
+	@Test
+	public void postsAPhotoWhosePathHasNoExtension() throws Exception {
+		FindFriendsSendMsg activity = Robolectric.buildActivity(FindFriendsSendMsg.class).setup().get();
+		((GridView) activity.findViewById(R.id.find_send_photos)).performItemClick(null, 0, 0);
+		shadowOf(activity).receiveResult(new Intent(Intent.ACTION_PICK).setType("image/*"), Activity.RESULT_OK,
+				new Intent().setData(photo("shot")));
+		SignedIn.await(() -> PublishPhotos.bitmaps.size() == 1 && PublishPhotos.index == 1);
+
+		activity.contentEdit.setText("hills");
+		activity.findViewById(R.id.find_send_button).performClick();
+		SignedIn.await(activity::isFinishing);
+		CommentListener post = (CommentListener) ApiClient.getFindList(annSession, 0, "", false, 0).get(0);
+		assertEquals(1, post.getPics().length);
 	}
 }
