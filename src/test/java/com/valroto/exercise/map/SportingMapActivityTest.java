@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
@@ -132,5 +136,14 @@ public class SportingMapActivityTest {
         assertTrue(activity.isFinishing());
         // saved for the uploader, not yet uploaded
         assertEquals(0, RecordDatabase.getInstance(app).getRecordsToUpload(7).get(0).fans);
+    }
+
+    @Test
+    public void aVideoTheMediaStoreDoesNotKnowLeavesTheRunGoing() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SportingMapActivity activity = Robolectric.buildActivity(SportingMapActivity.class).setup().get();
+        activity.onActivityResult(SportingMapActivity.REQUEST_CAPTURE_VIDEO, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("file:///sdcard/DCIM/run.mp4")));
+        assertTrue(activity.sportStarted);
     }
 }
