@@ -35,8 +35,8 @@ class BgMusicSwitchListener implements CompoundButton.OnCheckedChangeListener {
         }
 
         // 按对数曲线把进度换算为音量
-        activity.bgMusicVolume = (float) (1 - (Math.log(activity.bgMusicMax
-                - activity.bgMusicProgress) / Math.log(activity.bgMusicMax)));
+        activity.bgMusicVolume = (float) (1 - (Math.log(Math.max(1, activity.bgMusicMax
+                - activity.bgMusicProgress)) / Math.log(activity.bgMusicMax)));
         // Applies whichever volume the branch above produced, on or off.
         if (activity.bgMusicPlayer != null)
             activity.bgMusicPlayer.setVolume(activity.bgMusicVolume);
