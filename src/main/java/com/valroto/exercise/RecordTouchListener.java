@@ -123,6 +123,16 @@ class RecordTouchListener implements View.OnClickListener, View.OnLongClickListe
     		 }
     	}
          break;
+      case 3:
+    	 if (paramView == activity.recordButton) {
+    		 activity.recorder.stopRecording();
+    		 if (activity.recordDialog != null) {
+    			 activity.recordDialog.dismiss();
+    			 activity.recordDialog = null;
+    			 activity.recordingView.setVisibility(View.GONE);
+    		 }
+    	 }
+         break;
     }
     
     return false;
