@@ -73,6 +73,7 @@ class RecordControlListener implements View.OnClickListener,
 		switch (event.getAction()) {
 		// Releasing finishButton always stops recording. The result is kept only if it reached one
 		// second.
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			if (v == activity.finishButton) {
 				activity.uploadHelper.stopRecording();
