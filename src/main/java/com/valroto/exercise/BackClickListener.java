@@ -1,6 +1,7 @@
 package com.valroto.exercise;
 
 import android.view.View;
+import android.webkit.WebBackForwardList;
 
 class BackClickListener implements android.view.View.OnClickListener {
 	final YunHuWebViewActivity activity;
@@ -15,9 +16,11 @@ class BackClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 
 		if (activity.webView.canGoBack()) {
+			WebBackForwardList history = activity.webView.copyBackForwardList();
+			String backUrl = history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl();
 			activity.webView.goBack();
 			activity.addressBar.setVisibility(View.GONE);
-			if (activity.webView.getUrl().equals(
+			if (backUrl.equals(
 					"http://app.example/Beauty/index.php?m=Webshopnew&a=goods_list")) {
 				activity.webView.loadUrl("http://app.example/Beauty/index.php?m=Webshopnew&a=goods_list");
 			}
