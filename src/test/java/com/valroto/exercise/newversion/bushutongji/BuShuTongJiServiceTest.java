@@ -3,6 +3,7 @@ package com.valroto.exercise.newversion.bushutongji;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -63,9 +64,17 @@ public class BuShuTongJiServiceTest {
         assertEquals(0.0081, last.getDoubleExtra("distance", 0), 1e-9);
         assertEquals(0.587412, last.getDoubleExtra("calorie", 0), 1e-6);
 
+        // the day already carries its server id, which the save keeps
+        ContentValues day = new ContentValues();
+        day.put("uid", 7);
+        day.put("day", StepMessageHandler.today());
+        day.put("id", 42);
+        day.put("step_num", 0);
+        StepDatabase.getInstance(app).insert(day, true);
         new StepSaveTimerTask(service).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(10, StepDatabase.getInstance(app).getRecord(7, StepMessageHandler.today()).getSteps());
+        assertEquals(42, StepDatabase.getInstance(app).getRecord(7, StepMessageHandler.today()).getId());
         // stops the service's save timer, so no tick reaches a later test
         controller.destroy();
     }
