@@ -56,6 +56,16 @@ public class SportCircleFindEventActivityTest extends SignedInTest {
 	}
 
 	@Test
+	public void theHotTabsNextPageGoesToTheHotList() throws Exception {
+		final SportCircleFindEventActivity page = open(12);
+		page.findViewById(R.id.find_event_hot).performClick();
+		page.pageListener.onRefresh(2);
+		SignedIn.await(() -> page.events.size() + page.hotEvents.size() == 22);
+		assertEquals(12, page.hotEvents.size());
+		assertEquals(10, page.events.size());
+	}
+
+	@Test
 	public void aVoteCountsOnceAndAgainstTakesItBackAndTheHotTabListsTheVotedFirst() throws Exception {
 		final SportCircleFindEventActivity page = open(2);
 		final View first = row(page, 1);
