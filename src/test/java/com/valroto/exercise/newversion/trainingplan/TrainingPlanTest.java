@@ -203,6 +203,14 @@ public class TrainingPlanTest {
 	}
 
 	@Test
+	public void aOneStepWorkoutStarts() throws Exception {
+		JSONArray steps = new JSONArray().put(step("squat.mp4", 11, 1, "Squat", 1.5));
+		write("train.json", new JSONObject().put("filename", "course1").put("playfilelist", steps).toString());
+		VideoViewMainActivity activity = startWorkout();
+		assertEquals("Squat", activity.nextActionName.getText().toString());
+	}
+
+	@Test
 	public void theScreenGoingOffPausesTheVideo() {
 		VideoViewMainActivity activity = startWorkout();
 		promptDone(activity);
