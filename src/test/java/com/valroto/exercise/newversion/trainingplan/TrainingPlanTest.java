@@ -211,6 +211,18 @@ public class TrainingPlanTest {
 	}
 
 	@Test
+	public void aStepOfOneRepeatCountsAsDone() throws Exception {
+		JSONArray steps = new JSONArray()
+				.put(step("squat.mp4", 11, 1, "Squat", 1.5))
+				.put(step("plank.mp4", 12, 1, "Plank", 2.0));
+		write("train.json", new JSONObject().put("filename", "course1").put("playfilelist", steps).toString());
+		VideoViewMainActivity activity = startWorkout();
+		promptDone(activity);
+		videoEnds(activity);
+		assertEquals(1, activity.completedActions.size());
+	}
+
+	@Test
 	public void theScreenGoingOffPausesTheVideo() {
 		VideoViewMainActivity activity = startWorkout();
 		promptDone(activity);
