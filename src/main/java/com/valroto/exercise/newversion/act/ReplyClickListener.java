@@ -36,7 +36,7 @@ class ReplyClickListener implements View.OnClickListener {
                 return;
         		
         	} else {
-                // Other users only store the text and set mode 2, which puts the target user id
+                // Other users only store the text and set mode 2, which puts the author's name
                 // into the input hint.
                 activity.replyText = text;
 
@@ -47,7 +47,7 @@ class ReplyClickListener implements View.OnClickListener {
                 }
                 if (activity.replyMode == 2) {
                     activity.replyEditText.setHint(activity.getResources().getString(2131296495)
-                            + "  :" + userId);
+                            + "  :" + name);
                 }
 			}
         }

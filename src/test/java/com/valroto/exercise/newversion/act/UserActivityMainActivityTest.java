@@ -146,7 +146,7 @@ public class UserActivityMainActivityTest {
         // another's comment: the sheet stays shut and the reply names its author
         activity.commentContainer.getChildAt(0).performClick();
         assertNull(activity.sheetDialog);
-        assertTrue(activity.replyEditText.getHint().toString().endsWith(":" + ann));
+        assertTrue(activity.replyEditText.getHint().toString().endsWith(":ann"));
 
         activity.commentContainer.getChildAt(1).performClick();
         clickSheet(activity, R.string.sheet_delete);
