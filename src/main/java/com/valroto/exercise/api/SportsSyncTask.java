@@ -32,13 +32,13 @@ class SportsSyncTask implements Runnable
 
     public void run()
     {
-        Log.e("customtask", (new StringBuilder("------------------------1--")).append(service.app.getSessionId()).toString());
+        Log.e("customtask", "------------------------1--");
         if(service.app.getSessionId() != null && !service.app.getSessionId().toString().equals("")) {
             Log.i("mIsNetWork", (new StringBuilder("mIsNetWork1")).append(service.app.mIsNetWork).toString());
         	// Server work runs only when the app reports a network. The watch messages below are
         	// sent either way, unless a return cuts the run short.
         	if(service.app.mIsNetWork) {
-                Log.e("customtask", (new StringBuilder("------------------------2--")).append(service.app.getSessionId().toString()).toString());
+                Log.e("customtask", "------------------------2--");
                 try {
                     int randomCoins = service.userPrefs.getInt("randomCoins", 0);
                     // The coin request is made once per service: counter goes from 0 to 1 here and
@@ -129,12 +129,12 @@ class SportsSyncTask implements Runnable
                 }
                 catch(ServerException serverexception)
                 {
-                     Log.e("customtask", (new StringBuilder("------------------------3--")).append(service.app.getSessionId().toString()).toString());
+                     Log.e("customtask", "------------------------3--");
                     Log.i("Exception1-->", serverexception.getDetail());
                     serverexception.printStackTrace();
                 } catch (NetworkException e) {
 
-                    Log.e("customtask", (new StringBuilder("------------------------4--")).append(service.app.getSessionId().toString()).toString());
+                    Log.e("customtask", "------------------------4--");
                         // On a network failure, message 19 is sent only when logged in. Otherwise
                         // the run returns before the watch messages.
                         if(!service.app.isLogin()) {
