@@ -308,7 +308,7 @@ public class YunHuWebViewActivity extends AbstractBaseActivity {
 	}
 
 	public void onPayAction(int action) {
-		Log.i("TT", "执行了方法........sessionid=" + app.getSessionId() + "id="
+		Log.i("TT", "执行了方法........id="
 				+ itemId);
 		if (action == 1) {
 			new Thread(new LoadBalanceTask(this)).start();
