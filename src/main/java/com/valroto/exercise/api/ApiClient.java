@@ -2530,7 +2530,7 @@ public class ApiClient
 		if (!msg.isSuccess())
 			throw new ServerException("error:" + msg.getErrorMessage());
 		String content = msg.getErrorMessage();
-		Log.d("NearbyActivity", "content---" + sessionId + "," + content);
+		Log.d("NearbyActivity", "content---" + content);
 		String msgInfo = new String();
 		try
 		{
