@@ -51,7 +51,7 @@ class LoadMediaListThread extends Thread {
 					activity.unusedPoints.add(activity.addMarkerWithIcon(latlng,item.getType()));
 				}
 			}
-			Log.i("getMediaListByTaskid", "sessionId = "+activity.sessionId+",taskID ="+activity.taskId);
+			Log.i("getMediaListByTaskid", "taskID ="+activity.taskId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
