@@ -61,5 +61,8 @@ public class StateActivityTest {
 		assertEquals("2000", page.totalEdit.getText().toString());
 		page.totalEdit.setText("95");
 		assertEquals("9", page.amountEdit.getText().toString());
+		// a total too long for an int is capped as well
+		page.totalEdit.setText("99999999999");
+		assertEquals("200", page.amountEdit.getText().toString());
 	}
 }
