@@ -37,7 +37,7 @@ class PerfectMainHandler extends Handler {
 				session_id = msg.getData().getString("msg")
 						.substring(11 - 4);
 			}
-			Log.e("PerfectMainActivity", "session_id" + session_id);
+			Log.e("PerfectMainActivity", "session_id received");
 			// The activity finishes only with both a session and an id; otherwise the id is set to
 			// empty and a network toast is shown.
 			if (outer.session != null && session_id != null) {
