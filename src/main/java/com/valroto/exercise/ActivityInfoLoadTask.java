@@ -28,7 +28,6 @@ class ActivityInfoLoadTask extends AsyncTask<Void, Void, List<CommentListener>> 
 		// Server and network errors are logged and flagged, so the UI does not report them as
 		// everything loaded.
 		try {
-			Log.i("acitivityID", "活动ID:" + this.activity.session.getSessionId());
 			Log.i("acitivityID", "活动ID:" + this.activity.activityId);
 			Log.i("acitivityID",
 					"活动ID:" + this.activity.session.getSportUser().getUserId());
