@@ -96,7 +96,7 @@ class SubmitTaskAsyncTask extends AsyncTask {
                 try {
                     UserProfile userResult = ApiClient
                             .getUserInfo(activity.sessionId, activity.uid, activity.taskId);
-                    Log.i("UPLOAD_REQUEST", activity.sessionId + "---" + activity.uid + "----"
+                    Log.i("UPLOAD_REQUEST", activity.uid + "----"
                             + activity.taskId);
                     msg.what = 10003;
                     msg.obj = userResult;
