@@ -55,6 +55,14 @@ class VoicePlaybackThread extends Thread {
 							.obtainMessage(AnimationHandler.START_PLAY,
 									player.thumbView));
 				}
+				if (player.mediaPlayer == null) {
+					player.finished = true;
+					player.index = 0;
+					player.messageHandler.sendMessage(player.messageHandler
+							.obtainMessage(AnimationHandler.RESET,
+									player.thumbView));
+					return;
+				}
 				player.mediaPlayer
 						.setOnErrorListener(new VoiceErrorListener(this));
 				player.mediaPlayer
