@@ -59,6 +59,13 @@ class PlayerThread extends Thread{
 				owner.owner.handler.sendMessage(owner.owner.handler.obtainMessage(
 						6, imageView));
 			}
+			if (owner.owner.mediaPlayer == null) {
+				owner.owner.isStarted = true;
+				owner.owner.errorCount = 0;
+				owner.owner.handler.sendMessage(owner.owner.handler.obtainMessage(
+						9, imageView));
+				return;
+			}
 
 			// Listeners are set on every run because the player may be new.
 			owner.owner.mediaPlayer
