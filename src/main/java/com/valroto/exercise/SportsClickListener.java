@@ -192,6 +192,18 @@ class SportsClickListener implements View.OnClickListener,
 		{
 		case MotionEvent.ACTION_DOWN:
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			if (view == activity.pressButton)
+			{
+				activity.recorder.stopRecording();
+				if (activity.voiceDialog != null)
+				{
+					activity.voiceDialog.dismiss();
+					activity.voiceDialog = null;
+					activity.recordingView.setVisibility(View.GONE);
+				}
+			}
+			break;
 		case MotionEvent.ACTION_UP:
 
 			Log.d("SportsPersonalMsg", "ACTION_UP INVOKED:sk2PressBtn clicked?"
