@@ -1,5 +1,6 @@
 package com.norriro.agent.sdk.android.internal;
 
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.norriro.agent.com.norriro.smart.sdk.android.internal.utils.Precondition;
@@ -30,7 +31,7 @@ public class InternalErrorHandler {
 
     EventUploader uploader;
 
-    private InternalErrorHandler$UploadThread uploadThread;
+    private UploadThread uploadThread;
 
     private InternalErrorHandler(AgentConfig config, EventBuffer eventBuffer, EventUploader uploader) {
         this.config = config;
@@ -38,7 +39,7 @@ public class InternalErrorHandler {
         this.uploader = uploader;
         // The thread starts here, so eventBuffer and uploader must already be assigned above this
         // line.
-        uploadThread = new InternalErrorHandler$UploadThread(this);
+        uploadThread = new UploadThread(this);
         uploadThread.start();
     }
 
@@ -126,6 +127,51 @@ public class InternalErrorHandler {
 
     }
 
+    /**
+     * Loops forever. Each pass sends whatever is buffered, then waits 10 seconds whether or not
+     * anything was sent.
+     */
+    static class UploadThread extends Thread {
+        final InternalErrorHandler handler;
 
+        UploadThread(InternalErrorHandler internalErrorHandler) {
+            this.handler = internalErrorHandler;
+        }
 
+        @Override
+        public void run() {
+            while (true) {
+                try {
+                    if (this.handler.eventBuffer.count() > 0) {
+                        // The array is sized to the count seen now. read returns how many slots it
+                        // filled, and only that many are passed to upload.
+                        Event[] events = new Event[this.handler.eventBuffer.count()];
+                        this.handler.uploader.upload(events, this.handler.eventBuffer.read(events));
+                        Thread.sleep(10000L);
+                    } else {
+                        Thread.sleep(10000L);
+                    }
+                } catch (InterruptedException e) {
+                    return;
+                } catch (Exception e) {
+                    if (e != null && !StringUtils.isNullOrEmpty(e.getMessage())) {
+                        Log.e("UploadThread", e.getMessage());
+                    }
+                    try {
+                        Thread.sleep(10000L);
+                    } catch (InterruptedException ie) {
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Has no fields and no behaviour beyond an empty constructor.
+     */
+    static class AccessConstructorTag {
+        AccessConstructorTag() {
+        }
+    }
 }
