@@ -7,6 +7,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -278,7 +279,7 @@ public class DefaultEventHandler implements EventHandler {
 			// Every call to init starts another upload thread.
 			Log.d(TAG, "Start UploadEventThread.");
 			// 开启上传线程
-			new DefaultEventHandler$UploadEventThread(this).start();
+			new UploadEventThread(this).start();
 		} catch (RuntimeException ex) {
 			// Each public entry point reports an internal failure and then rethrows it, so callers
 			// still see the exception.
@@ -588,5 +589,50 @@ public class DefaultEventHandler implements EventHandler {
 			InternalErrorHandler.getInstance().onError(err, sessionId);
 			throw err;
 		}
+	}
+
+	static class UploadEventThread
+	  extends Thread
+	{
+	  final DefaultEventHandler eventHandler;
+  
+	  UploadEventThread(DefaultEventHandler eventHandler)
+	  {
+	    this.eventHandler = eventHandler;
+	  }
+  
+	  public void run()
+	  {
+	    // Runs for the life of the process. Every Throwable is reported and the loop keeps going.
+	    for (;;)
+	    {
+	      try
+	      {
+	        Log.d("com.norriro.agent.sdk.android.internal.DefaultEventHandler", "UploadEventThread is running.");
+	        SessionEntity sessionEntity = this.eventHandler.sessionStore.find();
+	        // Closes sessions left paused longer than sessionContinueMillis, even if the app never
+	        // resumes.
+	        if ((sessionEntity != null) && (sessionEntity.getEndTime() != 0L) && (System.currentTimeMillis() - sessionEntity.getEndTime() > this.eventHandler.agentConfig.getSessionContinueMillis()))
+	        {
+	          this.eventHandler.writeAppSessionEvent(sessionEntity);
+	          eventHandler.sessionStore.remove();
+	        }
+	        Event[] arrayOfEvent = new Event[100];
+	        int i = this.eventHandler.eventBuffer.read(arrayOfEvent);
+	        this.eventHandler.eventUploader.upload(arrayOfEvent, i);
+	        // Sleeps 5 s only after a partial batch, so a backlog drains in back-to-back batches of
+	        // 100.
+	        if (i < 100)
+	        {
+	          Thread.sleep(5000L);
+	        }
+	      }
+	      catch (Throwable tt)
+	      {
+	        Log.e("com.norriro.agent.sdk.android.internal.DefaultEventHandler", "message : " + tt.getMessage());
+	        InternalErrorHandler.getInstance().onError(tt, this.eventHandler.sessionId);
+	      }
+	    }
+	  }
 	}
 }
