@@ -134,4 +134,12 @@ public class DefaultSyncManager {
 			Log.w(LogTag.TAG, "<DSM>no module for " + list.getName() + ", dropped");
 		}
 	}
+
+	/**
+	 * Told whether a private channel could be created; isClient is true for a channel the phone
+	 * connected to the watch, false for one it listens on.
+	 */
+	public interface OnChannelCallBack {
+		void onCreateComplete(boolean success, boolean isClient);
+	}
 }

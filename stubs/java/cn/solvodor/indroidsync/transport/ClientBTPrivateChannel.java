@@ -8,7 +8,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.os.Handler;
 
-import cn.solvodor.indroidsync.DefaultSyncManager$OnChannelCallBack;
+import cn.solvodor.indroidsync.DefaultSyncManager.OnChannelCallBack;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -17,7 +17,7 @@ import java.util.UUID;
  * Connects at once (an IOException means no channel) and reads on its own thread.
  */
 class ClientBTPrivateChannel extends BTSocketChannel {
-	ClientBTPrivateChannel(BluetoothDevice device, UUID uuid, Handler handler, DefaultSyncManager$OnChannelCallBack callback)
+	ClientBTPrivateChannel(BluetoothDevice device, UUID uuid, Handler handler, OnChannelCallBack callback)
 			throws IOException {
 		super(handler, uuid);
 		BluetoothSocket socket = device.createRfcommSocketToServiceRecord(uuid);

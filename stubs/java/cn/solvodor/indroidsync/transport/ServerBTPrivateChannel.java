@@ -6,13 +6,13 @@ package cn.solvodor.indroidsync.transport;
 
 import android.os.Handler;
 
-import cn.solvodor.indroidsync.DefaultSyncManager$OnChannelCallBack;
+import cn.solvodor.indroidsync.DefaultSyncManager.OnChannelCallBack;
 
 import java.io.IOException;
 import java.util.UUID;
 
 class ServerBTPrivateChannel extends BluetoothServer {
-	ServerBTPrivateChannel(Handler handler, String name, UUID uuid, DefaultSyncManager$OnChannelCallBack callback)
+	ServerBTPrivateChannel(Handler handler, String name, UUID uuid, OnChannelCallBack callback)
 			throws IOException {
 		super(handler, name, uuid);
 	}

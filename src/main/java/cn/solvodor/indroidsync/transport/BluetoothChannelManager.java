@@ -1,6 +1,6 @@
 package cn.solvodor.indroidsync.transport;
 
-import cn.solvodor.indroidsync.DefaultSyncManager$OnChannelCallBack;
+import cn.solvodor.indroidsync.DefaultSyncManager.OnChannelCallBack;
 import cn.solvodor.indroidsync.data.ProjoList;
 
 import java.util.UUID;
@@ -10,13 +10,13 @@ import java.util.UUID;
  * ones by UUID.
  */
 public interface BluetoothChannelManager {
-	void createChannel(UUID uuid, DefaultSyncManager$OnChannelCallBack callback);
+	void createChannel(UUID uuid, OnChannelCallBack callback);
 
 	void destoryChannle(UUID uuid);
 
 	BluetoothChannel getChannel(UUID uuid);
 
-	boolean listenChannel(UUID uuid, DefaultSyncManager$OnChannelCallBack callback);
+	boolean listenChannel(UUID uuid, OnChannelCallBack callback);
 
 	void prepare(String key);
 

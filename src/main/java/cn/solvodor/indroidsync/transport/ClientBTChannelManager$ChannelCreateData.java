@@ -1,6 +1,6 @@
 package cn.solvodor.indroidsync.transport;
 
-import cn.solvodor.indroidsync.DefaultSyncManager$OnChannelCallBack;
+import cn.solvodor.indroidsync.DefaultSyncManager.OnChannelCallBack;
 
 import java.util.UUID;
 
@@ -9,9 +9,9 @@ import java.util.UUID;
  */
 class ClientBTChannelManager$ChannelCreateData {
 	final UUID uuid;
-	final DefaultSyncManager$OnChannelCallBack callback;
+	final OnChannelCallBack callback;
 
-	ClientBTChannelManager$ChannelCreateData(UUID uuid, DefaultSyncManager$OnChannelCallBack callback) {
+	ClientBTChannelManager$ChannelCreateData(UUID uuid, OnChannelCallBack callback) {
 		this.uuid = uuid;
 		this.callback = callback;
 	}

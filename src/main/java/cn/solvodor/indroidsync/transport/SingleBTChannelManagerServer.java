@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.util.Log;
 
-import cn.solvodor.indroidsync.DefaultSyncManager$OnChannelCallBack;
+import cn.solvodor.indroidsync.DefaultSyncManager.OnChannelCallBack;
 import cn.solvodor.indroidsync.Enviroment;
 import cn.solvodor.indroidsync.data.ProjoList;
 
@@ -62,7 +62,7 @@ public class SingleBTChannelManagerServer implements BluetoothChannelManager{
 	}
 	
 	@Override
-	public void createChannel(UUID uuid, DefaultSyncManager$OnChannelCallBack callback) {
+	public void createChannel(UUID uuid, OnChannelCallBack callback) {
 		// Returns at once. The callback reports the result later from the handler thread.
 		Message msg = mHandler.obtainMessage(SingleBTChannelManagerServer$MyHandler.CREATE_CHANNEL_MSG);
 		msg.obj = new ClientBTChannelManager$ChannelCreateData(uuid, callback);
@@ -81,7 +81,7 @@ public class SingleBTChannelManagerServer implements BluetoothChannelManager{
 		return (BluetoothChannel) mChannelMap.get(uuid);
 	}
 	@Override
-	public boolean listenChannel(UUID uuid, DefaultSyncManager$OnChannelCallBack callback){
+	public boolean listenChannel(UUID uuid, OnChannelCallBack callback){
 		boolean success = false;
 		try {
 			// Only one channel per UUID: an existing one is closed before being replaced.
