@@ -144,7 +144,7 @@ class SingleBTChannelManagerServer$MyHandler extends Handler
 			clearChannel();
 			break;
 			case 5:
-				ClientBTChannelManager$ChannelCreateData data = (ClientBTChannelManager$ChannelCreateData) message.obj;
+				ChannelCreateData data = (ChannelCreateData) message.obj;
 				String address = DefaultSyncManager.getDefault().getLockedAddress();
 				// With an invalid or null locked address, only a warning is logged and the
 				// callback is not invoked.

@@ -65,7 +65,7 @@ public class SingleBTChannelManagerServer implements BluetoothChannelManager{
 	public void createChannel(UUID uuid, OnChannelCallBack callback) {
 		// Returns at once. The callback reports the result later from the handler thread.
 		Message msg = mHandler.obtainMessage(SingleBTChannelManagerServer$MyHandler.CREATE_CHANNEL_MSG);
-		msg.obj = new ClientBTChannelManager$ChannelCreateData(uuid, callback);
+		msg.obj = new ChannelCreateData(uuid, callback);
 		msg.sendToTarget();
 	}
 

@@ -7,11 +7,11 @@ import java.util.UUID;
 /**
  * A request to create a private channel: its UUID and whom to tell.
  */
-class ClientBTChannelManager$ChannelCreateData {
+class ChannelCreateData {
 	final UUID uuid;
 	final OnChannelCallBack callback;
 
-	ClientBTChannelManager$ChannelCreateData(UUID uuid, OnChannelCallBack callback) {
+	ChannelCreateData(UUID uuid, OnChannelCallBack callback) {
 		this.uuid = uuid;
 		this.callback = callback;
 	}
