@@ -1,17 +1,23 @@
 package cn.solvodor.indroidsync.transport;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import cn.solvodor.indroidsync.DefaultSyncManager;
 import cn.solvodor.indroidsync.DefaultSyncManager.OnChannelCallBack;
 import cn.solvodor.indroidsync.Enviroment;
+import cn.solvodor.indroidsync.LogTag;
 import cn.solvodor.indroidsync.data.ProjoList;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executor;
@@ -29,7 +35,7 @@ public class SingleBTChannelManagerServer implements BluetoothChannelManager{
 	
 	Executor mExecutor;
 	Map mChannelMap;
-	SingleBTChannelManagerServer$MyHandler mHandler;
+	MyHandler mHandler;
 	
 	SingleBTChannelManagerServer(Handler transportHandler,Executor executor,Context context){
 		mTransportHandler = transportHandler;
@@ -40,7 +46,7 @@ public class SingleBTChannelManagerServer implements BluetoothChannelManager{
 		// A dedicated looper keeps the queued channel work off the caller's thread.
 		HandlerThread handlerThread = new HandlerThread("SCMS");
 		handlerThread.start();
-		mHandler = new SingleBTChannelManagerServer$MyHandler(this,handlerThread.getLooper());
+		mHandler = new MyHandler(this,handlerThread.getLooper());
 	}
 	
 	static void log(String msg){
@@ -64,14 +70,14 @@ public class SingleBTChannelManagerServer implements BluetoothChannelManager{
 	@Override
 	public void createChannel(UUID uuid, OnChannelCallBack callback) {
 		// Returns at once. The callback reports the result later from the handler thread.
-		Message msg = mHandler.obtainMessage(SingleBTChannelManagerServer$MyHandler.CREATE_CHANNEL_MSG);
+		Message msg = mHandler.obtainMessage(MyHandler.CREATE_CHANNEL_MSG);
 		msg.obj = new ChannelCreateData(uuid, callback);
 		msg.sendToTarget();
 	}
 
 	@Override
 	public void destoryChannle(UUID uuid) {
-		Message msg = mHandler.obtainMessage(SingleBTChannelManagerServer$MyHandler.DESTORY_CHANNEL_MSG);
+		Message msg = mHandler.obtainMessage(MyHandler.DESTORY_CHANNEL_MSG);
 		msg.obj = uuid;
 		msg.sendToTarget();
 	}
@@ -108,11 +114,11 @@ public class SingleBTChannelManagerServer implements BluetoothChannelManager{
 		// Only the exact key "setup" starts listening. Any other key, including null, closes and
 		// drops every channel.
 		if(SETUP.equals(key)){
-			Message msg = mHandler.obtainMessage(SingleBTChannelManagerServer$MyHandler.SETUP_MSG);
+			Message msg = mHandler.obtainMessage(MyHandler.SETUP_MSG);
 			msg.obj = key;
 			msg.sendToTarget();
 		}else{
-			mHandler.obtainMessage(SingleBTChannelManagerServer$MyHandler.CLEAR_MSG).sendToTarget();
+			mHandler.obtainMessage(MyHandler.CLEAR_MSG).sendToTarget();
 		}
 	}
 	@Override
@@ -128,6 +134,204 @@ public class SingleBTChannelManagerServer implements BluetoothChannelManager{
 			if(callbackMsg != null){
 				callbackMsg.arg1 = -1;
 				callbackMsg.sendToTarget();
+			}
+		}
+	}
+
+	/**
+	 * Runs on the manager's "SCMS" thread, so the channel map changes made here happen one at a time.
+	 */
+	static class MyHandler extends Handler
+	{
+		static final int SETUP_MSG = 1;
+		static final int CLIENT_CLOSE_MSG = 2;
+		static final int RETRIVE_MSG = 3;
+		static final int CLEAR_MSG = 4;
+		static final int CREATE_CHANNEL_MSG = 5;
+		static final int DESTORY_CHANNEL_MSG = 6;
+		static final int NEW_CLIENT_MSG = 7;
+
+		final SingleBTChannelManagerServer channelManager;
+		Runnable mmRunnable;
+
+		MyHandler(
+				SingleBTChannelManagerServer channelManager, Looper looper) {
+			super(looper);
+			mmRunnable = new ClearChannelRunnable(this);
+			this.channelManager = channelManager;
+		}
+
+		/**
+		 * Returns a log name for a message code. Unknown codes give an empty string.
+		 */
+		private String convertMessage(int what) {
+			String msg = "";
+			switch (what) {
+			case 1:
+				msg = "SETUP_MSG";
+				break;
+			case 2:
+				msg = "CLIENT_CLOSE_MSG";
+				break;
+			case 3:
+				msg = "RETRIVE_MSG";
+				break;
+			case 4:
+				msg = "CLEAR_MSG";
+				break;
+			case 5:
+				msg = "";
+				break;
+			case 6:
+				msg = "DESTORY_CHANNEL_MSG";
+				break;
+			case 7:
+				msg = "NEW_CLIENT_MSG";
+				break;
+			}
+			return msg;
+		}
+
+		private void notifyStateChanged(int state) {
+			// Posts what=3 to the transport handler, with the state in arg1. Clearing sends 3 and a
+			// new main client sends 4.
+			Message stateMessage = this.channelManager.mTransportHandler
+					.obtainMessage(3);
+			stateMessage.arg1 = state;
+			stateMessage.sendToTarget();
+		}
+	
+		final void clearChannel() {
+			Iterator iterator = this.channelManager.mChannelMap.values()
+					.iterator();
+			while (true) {
+				if (!iterator.hasNext()) {
+					// The map is emptied after the loop because removing entries while iterating
+					// values() would throw ConcurrentModificationException.
+					this.channelManager.mChannelMap.clear();
+					notifyStateChanged(3);
+					return;
+				}
+				((BluetoothChannel) iterator.next()).close();
+			}
+		}
+
+		private void listenUp() {
+			// Listening starts only on an empty map. Otherwise the request is only logged.
+			if (this.channelManager.mChannelMap.isEmpty())
+				try {
+					// Takes the manager's handler, so the server's messages come back to this thread.
+					BluetoothServer server = new BluetoothServer(
+							this.channelManager.mHandler,"BluetoothCustomChannel",
+							this.channelManager.mCustomUUID);
+					SingleBTChannelManagerServer.logi("CUSTOM server listen SUCCESS in SETUP_MSG");
+					this.channelManager.mExecutor.execute(server);
+					this.channelManager.mChannelMap.put(
+							this.channelManager.mCustomUUID, server);
+				} catch (IOException e) {
+					SingleBTChannelManagerServer.loge("Server listen error in SETUP_MSG:"
+							+ e.getMessage());
+					LogTag.printExp("<SCMS>", e);
+					// If listening fails, every channel is closed and state 3 is reported.
+					clearChannel();
+				}
+			else
+				SingleBTChannelManagerServer.logw("channelMap not empty in SETUP_MSG, clear it.");
+		}
+
+		public void handleMessage(Message message) {
+			SingleBTChannelManagerServer.logv("handleMessage:" + convertMessage(message.what));
+			Enviroment environment = Enviroment.getDefault();
+			switch (message.what) {
+			case 1:
+				listenUp();
+				break;
+				case 2:
+				BluetoothChannel channel = (BluetoothChannel) message.obj;
+				UUID uuid = channel.getUUID();
+				SingleBTChannelManagerServer.logv("CLIENT_CLOSE_MSG on server:" + uuid);
+				if (!environment.isMainChannel(channel.getUUID(), false)) {
+					SingleBTChannelManagerServer.logv("not main channel ingore it");
+				}
+				// Only the close of the custom-UUID channel clears everything. Other closes end here.
+				if (!environment.getUUID(1, false).equals(uuid))
+					break;
+				clearChannel();
+				break;
+				case 3:
+				// Passes the received object on unchanged as what=5.
+				Message retriveMessage = this.channelManager.mTransportHandler.obtainMessage(5);
+				retriveMessage.obj = message.obj;
+				retriveMessage.sendToTarget();
+				break;
+				case 4:
+				clearChannel();
+				break;
+				case 5:
+					ChannelCreateData data = (ChannelCreateData) message.obj;
+					String address = DefaultSyncManager.getDefault().getLockedAddress();
+					// With an invalid or null locked address, only a warning is logged and the
+					// callback is not invoked.
+					if(BluetoothAdapter.checkBluetoothAddress(address)){
+						BluetoothAdapter ba = BluetoothAdapter.getDefaultAdapter();
+						// Discovery is cancelled first because it slows Bluetooth connection attempts.
+						ba.cancelDiscovery();
+						BluetoothDevice device = ba.getRemoteDevice(address);
+						try {
+							ClientBTPrivateChannel tempChannel = new ClientBTPrivateChannel(device, data.uuid, channelManager.mHandler, data.callback);
+							channelManager.mChannelMap.put(data.uuid, tempChannel);
+							data.callback.onCreateComplete(true,true);
+						} catch (IOException e) {
+							data.callback.onCreateComplete(false,true);
+							e.printStackTrace();
+							ba.cancelDiscovery();
+						}
+					}else{
+						SingleBTChannelManagerServer.logw("create channel error in ClientBTChannelManager because of invalid address");
+					}
+				break;
+				case 6:
+					UUID u = (UUID) message.obj;
+					// An unknown UUID is ignored.
+					BluetoothChannel bluetoothChanne = (BluetoothChannel) channelManager.mChannelMap.get(u);
+					if(bluetoothChanne != null){
+						bluetoothChanne.close();
+						channelManager.mChannelMap.remove(u);
+					}
+					break;
+				case 7:
+					BluetoothServer server = (BluetoothServer) message.obj;
+					if(!environment.isMainChannel(server.getUUID(), false)){
+						SingleBTChannelManagerServer.log("not main channel, ingore it");
+						break;
+					}
+					UUID suuid = server.getUUID();
+					UUID customUUID = environment.getUUID(1, false);
+					// Only a new client on the custom UUID reports state 4.
+					if(customUUID.equals(suuid)){
+						notifyStateChanged(4);
+					}else{
+						SingleBTChannelManagerServer.logw("unknow main channel:"+suuid+" with "+convertMessage(NEW_CLIENT_MSG));
+					}
+					break;
+				}
+		}
+
+		/**
+		 * Closes and drops every channel, then reports state 3 to the transport handler.
+		 */
+		static class ClearChannelRunnable implements Runnable {
+			final MyHandler handler;
+			ClearChannelRunnable(MyHandler handler)
+			{
+				super();
+				this.handler = handler;
+			}
+
+			@Override
+			public void run() {
+				SingleBTChannelManagerServer.logw("another channel can not be ready in 3s, run clear msg.");
+				this.handler.clearChannel();
 			}
 		}
 	}
