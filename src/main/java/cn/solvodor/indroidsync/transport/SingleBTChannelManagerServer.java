@@ -167,25 +167,25 @@ public class SingleBTChannelManagerServer implements BluetoothChannelManager{
 		private String convertMessage(int what) {
 			String msg = "";
 			switch (what) {
-			case 1:
+			case SETUP_MSG:
 				msg = "SETUP_MSG";
 				break;
-			case 2:
+			case CLIENT_CLOSE_MSG:
 				msg = "CLIENT_CLOSE_MSG";
 				break;
-			case 3:
+			case RETRIVE_MSG:
 				msg = "RETRIVE_MSG";
 				break;
-			case 4:
+			case CLEAR_MSG:
 				msg = "CLEAR_MSG";
 				break;
-			case 5:
+			case CREATE_CHANNEL_MSG:
 				msg = "";
 				break;
-			case 6:
+			case DESTORY_CHANNEL_MSG:
 				msg = "DESTORY_CHANNEL_MSG";
 				break;
-			case 7:
+			case NEW_CLIENT_MSG:
 				msg = "NEW_CLIENT_MSG";
 				break;
 			}
@@ -209,7 +209,7 @@ public class SingleBTChannelManagerServer implements BluetoothChannelManager{
 					// The map is emptied after the loop because removing entries while iterating
 					// values() would throw ConcurrentModificationException.
 					this.channelManager.mChannelMap.clear();
-					notifyStateChanged(3);
+					notifyStateChanged(DefaultSyncManager.STATE_DISCONNECTED);
 					return;
 				}
 				((BluetoothChannel) iterator.next()).close();
@@ -243,10 +243,10 @@ public class SingleBTChannelManagerServer implements BluetoothChannelManager{
 			SingleBTChannelManagerServer.logv("handleMessage:" + convertMessage(message.what));
 			Enviroment environment = Enviroment.getDefault();
 			switch (message.what) {
-			case 1:
+			case SETUP_MSG:
 				listenUp();
 				break;
-				case 2:
+				case CLIENT_CLOSE_MSG:
 				BluetoothChannel channel = (BluetoothChannel) message.obj;
 				UUID uuid = channel.getUUID();
 				SingleBTChannelManagerServer.logv("CLIENT_CLOSE_MSG on server:" + uuid);
@@ -258,16 +258,16 @@ public class SingleBTChannelManagerServer implements BluetoothChannelManager{
 					break;
 				clearChannel();
 				break;
-				case 3:
+				case RETRIVE_MSG:
 				// Passes the received object on unchanged as what=5.
 				Message retriveMessage = this.channelManager.mTransportHandler.obtainMessage(5);
 				retriveMessage.obj = message.obj;
 				retriveMessage.sendToTarget();
 				break;
-				case 4:
+				case CLEAR_MSG:
 				clearChannel();
 				break;
-				case 5:
+				case CREATE_CHANNEL_MSG:
 					ChannelCreateData data = (ChannelCreateData) message.obj;
 					String address = DefaultSyncManager.getDefault().getLockedAddress();
 					// With an invalid or null locked address, only a warning is logged and the
@@ -290,7 +290,7 @@ public class SingleBTChannelManagerServer implements BluetoothChannelManager{
 						SingleBTChannelManagerServer.logw("create channel error in ClientBTChannelManager because of invalid address");
 					}
 				break;
-				case 6:
+				case DESTORY_CHANNEL_MSG:
 					UUID u = (UUID) message.obj;
 					// An unknown UUID is ignored.
 					BluetoothChannel bluetoothChanne = (BluetoothChannel) channelManager.mChannelMap.get(u);
@@ -299,7 +299,7 @@ public class SingleBTChannelManagerServer implements BluetoothChannelManager{
 						channelManager.mChannelMap.remove(u);
 					}
 					break;
-				case 7:
+				case NEW_CLIENT_MSG:
 					BluetoothServer server = (BluetoothServer) message.obj;
 					if(!environment.isMainChannel(server.getUUID(), false)){
 						SingleBTChannelManagerServer.log("not main channel, ingore it");
@@ -309,7 +309,7 @@ public class SingleBTChannelManagerServer implements BluetoothChannelManager{
 					UUID customUUID = environment.getUUID(1, false);
 					// Only a new client on the custom UUID reports state 4.
 					if(customUUID.equals(suuid)){
-						notifyStateChanged(4);
+						notifyStateChanged(DefaultSyncManager.STATE_CONNECTED);
 					}else{
 						SingleBTChannelManagerServer.logw("unknow main channel:"+suuid+" with "+convertMessage(NEW_CLIENT_MSG));
 					}
