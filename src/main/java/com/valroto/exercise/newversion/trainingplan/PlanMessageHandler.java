@@ -43,7 +43,7 @@ class PlanMessageHandler extends Handler {
                     Date endDate = new Date(endTime);
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     activity.endTime = sdf.format(endDate);
-                    VideoViewMainActivity.access$4400(activity, false);
+                    VideoViewMainActivity.saveRecord(activity, false);
                 }
 
                 // 进度条
@@ -233,7 +233,7 @@ class PlanMessageHandler extends Handler {
                     // female_last. Index 0 matches neither branch.
                     if (activity.currentIndex > 0 && activity.currentIndex < activity.actions.size() - 1) {
                         activity.actionParams.put("actionFirst", activity.videoDir + "/" + "female_next.wav");
-                        activity.actionParams.put("actionName", activity.videoDir + "/" + VideoViewMainActivity.access$6400(activity, activity.actions.get(activity.currentIndex).getPlayName()) + ".wav");
+                        activity.actionParams.put("actionName", activity.videoDir + "/" + VideoViewMainActivity.stripExtensionOf(activity, activity.actions.get(activity.currentIndex).getPlayName()) + ".wav");
 
                         if (activity.actions.get(activity.currentIndex).getActionFlag() == 1) {
                             activity.actionParams.put("actionNum", activity.actions.get(activity.currentIndex).getActionNum() + "");
@@ -256,7 +256,7 @@ class PlanMessageHandler extends Handler {
 
                     } else if (activity.currentIndex == activity.actions.size() - 1) {
                         activity.actionParams.put("actionFirst", activity.videoDir + "/" + "female_last.wav");
-                        activity.actionParams.put("actionName", activity.videoDir + "/" + VideoViewMainActivity.access$6400(activity, activity.actions.get(activity.currentIndex).getPlayName()) + ".wav");
+                        activity.actionParams.put("actionName", activity.videoDir + "/" + VideoViewMainActivity.stripExtensionOf(activity, activity.actions.get(activity.currentIndex).getPlayName()) + ".wav");
 
                         if (activity.actions.get(activity.currentIndex).getActionFlag() == 1) {
                             activity.actionParams.put("actionNum", activity.actions.get(activity.currentIndex).getActionNum() + "");
@@ -304,7 +304,7 @@ class PlanMessageHandler extends Handler {
 
                 // The record is saved with uploadFlag 1 or 0, and the screen closes whatever the
                 // result.
-                VideoViewMainActivity.access$4400(activity, false);
+                VideoViewMainActivity.saveRecord(activity, false);
                 activity.finish();
                 break;
             }

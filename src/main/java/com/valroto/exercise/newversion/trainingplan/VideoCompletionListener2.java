@@ -57,7 +57,7 @@ implements MediaPlayer.OnCompletionListener {
         if (((TrainingPlanData.TrainingStep)this.activity.actions.get(-1 + this.activity.currentIndex)).getRestSeconds() == 0) {
           if ((this.activity.currentIndex > 0) && (this.activity.currentIndex < -1 + this.activity.actions.size())) {
             this.activity.actionParams.put("actionFirst", this.activity.videoDir + "/" + "female_next.wav");
-            this.activity.actionParams.put("actionName", this.activity.videoDir + "/" + VideoViewMainActivity.access$6400(this.activity, ((TrainingPlanData.TrainingStep)this.activity.actions.get(this.activity.currentIndex)).getPlayName()) + ".wav");
+            this.activity.actionParams.put("actionName", this.activity.videoDir + "/" + VideoViewMainActivity.stripExtensionOf(this.activity, ((TrainingPlanData.TrainingStep)this.activity.actions.get(this.activity.currentIndex)).getPlayName()) + ".wav");
             // Type 1 announces the repeat count. Other types announce units times repeats, e.g. 10
             // units × 3 repeats announces 30.
             if (((TrainingPlanData.TrainingStep)this.activity.actions.get(this.activity.currentIndex)).getActionFlag() == 1) {
@@ -77,7 +77,7 @@ implements MediaPlayer.OnCompletionListener {
             this.activity.videoView.setVideoPath((String)this.activity.videoPaths.get(this.activity.currentIndex));
           } else if (this.activity.currentIndex == -1 + this.activity.actions.size()) {
             this.activity.actionParams.put("actionFirst", this.activity.videoDir + "/" + "female_last.wav");
-            this.activity.actionParams.put("actionName", this.activity.videoDir + "/" + VideoViewMainActivity.access$6400(this.activity, ((TrainingPlanData.TrainingStep)this.activity.actions.get(this.activity.currentIndex)).getPlayName()) + ".wav");
+            this.activity.actionParams.put("actionName", this.activity.videoDir + "/" + VideoViewMainActivity.stripExtensionOf(this.activity, ((TrainingPlanData.TrainingStep)this.activity.actions.get(this.activity.currentIndex)).getPlayName()) + ".wav");
             if (((TrainingPlanData.TrainingStep)this.activity.actions.get(this.activity.currentIndex)).getActionFlag() == 1) {
               this.activity.actionParams.put("actionNum", String.valueOf(((TrainingPlanData.TrainingStep)this.activity.actions.get(this.activity.currentIndex)).getActionNum()));
             } else {

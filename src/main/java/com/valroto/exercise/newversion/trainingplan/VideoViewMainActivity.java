@@ -146,7 +146,7 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 	 * Static bridge so helper classes holding this activity can call the private save. isFinal is
 	 * passed through.
 	 */
-	static int access$4400(VideoViewMainActivity activity, boolean isFinal) {
+	static int saveRecord(VideoViewMainActivity activity, boolean isFinal) {
 		return activity.save(isFinal);
 	}
 
@@ -494,7 +494,7 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 	/**
 	 * Static bridge for the private stripExtension.
 	 */
-	static String access$6400(VideoViewMainActivity activity, String name) {
+	static String stripExtensionOf(VideoViewMainActivity activity, String name) {
 		return activity.stripExtension(name);
 	}
 
