@@ -343,25 +343,25 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 		actionParams
 				.put("actionFirst", videoDir + File.separator + "female_first.wav");
 		actionParams.put("actionName", videoDir + File.separator
-				+ stripExtension(((TrainingPlanData.TrainingStep) actions
-						.get(currentIndex)).getPlayName()) + ".wav");
+				+ stripExtension(actions
+						.get(currentIndex).getPlayName()) + ".wav");
 		// actionFlag 1 passes the repetition count as is. Any other flag passes actionNum × time,
 		// e.g. 3 × 20 gives "60".
-		if (((TrainingPlanData.TrainingStep) actions.get(currentIndex))
+		if (actions.get(currentIndex)
 				.getActionFlag() == 1) {
-			actionParams.put("actionNum", ((TrainingPlanData.TrainingStep) actions
-					.get(currentIndex)).getActionNum()
+			actionParams.put("actionNum", actions
+					.get(currentIndex).getActionNum()
 					+ "");
 		} else {
 			actionParams
 					.put("actionNum",
-							((TrainingPlanData.TrainingStep) actions.get(currentIndex))
+							actions.get(currentIndex)
 									.getActionNum()
-									* ((TrainingPlanData.TrainingStep) actions
-											.get(currentIndex)).getTime() + "");
+									* actions
+											.get(currentIndex).getTime() + "");
 		}
-		actionParams.put("actionFlag", ((TrainingPlanData.TrainingStep) actions
-				.get(currentIndex)).getActionFlag() + "");
+		actionParams.put("actionFlag", actions
+				.get(currentIndex).getActionFlag() + "");
 		actionParams.put("321go", videoDir + File.separator + "female_321go.wav");
 		voicePlayer = new VoicePromptPlayer(this, "female",
 				"start", actionParams, planHandler, videoDir);
@@ -369,12 +369,12 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 		wasPlaying = true;
 		// The repetition counter is 1-based and shown as "1/N".
 		repeatCount = 1;
-		currentActionName.setText(((TrainingPlanData.TrainingStep) actions.get(0))
+		currentActionName.setText(actions.get(0)
 				.getDisplayName());
 		// With a single step the "next" label repeats the name of the current step.
-		nextActionName.setText(((TrainingPlanData.TrainingStep) actions.get(actions.size() > 1 ? 1 : 0))
+		nextActionName.setText(actions.get(actions.size() > 1 ? 1 : 0)
 				.getDisplayName());
-		setProgressText("1/" + ((TrainingPlanData.TrainingStep) actions.get(0))
+		setProgressText("1/" + actions.get(0)
 				.getActionNum(), "1");
 		videoView.setOnPreparedListener(new PlayerPreparedListener(this));
 		videoView.setOnCompletionListener(new VideoCompletionListener2(this));
@@ -391,8 +391,8 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 				int videoDuration = Integer.parseInt(metaDuration);
 				// Seconds for the whole step are repetitions times one clip length, e.g. 16 × 2500
 				// ms / 1000 = 40.0.
-				float segment = (float) (((TrainingPlanData.TrainingStep) actions
-						.get(i)).getActionNum() * videoDuration * 1.0 / 1000.0);
+				float segment = (float) (actions
+						.get(i).getActionNum() * videoDuration * 1.0 / 1000.0);
 				Log.d("trainPlayTime", metaDuration + "qqqq" + videoDuration
 						+ "www" + segment);
 				durations.add(Float.valueOf(segment));
@@ -463,7 +463,7 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 	private void buildVideoPaths() {
 		for (int i = 0; i < actions.size(); i++) {
 			videoPaths.add(new StringBuilder(String.valueOf(videoDir)).append("/")
-					.append(((TrainingPlanData.TrainingStep) actions.get(i)).getPlayName()).toString());
+					.append(actions.get(i).getPlayName()).toString());
 		}
 	}
 
@@ -608,24 +608,24 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 						this.actionParams.put("actionName",
 								(new StringBuilder(String.valueOf(this.videoDir)))
 										.append("/")
-										.append(this.stripExtension(((TrainingPlanData.TrainingStep) this.actions
-												.get(this.currentIndex)).getPlayName()))
+										.append(this.stripExtension(this.actions
+												.get(this.currentIndex).getPlayName()))
 										.append(".wav").toString());
-						if (((TrainingPlanData.TrainingStep) this.actions
-								.get(this.currentIndex)).getActionFlag() == 1) {
+						if (this.actions
+								.get(this.currentIndex).getActionFlag() == 1) {
 							this.actionParams.put("actionNum",
-									(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-											.get(this.currentIndex)).getActionNum()))).toString());
+									(new StringBuilder(String.valueOf(this.actions
+											.get(this.currentIndex).getActionNum()))).toString());
 						} else {
 							this.actionParams.put("actionNum",
-									(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-											.get(this.currentIndex)).getActionNum()
-											* ((TrainingPlanData.TrainingStep) this.actions
-													.get(this.currentIndex)).getTime()))).toString());
+									(new StringBuilder(String.valueOf(this.actions
+											.get(this.currentIndex).getActionNum()
+											* this.actions
+													.get(this.currentIndex).getTime()))).toString());
 						}
 						this.actionParams.put("actionFlag",
-								(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-										.get(this.currentIndex)).getActionFlag()))).toString());
+								(new StringBuilder(String.valueOf(this.actions
+										.get(this.currentIndex).getActionFlag()))).toString());
 						this.actionParams.put("321go",
 								(new StringBuilder(String.valueOf(this.videoDir)))
 										.append("/").append("female_321go.wav").toString());
@@ -639,24 +639,24 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 						this.actionParams.put("actionName",
 								(new StringBuilder(String.valueOf(this.videoDir)))
 										.append(File.separator)
-										.append(this.stripExtension(((TrainingPlanData.TrainingStep) this.actions
-												.get(this.currentIndex)).getPlayName()))
+										.append(this.stripExtension(this.actions
+												.get(this.currentIndex).getPlayName()))
 										.append(".wav").toString());
-						if (((TrainingPlanData.TrainingStep) this.actions
-								.get(this.currentIndex)).getActionFlag() == 1) {
+						if (this.actions
+								.get(this.currentIndex).getActionFlag() == 1) {
 							this.actionParams.put("actionNum",
-									(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-											.get(this.currentIndex)).getActionNum()))).toString());
+									(new StringBuilder(String.valueOf(this.actions
+											.get(this.currentIndex).getActionNum()))).toString());
 						} else {
 							this.actionParams.put("actionNum",
-									(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-											.get(this.currentIndex)).getActionNum()
-											* ((TrainingPlanData.TrainingStep) this.actions
-													.get(this.currentIndex)).getTime()))).toString());
+									(new StringBuilder(String.valueOf(this.actions
+											.get(this.currentIndex).getActionNum()
+											* this.actions
+													.get(this.currentIndex).getTime()))).toString());
 						}
 						this.actionParams.put("actionFlag",
-								(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-										.get(this.currentIndex)).getActionFlag()))).toString());
+								(new StringBuilder(String.valueOf(this.actions
+										.get(this.currentIndex).getActionFlag()))).toString());
 						this.actionParams.put("321go",
 								(new StringBuilder(String.valueOf(this.videoDir)))
 										.append(File.separator).append("female_321go.wav").toString());
@@ -671,24 +671,24 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 					this.actionParams.put("actionName",
 							(new StringBuilder(String.valueOf(this.videoDir)))
 									.append("/")
-									.append(this.stripExtension(((TrainingPlanData.TrainingStep) this.actions
-											.get(this.currentIndex)).getPlayName()))
+									.append(this.stripExtension(this.actions
+											.get(this.currentIndex).getPlayName()))
 									.append(".wav").toString());
-					if (((TrainingPlanData.TrainingStep) this.actions
-							.get(this.currentIndex)).getActionFlag() == 1) {
+					if (this.actions
+							.get(this.currentIndex).getActionFlag() == 1) {
 						this.actionParams.put("actionNum",
-								(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-										.get(this.currentIndex)).getActionNum()))).toString());
+								(new StringBuilder(String.valueOf(this.actions
+										.get(this.currentIndex).getActionNum()))).toString());
 					} else {
 						this.actionParams.put("actionNum",
-								(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-										.get(this.currentIndex)).getActionNum()
-										* ((TrainingPlanData.TrainingStep) this.actions
-												.get(this.currentIndex)).getTime()))).toString());
+								(new StringBuilder(String.valueOf(this.actions
+										.get(this.currentIndex).getActionNum()
+										* this.actions
+												.get(this.currentIndex).getTime()))).toString());
 					}
 					this.actionParams.put("actionFlag",
-							(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-									.get(this.currentIndex)).getActionFlag()))).toString());
+							(new StringBuilder(String.valueOf(this.actions
+									.get(this.currentIndex).getActionFlag()))).toString());
 					this.actionParams.put("321go",
 							(new StringBuilder(String.valueOf(this.videoDir)))
 									.append("/").append("female_321go.wav").toString());
@@ -698,23 +698,23 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 				}
 				this.repeatCount = 1;
 				this.currentActionName
-						.setText(((TrainingPlanData.TrainingStep) this.actions
-								.get(this.currentIndex)).getDisplayName());
+						.setText(this.actions
+								.get(this.currentIndex).getDisplayName());
 				// On the last step the "next" label repeats the name of the current step.
 				if (this.currentIndex == this.actions.size() - 1) {
 					this.nextActionName
-							.setText(((TrainingPlanData.TrainingStep) this.actions
-									.get(this.currentIndex)).getDisplayName());
+							.setText(this.actions
+									.get(this.currentIndex).getDisplayName());
 				} else {
 					this.nextActionName
-							.setText(((TrainingPlanData.TrainingStep) this.actions
-									.get(this.currentIndex + 1)).getDisplayName());
+							.setText(this.actions
+									.get(this.currentIndex + 1).getDisplayName());
 				}
 				this.setProgressText(
 						(new StringBuilder(String.valueOf(this.repeatCount)))
 								.append("/")
-								.append(((TrainingPlanData.TrainingStep) this.actions
-										.get(this.currentIndex)).getActionNum())
+								.append(this.actions
+										.get(this.currentIndex).getActionNum())
 								.toString(), (new StringBuilder(
 								String.valueOf(this.repeatCount))).toString());
 				// Progress jumps to the start of the current step, which is the sum of all earlier
@@ -756,24 +756,24 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 					this.actionParams.put("actionName",
 							(new StringBuilder(String.valueOf(this.videoDir)))
 									.append(File.separator)
-									.append(this.stripExtension(((TrainingPlanData.TrainingStep) this.actions
-											.get(this.currentIndex)).getPlayName()))
+									.append(this.stripExtension(this.actions
+											.get(this.currentIndex).getPlayName()))
 									.append(".wav").toString());
-					if (((TrainingPlanData.TrainingStep) this.actions
-							.get(this.currentIndex)).getActionFlag() == 1) {
+					if (this.actions
+							.get(this.currentIndex).getActionFlag() == 1) {
 						this.actionParams.put("actionNum",
-								(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-										.get(this.currentIndex)).getActionNum()))).toString());
+								(new StringBuilder(String.valueOf(this.actions
+										.get(this.currentIndex).getActionNum()))).toString());
 					} else {
 						this.actionParams.put("actionNum",
-								(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-										.get(this.currentIndex)).getActionNum()
-										* ((TrainingPlanData.TrainingStep) this.actions
-												.get(this.currentIndex)).getTime()))).toString());
+								(new StringBuilder(String.valueOf(this.actions
+										.get(this.currentIndex).getActionNum()
+										* this.actions
+												.get(this.currentIndex).getTime()))).toString());
 					}
 					this.actionParams.put("actionFlag",
-							(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-									.get(this.currentIndex)).getActionFlag()))).toString());
+							(new StringBuilder(String.valueOf(this.actions
+									.get(this.currentIndex).getActionFlag()))).toString());
 					this.actionParams.put("321go",
 							(new StringBuilder(String.valueOf(this.videoDir)))
 									.append(File.separator).append("female_321go.wav").toString());
@@ -813,24 +813,24 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 						this.actionParams.put("actionName",
 								(new StringBuilder(String.valueOf(this.videoDir)))
 										.append("/")
-										.append(this.stripExtension(((TrainingPlanData.TrainingStep) this.actions
-												.get(this.currentIndex)).getPlayName()))
+										.append(this.stripExtension(this.actions
+												.get(this.currentIndex).getPlayName()))
 										.append(".wav").toString());
-						if (((TrainingPlanData.TrainingStep) this.actions
-								.get(this.currentIndex)).getActionFlag() == 1) {
+						if (this.actions
+								.get(this.currentIndex).getActionFlag() == 1) {
 							this.actionParams.put("actionNum",
-									(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-											.get(this.currentIndex)).getActionNum()))).toString());
+									(new StringBuilder(String.valueOf(this.actions
+											.get(this.currentIndex).getActionNum()))).toString());
 						} else {
 							this.actionParams.put("actionNum",
-									(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-											.get(this.currentIndex)).getActionNum()
-											* ((TrainingPlanData.TrainingStep) this.actions
-													.get(this.currentIndex)).getTime()))).toString());
+									(new StringBuilder(String.valueOf(this.actions
+											.get(this.currentIndex).getActionNum()
+											* this.actions
+													.get(this.currentIndex).getTime()))).toString());
 						}
 						this.actionParams.put("actionFlag",
-								(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-										.get(this.currentIndex)).getActionFlag()))).toString());
+								(new StringBuilder(String.valueOf(this.actions
+										.get(this.currentIndex).getActionFlag()))).toString());
 						this.actionParams.put("321go",
 								(new StringBuilder(String.valueOf(this.videoDir)))
 										.append("/").append("female_321go.wav").toString());
@@ -845,24 +845,24 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 					this.actionParams.put("actionName",
 							(new StringBuilder(String.valueOf(this.videoDir)))
 									.append("/")
-									.append(this.stripExtension(((TrainingPlanData.TrainingStep) this.actions
-											.get(this.currentIndex)).getPlayName()))
+									.append(this.stripExtension(this.actions
+											.get(this.currentIndex).getPlayName()))
 									.append(".wav").toString());
-					if (((TrainingPlanData.TrainingStep) this.actions
-							.get(this.currentIndex)).getActionFlag() == 1) {
+					if (this.actions
+							.get(this.currentIndex).getActionFlag() == 1) {
 						this.actionParams.put("actionNum",
-								(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-										.get(this.currentIndex)).getActionNum()))).toString());
+								(new StringBuilder(String.valueOf(this.actions
+										.get(this.currentIndex).getActionNum()))).toString());
 					} else {
 						this.actionParams.put("actionNum",
-								(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-										.get(this.currentIndex)).getActionNum()
-										* ((TrainingPlanData.TrainingStep) this.actions
-												.get(this.currentIndex)).getTime()))).toString());
+								(new StringBuilder(String.valueOf(this.actions
+										.get(this.currentIndex).getActionNum()
+										* this.actions
+												.get(this.currentIndex).getTime()))).toString());
 					}
 					this.actionParams.put("actionFlag",
-							(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-									.get(this.currentIndex)).getActionFlag()))).toString());
+							(new StringBuilder(String.valueOf(this.actions
+									.get(this.currentIndex).getActionFlag()))).toString());
 					this.actionParams.put("321go",
 							(new StringBuilder(String.valueOf(this.videoDir)))
 									.append("/").append("female_321go.wav").toString());
@@ -872,22 +872,22 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 				}
 				this.repeatCount = 1;
 				this.currentActionName
-						.setText(((TrainingPlanData.TrainingStep) this.actions
-								.get(this.currentIndex)).getDisplayName());
+						.setText(this.actions
+								.get(this.currentIndex).getDisplayName());
 				if (this.currentIndex == this.actions.size() - 1) {
 					this.nextActionName
-							.setText(((TrainingPlanData.TrainingStep) this.actions
-									.get(this.currentIndex)).getDisplayName());
+							.setText(this.actions
+									.get(this.currentIndex).getDisplayName());
 				} else {
 					this.nextActionName
-							.setText(((TrainingPlanData.TrainingStep) this.actions
-									.get(this.currentIndex + 1)).getDisplayName());
+							.setText(this.actions
+									.get(this.currentIndex + 1).getDisplayName());
 				}
 				this.setProgressText(
 						(new StringBuilder(String.valueOf(this.repeatCount)))
 								.append("/")
-								.append(((TrainingPlanData.TrainingStep) this.actions
-										.get(this.currentIndex)).getActionNum())
+								.append(this.actions
+										.get(this.currentIndex).getActionNum())
 								.toString(), (new StringBuilder(
 								String.valueOf(this.repeatCount))).toString());
 				this.progressSeconds = 0;
@@ -918,24 +918,24 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 					this.actionParams.put("actionName",
 							(new StringBuilder(String.valueOf(this.videoDir)))
 									.append("/")
-									.append(this.stripExtension(((TrainingPlanData.TrainingStep) this.actions
-											.get(this.currentIndex)).getPlayName()))
+									.append(this.stripExtension(this.actions
+											.get(this.currentIndex).getPlayName()))
 									.append(".wav").toString());
-					if (((TrainingPlanData.TrainingStep) this.actions
-							.get(this.currentIndex)).getActionFlag() == 1) {
+					if (this.actions
+							.get(this.currentIndex).getActionFlag() == 1) {
 						this.actionParams.put("actionNum",
-								(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-										.get(this.currentIndex)).getActionNum()))).toString());
+								(new StringBuilder(String.valueOf(this.actions
+										.get(this.currentIndex).getActionNum()))).toString());
 					} else {
 						this.actionParams.put("actionNum",
-								(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-										.get(this.currentIndex)).getActionNum()
-										* ((TrainingPlanData.TrainingStep) this.actions
-												.get(this.currentIndex)).getTime()))).toString());
+								(new StringBuilder(String.valueOf(this.actions
+										.get(this.currentIndex).getActionNum()
+										* this.actions
+												.get(this.currentIndex).getTime()))).toString());
 					}
 					this.actionParams.put("actionFlag",
-							(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-									.get(this.currentIndex)).getActionFlag()))).toString());
+							(new StringBuilder(String.valueOf(this.actions
+									.get(this.currentIndex).getActionFlag()))).toString());
 					this.actionParams.put("321go",
 							(new StringBuilder(String.valueOf(this.videoDir)))
 									.append("/").append("female_321go.wav").toString());
@@ -976,8 +976,8 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 				this.playButton.setImageResource(2130838114);
 				this.pausedLayout.setVisibility(View.VISIBLE);
 				this.pausedActionText
-						.setText(((TrainingPlanData.TrainingStep) this.actions
-								.get(this.currentIndex)).getDisplayName());
+						.setText(this.actions
+								.get(this.currentIndex).getDisplayName());
 				this.previousButton.setClickable(false);
 				this.nextButton.setClickable(false);
 				this.playButton.setClickable(false);
@@ -1012,24 +1012,24 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 					this.actionParams.put("actionName",
 							(new StringBuilder(String.valueOf(this.videoDir)))
 									.append("/")
-									.append(this.stripExtension(((TrainingPlanData.TrainingStep) this.actions
-											.get(this.currentIndex)).getPlayName()))
+									.append(this.stripExtension(this.actions
+											.get(this.currentIndex).getPlayName()))
 									.append(".wav").toString());
-					if (((TrainingPlanData.TrainingStep) this.actions
-							.get(this.currentIndex)).getActionFlag() == 1) {
+					if (this.actions
+							.get(this.currentIndex).getActionFlag() == 1) {
 						this.actionParams.put("actionNum",
-								(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-										.get(this.currentIndex)).getActionNum()))).toString());
+								(new StringBuilder(String.valueOf(this.actions
+										.get(this.currentIndex).getActionNum()))).toString());
 					} else {
 						this.actionParams.put("actionNum",
-								(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-										.get(this.currentIndex)).getActionNum()
-										* ((TrainingPlanData.TrainingStep) this.actions
-												.get(this.currentIndex)).getTime()))).toString());
+								(new StringBuilder(String.valueOf(this.actions
+										.get(this.currentIndex).getActionNum()
+										* this.actions
+												.get(this.currentIndex).getTime()))).toString());
 					}
 					this.actionParams.put("actionFlag",
-							(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-									.get(this.currentIndex)).getActionFlag()))).toString());
+							(new StringBuilder(String.valueOf(this.actions
+									.get(this.currentIndex).getActionFlag()))).toString());
 					this.actionParams.put("321go",
 							(new StringBuilder(String.valueOf(this.videoDir)))
 									.append("/").append("female_321go.wav").toString());
@@ -1049,24 +1049,24 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 				this.actionParams.put("actionName",
 						(new StringBuilder(String.valueOf(this.videoDir)))
 								.append("/")
-								.append(this.stripExtension(((TrainingPlanData.TrainingStep) this.actions
-										.get(this.currentIndex)).getPlayName()))
+								.append(this.stripExtension(this.actions
+										.get(this.currentIndex).getPlayName()))
 								.append(".wav").toString());
-				if (((TrainingPlanData.TrainingStep) this.actions
-						.get(this.currentIndex)).getActionFlag() == 1) {
+				if (this.actions
+						.get(this.currentIndex).getActionFlag() == 1) {
 					this.actionParams.put("actionNum",
-							(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-									.get(this.currentIndex)).getActionNum()))).toString());
+							(new StringBuilder(String.valueOf(this.actions
+									.get(this.currentIndex).getActionNum()))).toString());
 				} else {
 					this.actionParams.put("actionNum",
-							(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-									.get(this.currentIndex)).getActionNum()
-									* ((TrainingPlanData.TrainingStep) this.actions
-											.get(this.currentIndex)).getTime()))).toString());
+							(new StringBuilder(String.valueOf(this.actions
+									.get(this.currentIndex).getActionNum()
+									* this.actions
+											.get(this.currentIndex).getTime()))).toString());
 				}
 				this.actionParams.put("actionFlag",
-						(new StringBuilder(String.valueOf(((TrainingPlanData.TrainingStep) this.actions
-								.get(this.currentIndex)).getActionFlag()))).toString());
+						(new StringBuilder(String.valueOf(this.actions
+								.get(this.currentIndex).getActionFlag()))).toString());
 				this.actionParams.put("321go",
 						(new StringBuilder(String.valueOf(this.videoDir)))
 								.append("/").append("female_321go.wav").toString());
