@@ -14,10 +14,10 @@ class MenuToggleListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The fragment's activity must be a MainFragmentActivity, or this cast throws.
 		ResideMenu menu = ((MainFragmentActivity) fragment.getActivity()).getResideMenu();
-		if (menu.c()) {
-			menu.b();
+		if (menu.isOpened()) {
+			menu.close();
 		} else {
-			menu.a();
+			menu.open();
 		}
 	}
 

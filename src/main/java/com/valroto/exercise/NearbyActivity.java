@@ -83,7 +83,7 @@ public class NearbyActivity extends BaseFragment implements View.OnClickListener
 		rightButton.setOnClickListener(this);
 		
 		((MainFragmentActivity) getActivity()).currentPage=this;
-		((MainFragmentActivity) getActivity()).getResideMenu().a((RelativeLayout) rootView.findViewById(R.id.title_bar));
+		((MainFragmentActivity) getActivity()).getResideMenu().addIgnoredView((RelativeLayout) rootView.findViewById(R.id.title_bar));
 		
 	
 		inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -225,10 +225,10 @@ public class NearbyActivity extends BaseFragment implements View.OnClickListener
 				handler.sendMessage(handler.obtainMessage(119));
 			}
 			ResideMenu slidingMenu = ((MainFragmentActivity) getActivity()).getResideMenu();
-			if (slidingMenu.i())
-		         slidingMenu.h();
+			if (slidingMenu.isOpened())
+		         slidingMenu.close();
 		    else
-		         slidingMenu.g();
+		         slidingMenu.open();
 			break;
 
 		default:

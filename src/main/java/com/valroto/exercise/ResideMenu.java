@@ -6,9 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * The main screen's side menu: a panel beside the content that opens and closes. The short names
- * are the ones its callers use: a()/g() open, b()/h() close, c()/i() tell whether it is open,
- * a(view) marks a view whose touches must not move the menu (it moves only by these calls).
+ * The main screen's side menu: a panel beside the content that opens and closes. addIgnoredView
+ * marks a view whose touches must not move the menu (it moves only by open and close).
  */
 public class ResideMenu extends LinearLayout {
 
@@ -28,30 +27,6 @@ public class ResideMenu extends LinearLayout {
 		return getVisibility() == VISIBLE;
 	}
 
-	public void a() {
-		open();
-	}
-
-	public void b() {
-		close();
-	}
-
-	public boolean c() {
-		return isOpened();
-	}
-
-	public void g() {
-		open();
-	}
-
-	public void h() {
-		close();
-	}
-
-	public boolean i() {
-		return isOpened();
-	}
-
-	public void a(View view) {
+	public void addIgnoredView(View view) {
 	}
 }

@@ -46,10 +46,10 @@ import com.valroto.exercise.ResideMenu;
                 // Requires the host activity to be a MainFragmentActivity, otherwise this cast
                 // throws.
                 ResideMenu resideMenu=((MainFragmentActivity)fragment.getActivity()).getResideMenu();
-                if(resideMenu.c()){
-                    resideMenu.b();
+                if(resideMenu.isOpened()){
+                    resideMenu.close();
                 }else {
-                    resideMenu.a();
+                    resideMenu.open();
                 }
                 break;
             case 99:
