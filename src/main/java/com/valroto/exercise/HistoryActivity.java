@@ -119,7 +119,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener{
 		}
 		currentPage = pageIndex;
 		
-		listView = (ListView) refreshListView.a();	
+		listView = (ListView) refreshListView.getRefreshableView();	
 		listView.setVisibility(View.VISIBLE);
 
 
@@ -130,7 +130,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener{
 		listView.setAdapter(listAdapter);
 		listView.setSelector(new ColorDrawable(0));
 		
-		refreshListView.a(new RefreshListener(this,pageIndex));
+		refreshListView.setOnRefreshListener(new RefreshListener(this,pageIndex));
 		listView.setOnItemClickListener(new HistoryItemClickListener(this));
 		
 		// The dialog is shown before loading starts, and only when it is not already up.

@@ -93,8 +93,8 @@ public class PrivateMessageMyActivity extends AbstractBaseActivity implements
         loadingDialog.show();
 
 		refreshList = (PullToRefreshListView) findViewById(R.id.private_msg_list);		
-		refreshList.a(new PrivateMessageRefreshListener(this));
-		listView = (ListView) refreshList.a();
+		refreshList.setOnRefreshListener(new PrivateMessageRefreshListener(this));
+		listView = (ListView) refreshList.getRefreshableView();
 		Resources resource = getResources();
 		Drawable draw = resource.getDrawable(R.drawable.listview_item_style);
 		listView.setDivider(draw);

@@ -39,16 +39,8 @@ public abstract class PullToRefreshBase<T extends AbsListView> extends LinearLay
 		return refreshableView;
 	}
 
-	public T a() {
-		return refreshableView;
-	}
-
 	public void setOnRefreshListener(PageListener listener) {
 		this.listener = listener;
-	}
-
-	public void a(PageListener listener) {
-		setOnRefreshListener(listener);
 	}
 
 	/** Tells the listener: 1 reload, 2 next page; ignored while one is running. */
