@@ -62,7 +62,7 @@ public class FriendFragment extends Fragment {
 		// These views come from the host activity, so its layout must already hold them.
 		refreshView = (PullToRefreshGridView) getActivity().findViewById(
 				R.id.friend_gridview);
-		gridView = (GridView) refreshView.getRefreshableView();
+		gridView = refreshView.getRefreshableView();
 
 		adapter = new ToastHandler(getActivity());
 		showLoadingDialog();

@@ -119,7 +119,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener{
 		}
 		currentPage = pageIndex;
 		
-		listView = (ListView) refreshListView.getRefreshableView();	
+		listView = refreshListView.getRefreshableView();	
 		listView.setVisibility(View.VISIBLE);
 
 

@@ -113,7 +113,7 @@ public class NearbyActivity extends BaseFragment implements View.OnClickListener
 		switchView.setOnSwitchListener(new NearbySwitchListener(this));
 		
 		refreshList = (PullToRefreshListView)getActivity().findViewById(R.id.nearby_list);
-        listView = (ListView) refreshList.getRefreshableView();
+        listView = refreshList.getRefreshableView();
         listView.setCacheColorHint(0);
 		listView.setDivider(getActivity().getResources()
 				.getDrawable(R.drawable.listview_item_style));

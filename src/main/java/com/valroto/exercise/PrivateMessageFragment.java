@@ -130,7 +130,7 @@ public class PrivateMessageFragment extends Fragment implements View.OnClickList
 		pullRefreshView = (PullToRefreshListView) getActivity().findViewById(
 				R.id.refresh_root);
 		pullRefreshView.setOnRefreshListener(new RefreshListener(this));
-		listView = (ListView) pullRefreshView.getRefreshableView();
+		listView = pullRefreshView.getRefreshableView();
 		Drawable drawable = getResources().getDrawable(R.drawable.divide);
 
 		listView.setDivider(drawable);

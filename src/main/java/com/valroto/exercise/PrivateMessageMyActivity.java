@@ -94,7 +94,7 @@ public class PrivateMessageMyActivity extends AbstractBaseActivity implements
 
 		refreshList = (PullToRefreshListView) findViewById(R.id.private_msg_list);		
 		refreshList.setOnRefreshListener(new PrivateMessageRefreshListener(this));
-		listView = (ListView) refreshList.getRefreshableView();
+		listView = refreshList.getRefreshableView();
 		Resources resource = getResources();
 		Drawable draw = resource.getDrawable(R.drawable.listview_item_style);
 		listView.setDivider(draw);

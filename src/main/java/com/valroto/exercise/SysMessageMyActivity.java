@@ -58,7 +58,7 @@ public class SysMessageMyActivity extends AbstractBaseActivity {
 
 		refreshView = (PullToRefreshListView) findViewById(R.id.sys_msg_list);
 		refreshView.setOnRefreshListener(new ReloadListener(this));
-		listView = (ListView) refreshView.getRefreshableView();
+		listView = refreshView.getRefreshableView();
 		listView.setOnItemLongClickListener(new ItemLongClickListener2(this));
 		new MessageLoaderThread(this, pageIndex).start();
 	}

@@ -40,7 +40,7 @@ public class DoubiActivity extends AbstractBaseActivity {
 		setContentLayout(R.layout.layout_doubi);
 		refreshListView = (PullToRefreshListView) findViewById(R.id.doubi_lv);
 		// Item clicks are attached to this inner list, not to the pull-to-refresh wrapper.
-		listView = (ListView) refreshListView.getRefreshableView();
+		listView = refreshListView.getRefreshableView();
 		emptyLayout = (LinearLayout)findViewById(R.id.empty_lay);
 		
 		application = (SportsApp) getApplication();
