@@ -729,20 +729,20 @@ public class ApiClient
 			throw new ServerException("error:" + msg.getErrorMessage());
 		}
 		String content = msg.getErrorMessage();
-		String str1 = new String();
+		String replyMsg = new String();
 		try
 		{
 			JSONObject json = new JSONObject(content).getJSONObject("data");
 			queryResult.setStatus(json.getInt("flag"));
 			queryResult.setData(json.getString("msg"));
-			str1 = json.getString("msg");
+			replyMsg = json.getString("msg");
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
-		if ("session_out".equals(str1))
+		if ("session_out".equals(replyMsg))
 		{
-			throw new NetworkException(str1);
+			throw new NetworkException(replyMsg);
 		}
 		return queryResult;
 	}
@@ -809,20 +809,20 @@ public class ApiClient
 			throw new ServerException("error:" + msg.getErrorMessage());
 		}
 		String result = msg.getErrorMessage();
-		String str1 = new String();
+		String replyMsg = new String();
 		try
 		{
 			JSONObject jsonObject = new JSONObject(result).getJSONObject("data");
 			queryResult.setStatus(jsonObject.getInt("flag"));
 			queryResult.setData(jsonObject.getString("msg"));
-			str1 = jsonObject.getString("msg");
+			replyMsg = jsonObject.getString("msg");
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
-		if ("session_out".equals(str1))
+		if ("session_out".equals(replyMsg))
 		{
-			throw new NetworkException(str1);
+			throw new NetworkException(replyMsg);
 		}
 		return queryResult;
 	}
@@ -900,20 +900,20 @@ public class ApiClient
 			throw new ServerException("error:" + msg.getErrorMessage());
 		}
 		String content = msg.getErrorMessage();
-		String str1 = new String();
+		String replyMsg = new String();
 		try
 		{
 			JSONObject json = new JSONObject(content).getJSONObject("data");
 			queryResult.setStatus(json.getInt("flag"));
 			queryResult.setData(json.getString("msg"));
-			str1 = json.getString("msg");
+			replyMsg = json.getString("msg");
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
-		if ("session_out".equals(str1))
+		if ("session_out".equals(replyMsg))
 		{
-			throw new NetworkException(str1);
+			throw new NetworkException(replyMsg);
 		}
 		return queryResult;
 	}
@@ -929,20 +929,20 @@ public class ApiClient
 			throw new ServerException("error:" + msg.getErrorMessage());
 		}
 		String content = msg.getErrorMessage();
-		String str1 = new String();
+		String replyMsg = new String();
 		try
 		{
 			JSONObject json = new JSONObject(content).getJSONObject("data");
 			queryResult.setStatus(json.getInt("flag"));
 			queryResult.setData(json.getString("msg"));
-			str1 = json.getString("msg");
+			replyMsg = json.getString("msg");
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
-		if ("session_out".equals(str1))
+		if ("session_out".equals(replyMsg))
 		{
-			throw new NetworkException(str1);
+			throw new NetworkException(replyMsg);
 		}
 		return queryResult;
 	}
@@ -958,20 +958,20 @@ public class ApiClient
 			throw new ServerException("error:" + msg.getErrorMessage());
 		}
 		String content = msg.getErrorMessage();
-		String str1 = new String();
+		String replyMsg = new String();
 		try
 		{
 			JSONObject json = new JSONObject(content).getJSONObject("data");
 			queryResult.setStatus(json.getInt("flag"));
 			queryResult.setData(json.getString("msg"));
-			str1 = json.getString("msg");
+			replyMsg = json.getString("msg");
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
-		if ("session_out".equals(str1))
+		if ("session_out".equals(replyMsg))
 		{
-			throw new NetworkException(str1);
+			throw new NetworkException(replyMsg);
 		}
 		return queryResult;
 	}
@@ -1353,20 +1353,20 @@ public class ApiClient
 			throw new ServerException("error:" + msg.getErrorMessage());
 		}
 		String content = msg.getErrorMessage();
-		String str1 = new String();
+		String replyMsg = new String();
 		try
 		{
 			JSONObject json = new JSONObject(content).getJSONObject("data");
 			queryResult.setStatus(json.getInt("flag"));
 			queryResult.setData(json.getString("msg"));
-			str1 = json.getString("msg");
+			replyMsg = json.getString("msg");
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
-		if ("session_out".equals(str1))
+		if ("session_out".equals(replyMsg))
 		{
-			throw new NetworkException(str1);
+			throw new NetworkException(replyMsg);
 		}
 		return queryResult;
 	}
@@ -1386,7 +1386,7 @@ public class ApiClient
 		}
 		String content = msg.getErrorMessage();
 		Log.i("content", content);
-		String str1 = new String();
+		String replyMsg = new String();
 		try
 		{
 			JSONObject json = new JSONObject(content).getJSONObject("data");
@@ -1399,14 +1399,14 @@ public class ApiClient
 				queryResult.setPage(id);
 			}
 			queryResult.setData(json.getString("msg"));
-			str1 = json.getString("msg");
+			replyMsg = json.getString("msg");
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
-		if ("session_out".equals(str1))
+		if ("session_out".equals(replyMsg))
 		{
-			throw new NetworkException(str1);
+			throw new NetworkException(replyMsg);
 		}
 		return queryResult;
 	}
@@ -1428,9 +1428,9 @@ public class ApiClient
 		}
 		String content = msg.getErrorMessage();
 		Log.i("content", content);
-		// str1 has no initial value, so the catch block must return. A parse failure therefore
+		// replyMsg has no initial value, so the catch block must return. A parse failure therefore
 		// skips the session_out check and returns whatever status and page were already set.
-		String str1;
+		String replyMsg;
 		try
 		{
 			JSONObject json = new JSONObject(content).getJSONObject("data");
@@ -1449,15 +1449,15 @@ public class ApiClient
 				Log.i("flag", queryResult.getStatus() + "---" + flag);
 			}
 			queryResult.setData(json.getString("msg"));
-			str1 = json.getString("msg");
+			replyMsg = json.getString("msg");
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
 			return queryResult;
 		}
-		if ("session_out".equals(str1))
+		if ("session_out".equals(replyMsg))
 		{
-			throw new NetworkException(str1);
+			throw new NetworkException(replyMsg);
 		}
 		return queryResult;
 	}
@@ -1478,7 +1478,7 @@ public class ApiClient
 		}
 		String content = msg.getErrorMessage();
 		Log.i("content", content);
-		String str1 = new String();
+		String replyMsg = new String();
 		try
 		{
 			JSONObject json = new JSONObject(content).getJSONObject("data");
@@ -1489,14 +1489,14 @@ public class ApiClient
 				Log.i("flag", queryResult.getStatus() + "---" + flag);
 			}
 			queryResult.setData(json.getString("msg"));
-			str1 = json.getString("msg");
+			replyMsg = json.getString("msg");
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
-		if ("session_out".equals(str1))
+		if ("session_out".equals(replyMsg))
 		{
-			throw new NetworkException(str1);
+			throw new NetworkException(replyMsg);
 		}
 		return queryResult;
 	}
@@ -3088,20 +3088,20 @@ public class ApiClient
 		}
 		QueryResult queryResult = new QueryResult();
 		String content = msg.getErrorMessage();
-		String str1 = new String();
+		String replyMsg = new String();
 		try
 		{
 			JSONObject json = new JSONObject(content).getJSONObject("data");
 			queryResult.setStatus(json.getInt("flag"));
 			queryResult.setData(json.getString("msg"));
-			str1 = json.getString("msg");
+			replyMsg = json.getString("msg");
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
-		if ("session_out".equals(str1))
+		if ("session_out".equals(replyMsg))
 		{
-			throw new NetworkException(str1);
+			throw new NetworkException(replyMsg);
 		}
 		return queryResult;
 	}
@@ -3937,20 +3937,20 @@ public class ApiClient
 			throw new ServerException("error:" + msg.getErrorMessage());
 		}
 		String content = msg.getErrorMessage();
-		String str1 = new String();
+		String replyMsg = new String();
 		try
 		{
 			JSONObject json = new JSONObject(content).getJSONObject("data");
 			queryResult.setStatus(json.getInt("flag"));
 			queryResult.setData(json.getString("msg"));
-			str1 = json.getString("msg");
+			replyMsg = json.getString("msg");
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
-		if ("session_out".equals(str1))
+		if ("session_out".equals(replyMsg))
 		{
-			throw new NetworkException(str1);
+			throw new NetworkException(replyMsg);
 		}
 		return queryResult;
 	}
