@@ -55,17 +55,17 @@ class PostLoginTask extends AsyncTask {
             this.activity.app.setSportUser(paramSportUser);
             // The weibotype saved at login picks the analytics channel. An unknown or missing type
             // reports the uid alone.
-            String str0 = this.activity.getSharedPreferences("user_login_info", 0).getString("weibotype", "");
-            if ("weixin".equals(str0)) {
+            String weiboType = this.activity.getSharedPreferences("user_login_info", 0).getString("weibotype", "");
+            if ("weixin".equals(weiboType)) {
                 YDAgent.appAgent().onUserLogin("WeiXin", new StringBuilder(String.valueOf(paramSportUser.getUid())).toString());
                 Log.i("Load_uid", "weixin" + paramSportUser.getUid());
-            } else if ("txwb".equals(str0)) {
+            } else if ("txwb".equals(weiboType)) {
                 YDAgent.appAgent().onUserLogin("TengxunWeiBo", new StringBuilder(String.valueOf(paramSportUser.getUid())).toString());
                 Log.i("Load_uid", "TengxunWeiBo" + paramSportUser.getUid());
-            } else if ("xlwb".equals(str0)) {
+            } else if ("xlwb".equals(weiboType)) {
                 YDAgent.appAgent().onUserLogin("SinaWeibo", new StringBuilder(String.valueOf(paramSportUser.getUid())).toString());
                 Log.i("Load_uid", "SinaWeibo" + paramSportUser.getUid());
-            } else if ("qqzone".equals(str0)) {
+            } else if ("qqzone".equals(weiboType)) {
                 YDAgent.appAgent().onUserLogin("QQ", new StringBuilder(String.valueOf(paramSportUser.getUid())).toString());
                 Log.i("Load_uid", "QQ" + paramSportUser.getUid());
             } else {
