@@ -68,8 +68,7 @@ public class DiskLruCache
 
 	public static File getFile(Context context, String path)
 	{
-		File file = new File(path);
-		return file;
+		return new File(path);
 	}
 
 	/**

@@ -53,8 +53,7 @@ public abstract class BaseFragment2 extends Fragment{
 	public abstract void releaseResources();
 	
 	protected Dialog createDialog(int id, Bundle args) {
-		Dialog dialog = null;
-		return dialog;
+		return null;
 	}
 	
 	private LinearLayout container;

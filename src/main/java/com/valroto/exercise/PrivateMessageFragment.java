@@ -179,8 +179,7 @@ public class PrivateMessageFragment extends Fragment implements View.OnClickList
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		View view = inflater.inflate(R.layout.private_msg_fragment, null);
-		return view;
+		return inflater.inflate(R.layout.private_msg_fragment, null);
 
 	}
 

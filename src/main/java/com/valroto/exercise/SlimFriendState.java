@@ -45,9 +45,7 @@ public class SlimFriendState extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflated with no parent, so the root's layout parameters from XML are ignored.
-		View view = inflater.inflate(R.layout.slim_friend_state, null);
-
-		return view;
+		return inflater.inflate(R.layout.slim_friend_state, null);
 
 	}
 

@@ -25,8 +25,7 @@ class UploadFaceTask
   {
     try
     {
-      QueryResult result = ApiClient.uploadAvatar(this.fragment.app.getSessionId(), FindFragment.faceData);
-      return result;
+      return ApiClient.uploadAvatar(this.fragment.app.getSessionId(), FindFragment.faceData);
     }
     catch (ServerException e)
     {

@@ -1261,9 +1261,8 @@ public class ApiClient
 	                String lng, int price, String pics)
 	{
 		// Returns the raw ResponseStatus unparsed; the caller checks isSuccess() itself.
-		ResponseStatus msg = ApiRequest.buildSportsRequest(uses, stage, keyId, mealId, title, needs, position_id,
+		return ApiRequest.buildSportsRequest(uses, stage, keyId, mealId, title, needs, position_id,
 		                position_name, lng, price, pics);
-		return msg;
 	}
 
 	public static FindRecord publishFind(String ifHot, String s, String s1, ArrayList image,

@@ -86,8 +86,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             try {
                 HttpResponse response = httpclient.execute(httpget); // 发出GET请求
                 HttpEntity resEntity = response.getEntity(); // 获取响应资源
-                String str = EntityUtils.toString(resEntity, HTTP.UTF_8);
-                return str;
+                return EntityUtils.toString(resEntity, HTTP.UTF_8);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

@@ -27,8 +27,7 @@ class PlanStatsTask extends AsyncTask<Void, Void, ResponseStatus> {
 
 	@Override
 	protected ResponseStatus doInBackground(Void... params) {
-		ResponseStatus result = ApiClient.getTrainCount(SportsApp.getInstance().getSessionId());
-		return result;
+		return ApiClient.getTrainCount(SportsApp.getInstance().getSessionId());
 	}
 
 	@Override

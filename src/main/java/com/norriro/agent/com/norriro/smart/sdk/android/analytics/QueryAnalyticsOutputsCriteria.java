@@ -18,18 +18,15 @@ public class QueryAnalyticsOutputsCriteria extends PageableQueryCriteria {
     public Date getCreateTimeEnd() {
         // The stored value is parsed from its string form; setCreateTimeRange stores epoch
         // milliseconds. Returns null when no end was set.
-        Date date = this.getParameterValue("createTime.lt") == null ? null : new Date(Long.valueOf(this.getParameterValue("createTime.lt").toString()).longValue());
-        return date;
+        return this.getParameterValue("createTime.lt") == null ? null : new Date(Long.valueOf(this.getParameterValue("createTime.lt").toString()).longValue());
     }
 
     public Date getCreateTimeStart() {
-        Date date = this.getParameterValue("createTime.gte") == null ? null : new Date(Long.valueOf(this.getParameterValue("createTime.gte").toString()).longValue());
-        return date;
+        return this.getParameterValue("createTime.gte") == null ? null : new Date(Long.valueOf(this.getParameterValue("createTime.gte").toString()).longValue());
     }
 
     public String getIds() {
-        String ids = (String)this.getParameterValue("ids");
-        return ids;
+        return (String)this.getParameterValue("ids");
     }
 
     public boolean isReverse() {

@@ -10,8 +10,7 @@ public class QueryAnalyticsQueriesCriteria extends PageableQueryCriteria {
     static final String ID = "id";
 
     public String getId() {
-        String id = (String)this.getParameterValue("id");
-        return id;
+        return (String)this.getParameterValue("id");
     }
 
     public QueryAnalyticsQueriesCriteria setId(String id) {

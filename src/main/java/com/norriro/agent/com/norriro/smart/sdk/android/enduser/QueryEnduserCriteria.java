@@ -15,18 +15,15 @@ public class QueryEnduserCriteria extends PageableQueryCriteria {
     static final String MOBILE_PHONE = "mobilePhone";
 
     public String getAttributes() {
-        String v = (String) getParameterValue(ATTRIBUTES);
-        return v;
+        return (String) getParameterValue(ATTRIBUTES);
     }
 
     public String getId() {
-        String id = (String) getParameterValue(ID);
-        return id;
+        return (String) getParameterValue(ID);
     }
 
     public String getMobilePhone() {
-        String v = (String) getParameterValue(MOBILE_PHONE);
-        return v;
+        return (String) getParameterValue(MOBILE_PHONE);
     }
 
     public QueryEnduserCriteria setAttributes(String attributes) {
