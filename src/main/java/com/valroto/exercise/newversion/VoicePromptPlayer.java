@@ -151,7 +151,7 @@ public class VoicePromptPlayer {
 		char[] chars = number.toCharArray();
 		int length = chars.length;
 		// 如果是10,20,300等整数，或者只有个位数
-		if (Integer.parseInt(number) % ((double) (Math.pow(10, length - 1))) == 0
+		if (Integer.parseInt(number) % (Math.pow(10, length - 1)) == 0
 				|| length == 1) {
 			playlist.add(number);
 		} else {

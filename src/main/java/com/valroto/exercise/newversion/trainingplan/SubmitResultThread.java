@@ -26,13 +26,13 @@ class SubmitResultThread extends Thread {
 		// string.
 		if(activity.completedActions.size() != 0){
 			if (activity.completedActions.size() == 1) {
-				actionsdone.append((Object) activity.completedActions.get(0));
+				actionsdone.append(activity.completedActions.get(0));
 			}else {
 				for(int i=0; i<activity.completedActions.size(); i++){
 					if(i == 0){
-						actionsdone.append((Object) activity.completedActions.get(0));
+						actionsdone.append(activity.completedActions.get(0));
 					}else {
-						actionsdone.append("," + String.valueOf((Object) activity.completedActions.get(i)));
+						actionsdone.append("," + String.valueOf(activity.completedActions.get(i)));
 					}
 				}
 			}

@@ -74,7 +74,7 @@ implements MediaPlayer.OnCompletionListener {
             this.activity.needsRestart = false;
             this.activity.wasPlaying = true;
             this.activity.progressOffset2 = this.activity.elapsedSeconds;
-            this.activity.videoView.setVideoPath((String)this.activity.videoPaths.get(this.activity.currentIndex));
+            this.activity.videoView.setVideoPath(this.activity.videoPaths.get(this.activity.currentIndex));
           } else if (this.activity.currentIndex == -1 + this.activity.actions.size()) {
             this.activity.actionParams.put("actionFirst", this.activity.videoDir + "/" + "female_last.wav");
             this.activity.actionParams.put("actionName", this.activity.videoDir + "/" + VideoViewMainActivity.stripExtensionOf(this.activity, this.activity.actions.get(this.activity.currentIndex).getPlayName()) + ".wav");
@@ -90,7 +90,7 @@ implements MediaPlayer.OnCompletionListener {
             this.activity.needsRestart = false;
             this.activity.wasPlaying = true;
             this.activity.progressOffset2 = this.activity.elapsedSeconds;
-            this.activity.videoView.setVideoPath((String)this.activity.videoPaths.get(this.activity.currentIndex));
+            this.activity.videoView.setVideoPath(this.activity.videoPaths.get(this.activity.currentIndex));
           }
         } else {
           // Rest branch: video and timer pause, and the navigation buttons stop taking clicks, so
@@ -132,7 +132,7 @@ implements MediaPlayer.OnCompletionListener {
           this.activity.voicePlayer.play();
         }
         // Reloading the same path replays the step for its next repeat.
-        this.activity.videoView.setVideoPath((String)this.activity.videoPaths.get(this.activity.currentIndex));
+        this.activity.videoView.setVideoPath(this.activity.videoPaths.get(this.activity.currentIndex));
         this.activity.videoView.requestFocus();
       }
       this.activity.currentActionName.setText(this.activity.actions.get(this.activity.currentIndex).getDisplayName());
@@ -146,7 +146,7 @@ implements MediaPlayer.OnCompletionListener {
       // Progress reads "repeat/total", e.g. "2/3".
       this.activity.setProgressText(this.activity.repeatCount + "/" + this.activity.actions.get(this.activity.currentIndex).getActionNum(), this.activity.repeatCount + "");
     } else {
-      this.activity.videoView.setVideoPath((String)this.activity.videoPaths.get(this.activity.currentIndex));
+      this.activity.videoView.setVideoPath(this.activity.videoPaths.get(this.activity.currentIndex));
     }
   }
 }

@@ -336,7 +336,7 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 		mediaController = new MediaController(this, false);
 		// Attached but hidden, so no on-screen controls appear over the video.
 		mediaController.setVisibility(View.GONE);
-		videoView.setVideoPath((String) videoPaths.get(currentIndex));
+		videoView.setVideoPath(videoPaths.get(currentIndex));
 		videoView.setMediaController(mediaController);
 		Log.i("isScreen", pausedByUser + "bbbbbbbbbb");
 		needsRestart = false;
@@ -382,9 +382,9 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 		float totalDuration = 0.0F;
 		// durations is filled in step order, so the progressView segments line up with actions.
 		for (int i = 0; i < videoPaths.size(); i++) {
-			if (new File((String) videoPaths.get(i)).exists()) {
+			if (new File(videoPaths.get(i)).exists()) {
 				MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-				mmr.setDataSource((String) videoPaths.get(i));
+				mmr.setDataSource(videoPaths.get(i));
 				String metaDuration = mmr
 						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 				releaseRetriever(mmr);
@@ -725,8 +725,8 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 						float previous = this.progressSeconds;
 						// Each partial sum is truncated to int, so the fraction of every step is
 						// lost. Durations 40.5 and 30.7 give 40, then 70.
-						this.progressSeconds = (int) (((Float) this.durations
-								.get(index)).floatValue() + previous);
+						this.progressSeconds = (int) (this.durations
+								.get(index).floatValue() + previous);
 					}
 					this.progressOffset = this.progressSeconds;
 					this.progressView.setProgress(this.progressSeconds);
@@ -735,7 +735,7 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 					this.progressOffset = 0;
 					this.progressView.setProgress(this.progressSeconds);
 				}
-				this.videoView.setVideoPath((String) this.videoPaths
+				this.videoView.setVideoPath(this.videoPaths
 						.get(this.currentIndex));
 				this.videoView.requestFocus();
 			} else {
@@ -786,7 +786,7 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 						this.progressOffset = 0;
 						this.progressView.setProgress(this.progressSeconds);
 					}
-					this.videoView.setVideoPath((String) this.videoPaths
+					this.videoView.setVideoPath(this.videoPaths
 							.get(this.currentIndex));
 					this.videoView.requestFocus();
 				}
@@ -894,14 +894,14 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 
 				for (int index = 0; index < this.currentIndex; ++index) {
 					float previous = this.progressSeconds;
-					this.progressSeconds = (int) (((Float) this.durations
-							.get(index)).floatValue() + previous);
+					this.progressSeconds = (int) (this.durations
+							.get(index).floatValue() + previous);
 				}
 				this.progressOffset = this.progressSeconds;
 				this.progressView.setProgress(this.progressSeconds);
 				// Snapshot of elapsed time at the moment the step changed.
 				this.progressOffset2 = this.elapsedSeconds;
-				this.videoView.setVideoPath((String) this.videoPaths
+				this.videoView.setVideoPath(this.videoPaths
 						.get(this.currentIndex));
 				this.videoView.requestFocus();
 			} else {
@@ -945,7 +945,7 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 					this.needsRestart = false;
 					this.wasPlaying = true;
 					this.progressOffset2 = this.elapsedSeconds;
-					this.videoView.setVideoPath((String) this.videoPaths
+					this.videoView.setVideoPath(this.videoPaths
 							.get(this.currentIndex));
 				}
 			}
@@ -1039,7 +1039,7 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 					this.needsRestart = false;
 					this.wasPlaying = true;
 					this.progressOffset2 = this.elapsedSeconds;
-					this.videoView.setVideoPath((String) this.videoPaths
+					this.videoView.setVideoPath(this.videoPaths
 							.get(this.currentIndex));
 				}
 			} else {
@@ -1076,7 +1076,7 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 				this.needsRestart = false;
 				this.wasPlaying = true;
 				this.progressOffset2 = this.elapsedSeconds;
-				this.videoView.setVideoPath((String) this.videoPaths
+				this.videoView.setVideoPath(this.videoPaths
 						.get(this.currentIndex));
 			}
 			break;
