@@ -62,7 +62,7 @@ class EmojiClickListener implements AdapterView.OnItemClickListener {
 				spannableString.setSpan(span, 0, spannableString.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  
 				
-				int cursorPosition = (int) fragment.inputEdit.getSelectionStart();
+				int cursorPosition = fragment.inputEdit.getSelectionStart();
 				fragment.inputEdit.getText().insert(cursorPosition, spannableString);
 			} 
 		} 

@@ -93,7 +93,7 @@ class IndexHealthHandler extends Handler {
 			case 122: {
 				StringBuilder sb = new StringBuilder();
 				// arg1 holds the step count; 4520 is shown as "4520".
-				sb.append((int) msg.arg1);
+				sb.append(msg.arg1);
 				fragment.showSteps(sb.toString());
 				break;
 			}

@@ -29,7 +29,7 @@ class ListLoadThread extends Thread {
         // 114.
         ArrayList list = new ArrayList();
         try {
-            list = (ArrayList) ApiClient.getComments(
+            list = ApiClient.getComments(
                     owner.sportsApp.getSessionId(),
                     owner.pageIndex,
                     String.valueOf(owner.userId));

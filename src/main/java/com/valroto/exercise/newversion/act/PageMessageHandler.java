@@ -222,15 +222,15 @@ class PageMessageHandler extends Handler {
             // item id only when the count differs.
             for (int i1 = 0; i1 < owner.comments.size(); i1++) {
                 if (comment.getKey().equals(
-                        ((CommentListener) owner.comments.get(i1)).getKey())) {
-                    if (comment.getLikeCount() != ((CommentListener) owner.comments
-                            .get(i1)).getLikeCount()) {
+                        owner.comments.get(i1).getKey())) {
+                    if (comment.getLikeCount() != owner.comments
+                            .get(i1).getLikeCount()) {
                         for (int j = 0; j < owner.comments
                                 .size(); j++) {
-                            if (comment.getItemId() == ((CommentListener) owner.comments
-                                    .get(j)).getItemId()) {
-                                ((CommentListener) owner.comments
-                                        .get(j))
+                            if (comment.getItemId() == owner.comments
+                                    .get(j).getItemId()) {
+                                owner.comments
+                                        .get(j)
                                         .setLikeCount(
                                                 comment.getLikeCount());
                             }
@@ -254,11 +254,11 @@ class PageMessageHandler extends Handler {
                 // insert. Only the first top item's section is set here; TopListLoadThread already
                 // sets 2 on each.
                 int currentSelectItem = owner.listView.getSelectedItemPosition();
-                    ((CommentListener) owner.topComments.get(0)).setSection(2);
+                    owner.topComments.get(0).setSection(2);
                     // lastTopComment is the current head of comments. When comments is empty it
                     // keeps its earlier value, and nothing is inserted if that is null.
                     if (owner.comments.size()!=0) {
-                        owner.lastTopComment = (CommentListener) owner.comments.get(0);
+                        owner.lastTopComment = owner.comments.get(0);
 					}
                     // Only top items whose item id equals lastTopComment's are inserted at index
                     // 0. Iterating the reversed list leaves them at the head in their original
@@ -266,9 +266,9 @@ class PageMessageHandler extends Handler {
                     Collections.reverse(owner.topComments);
                     for (int j = 0; j < owner.topComments.size(); j++) {
 					if (owner.lastTopComment != null) {
-						if (owner.lastTopComment.getItemId() == ((CommentListener) owner.topComments
-								.get(j)).getItemId()) {
-							  owner.comments.add(0, (CommentListener) owner.topComments.get(j));
+						if (owner.lastTopComment.getItemId() == owner.topComments
+								.get(j).getItemId()) {
+							  owner.comments.add(0, owner.topComments.get(j));
 	                          owner.listView.setSelection(currentSelectItem+1);
 	                          if (owner.adapter!=null) {
 	                              owner.adapter.notifyDataSetChanged();

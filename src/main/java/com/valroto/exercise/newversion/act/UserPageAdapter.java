@@ -58,7 +58,7 @@ public class UserPageAdapter extends BaseAdapter {
      * in their tag.
      */
     public View getView(int position, View paramView, ViewGroup paramViewGroup) {
-        ImageItem imageItem = ((ImageItem) this.items.get(position));
+        ImageItem imageItem = this.items.get(position);
         Object localObject;
         if (paramView == null) {
             paramView = LayoutInflater.from(this.context).inflate(2130903085, null);
