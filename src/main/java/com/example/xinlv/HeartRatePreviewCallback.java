@@ -30,7 +30,7 @@ class HeartRatePreviewCallback implements Camera.PreviewCallback {
         int height = previewSize.height;
         // Works on a copy of the buffer; height is passed before width.
         int value = PulseDetector.detect(
-                (byte[]) data.clone(), height, width);
+                data.clone(), height, width);
         XinlvActivity.currentPulse = value;
 
         // These two values are neither counted nor stored in the ring.

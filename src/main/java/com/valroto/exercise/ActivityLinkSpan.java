@@ -36,7 +36,7 @@ class ActivityLinkSpan extends ClickableSpan {
 			intent.putExtra("activity_id", (Serializable) owner.owner.activityIds.get(owner.owner.titles.indexOf(title.toString()
 					.replace("#", ""))));
 			
-			ActivityItem ac=(ActivityItem) owner.owner.activityItems.get(owner.owner.titles.indexOf(title.toString()
+			ActivityItem ac=owner.owner.activityItems.get(owner.owner.titles.indexOf(title.toString()
 					.replace("#", "")));
 			
 			owner.owner.activityTime=ActivityTimeSpan.dayAfter(ac.getDate());

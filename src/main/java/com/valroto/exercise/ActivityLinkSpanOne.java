@@ -42,7 +42,7 @@ class ActivityLinkSpanOne extends ClickableSpan {
                                                     .replace(
                                                             "#",
                                                             ""))));
-            ActivityItem ActivityItem2 = (ActivityItem) adapter.activityItems
+            ActivityItem ActivityItem2 = adapter.activityItems
                     .get(adapter.titles.indexOf(title.toString()
                             .replace("#", "")));
 

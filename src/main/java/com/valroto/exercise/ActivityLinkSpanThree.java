@@ -34,7 +34,7 @@ class ActivityLinkSpanThree extends ClickableSpan {
             intent.putExtra("activity_id",
                     (Serializable) adapter.activityIds.get(adapter.titles.indexOf(
                             title.toString().replace("#", ""))));
-            ActivityItem ActivityItem2 = (ActivityItem) adapter.activityItems.get(
+            ActivityItem ActivityItem2 = adapter.activityItems.get(
                     adapter.titles.indexOf(title.toString().replace("#", "")));
             // Keeps the text after the first '-' and turns '.' into '-', e.g. "x-yyyy.MM.dd"
             // becomes "yyyy-MM-dd".

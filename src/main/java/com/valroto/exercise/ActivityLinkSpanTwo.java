@@ -42,7 +42,7 @@ class ActivityLinkSpanTwo extends ClickableSpan {
                                                     .replace(
                                                             "#",
                                                             ""))));
-            ActivityItem ActivityItem2 = (ActivityItem) adapter.activityItems
+            ActivityItem ActivityItem2 = adapter.activityItems
                     .get(adapter.titles.indexOf(title.toString()
                             .replace("#", "")));
             // Keeps the text after the first '-' and turns '.' into '-', e.g. "x-yyyy.MM.dd"

@@ -43,8 +43,8 @@ class DeleteTask extends AsyncTask<Void, Void, QueryResult> {
             listener.adapter.progressDialog.dismiss();
             // The id is read before removal, because items.remove shifts later entries down.
             if (listener.adapter.deleteListener != null) {
-                listener.adapter.deleteListener.onItemDeleted(((CommentListener) listener.adapter.items
-                        .get(position)).getId());
+                listener.adapter.deleteListener.onItemDeleted(listener.adapter.items
+                        .get(position).getId());
             }
             // position, fixed at click time, must still point at the deleted item.
             listener.adapter.items.remove(position);

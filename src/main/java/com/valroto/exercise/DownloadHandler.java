@@ -31,7 +31,7 @@ class DownloadHandler extends Handler{
 			// not add a second row.
 			boolean hasContained = false;
 			for (int i = 0; i < fragment.itemList.size(); i++) {
-				if (((StepRecord) fragment.itemList.get(i)).getUserName()
+				if (fragment.itemList.get(i).getUserName()
 						.equals(cityCode)) {
 					hasContained = true;
 				}

@@ -29,7 +29,7 @@ public class FaceGridAdapter
     int end = i + 21;
     while ((i < list.size()) && (i < end))
     {
-      this.items.add((ImageItem)list.get(i));
+      this.items.add(list.get(i));
       i++;
     }
   }
@@ -55,7 +55,7 @@ public class FaceGridAdapter
   @Override
   public View getView(int position, View convertView, ViewGroup parent)
   {
-    ImageItem item = (ImageItem)this.items.get(position);
+    ImageItem item = this.items.get(position);
     FaceViewHolder holder;
     if (convertView == null)
     {

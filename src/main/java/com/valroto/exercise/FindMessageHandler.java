@@ -43,9 +43,9 @@ class FindMessageHandler
         if (this.fragment.findList.size() % 2 != 0)
         {
           for (int j = 0; j < this.fragment.findList.size(); j++) {
-            ((CommentListener)this.fragment.findList.get(j)).setType(0);
+            this.fragment.findList.get(j).setType(0);
           }
-          ((CommentListener)this.fragment.findList.get(0)).setType(2);
+          this.fragment.findList.get(0).setType(2);
         }
         this.fragment.adapter = new CopyFindOtherMoreAdapter(this.fragment.getActivity(), this.fragment.activityList, this.fragment.findList, this.fragment.app, FindFragment.adapterMode, 1);
         this.fragment.listView.setAdapter(this.fragment.adapter);
@@ -107,9 +107,9 @@ class FindMessageHandler
         if (this.fragment.findList.size() % 2 != 0)
         {
           for (int j = 0; j < this.fragment.findList.size(); j++) {
-            ((CommentListener)this.fragment.findList.get(j)).setType(0);
+            this.fragment.findList.get(j).setType(0);
           }
-          ((CommentListener)this.fragment.findList.get(0)).setType(2);
+          this.fragment.findList.get(0).setType(2);
         }
         this.fragment.adapter = new CopyFindOtherMoreAdapter(this.fragment.getActivity(), this.fragment.activityList, this.fragment.findList, this.fragment.app, FindFragment.adapterMode, 1);
         this.fragment.listView.setAdapter(this.fragment.adapter);
@@ -157,14 +157,14 @@ class FindMessageHandler
         CommentListener changedItem = (CommentListener)message.obj;
         for (int j = 0; j < this.fragment.findList.size(); j++)
         {
-          if (changedItem.getId().equals(((CommentListener)this.fragment.findList.get(j)).getId()))
+          if (changedItem.getId().equals(this.fragment.findList.get(j).getId()))
           {
-            if (changedItem.getFollowState() != ((CommentListener)this.fragment.findList.get(j)).getFollowState())
+            if (changedItem.getFollowState() != this.fragment.findList.get(j).getFollowState())
             {
               // Apply the new state to every item of the same user
               for (int k = 0; k < this.fragment.findList.size(); k++) {
-                if (changedItem.getUserId() == ((CommentListener)this.fragment.findList.get(k)).getUserId()) {
-                  ((CommentListener)this.fragment.findList.get(k)).setFollowState(changedItem.getFollowState());
+                if (changedItem.getUserId() == this.fragment.findList.get(k).getUserId()) {
+                  this.fragment.findList.get(k).setFollowState(changedItem.getFollowState());
                 }
               }
             }
@@ -185,7 +185,7 @@ class FindMessageHandler
           {
             for (int k = 0; k < ids.size(); k++)
             {
-              if (((CommentListener)this.fragment.findList.get(j)).getId().equals(ids.get(k)))
+              if (this.fragment.findList.get(j).getId().equals(ids.get(k)))
               {
                 this.fragment.findList.remove(j);
                 // Recheck the item that moved into this position
@@ -206,7 +206,7 @@ class FindMessageHandler
         if ((id != null) && (!"".equals(id)))
         {
           for (int j = 0; j < this.fragment.findList.size(); j++) {
-            if (((CommentListener)this.fragment.findList.get(j)).getId().equals(id)) {
+            if (this.fragment.findList.get(j).getId().equals(id)) {
               this.fragment.findList.remove(j);
               j--;
             }
@@ -227,10 +227,10 @@ class FindMessageHandler
       {
         Log.i("zhiding", "置顶数组的长度：" + this.fragment.topList.size());
         int selectedItemPosition = this.fragment.listView.getSelectedItemPosition();
-        ((CommentListener)this.fragment.topList.get(0)).setType(2);
+        this.fragment.topList.get(0).setType(2);
         for (int j = 0; j < this.fragment.topList.size(); j++)
         {
-          this.fragment.findList.add(j, (CommentListener)this.fragment.topList.get(j));
+          this.fragment.findList.add(j, this.fragment.topList.get(j));
           this.fragment.listView.setSelection(selectedItemPosition + 1);
           if (this.fragment.adapter != null) {
             this.fragment.adapter.notifyDataSetChanged();

@@ -50,12 +50,12 @@ class FriendSelectAdapter extends BaseAdapter {
         } else {
             tView = (CheckBox) convertView;
         }
-        tView.setText(((UserInfo) this.activity.groups.get(position)).getName());
+        tView.setText(this.activity.groups.get(position).getName());
         // Every bind sets a fresh listener, so a recycled checkbox reports its current position
         // and group id, passed as a string.
         tView.setOnCheckedChangeListener(null);
         tView.setChecked(this.activity.selectedPaths.containsKey(position));
-        tView.setOnCheckedChangeListener(new FriendCheckListener(this.activity, position, new StringBuilder(String.valueOf(((UserInfo) this.activity.groups.get(position)).getId())).toString()));
+        tView.setOnCheckedChangeListener(new FriendCheckListener(this.activity, position, new StringBuilder(String.valueOf(this.activity.groups.get(position).getId())).toString()));
         return tView;
     }
 

@@ -48,9 +48,9 @@ class LikeTask extends AsyncTask<Void, Void, QueryResult> {
             adapter.progressDialog.dismiss();
             // The new count comes from itemCount captured at construction: itemCount 5 gives 4 on
             // unlike, 6 on like.
-            if (((CommentListener) adapter.items.get(position)).isLiked()) {
-                ((CommentListener) adapter.items.get(position)).setLiked(false);
-                ((CommentListener) adapter.items.get(position)).setLikeCount(itemCount - 1);
+            if (adapter.items.get(position).isLiked()) {
+                adapter.items.get(position).setLiked(false);
+                adapter.items.get(position).setLikeCount(itemCount - 1);
 
                 Toast.makeText(
                         adapter.context,
@@ -58,8 +58,8 @@ class LikeTask extends AsyncTask<Void, Void, QueryResult> {
                                 R.string.cancel_like),Toast.LENGTH_SHORT)
                         .show();
             } else {
-                ((CommentListener) adapter.items.get(position)).setLiked(true);
-                ((CommentListener) adapter.items.get(position)).setLikeCount(itemCount + 1);
+                adapter.items.get(position).setLiked(true);
+                adapter.items.get(position).setLikeCount(itemCount + 1);
                 Toast.makeText(
                         adapter.context,
                         adapter.context.getResources().getString(
@@ -78,7 +78,7 @@ class LikeTask extends AsyncTask<Void, Void, QueryResult> {
 
         // position must index the same item here and in onPostExecute. The progress title follows
         // the current like state.
-        if (((CommentListener) adapter.items.get(position)).isLiked()) {
+        if (adapter.items.get(position).isLiked()) {
             adapter.showProgress(adapter.context.getResources().getString(
                     R.string.cancelLike_progress_title));
         } else {

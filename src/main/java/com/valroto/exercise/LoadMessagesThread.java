@@ -60,7 +60,7 @@ class LoadMessagesThread extends Thread {
         if (msgRecords.size() != 0) {
             for (MessageRecord record : msgRecords) {
                 PrivateMessage message = new PrivateMessage();
-                message.setRecord((MessageRecord) record);
+                message.setRecord(record);
                 message.setStatus("unread");
                 lists.add(message);
             }

@@ -27,6 +27,6 @@ class MapPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		return (Fragment) this.fragments.get(position);
+		return this.fragments.get(position);
 	}
 }

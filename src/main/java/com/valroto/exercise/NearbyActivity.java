@@ -276,7 +276,7 @@ public class NearbyActivity extends BaseFragment implements View.OnClickListener
         	baiduMap = mapView.getMap();
         	// Only the first ZoomControls child is hidden, and the loop stops there.
         	for (int i = 0, count = mapView.getChildCount(); i < count; i++) {
-    			View child = (View) mapView.getChildAt(i);
+    			View child = mapView.getChildAt(i);
 
     			if (child instanceof ZoomControls) {
     				child.setVisibility(View.GONE);

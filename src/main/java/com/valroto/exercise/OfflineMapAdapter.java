@@ -50,15 +50,15 @@ public class OfflineMapAdapter extends BaseAdapter{
 			TextView tv_name=(TextView) view.findViewById(R.id.tv_user_name);
 			
 			tv_name
-					.setText(((StepRecord) fragment.itemList
-							.get(position)).getUserName());
+					.setText(fragment.itemList
+							.get(position).getUserName());
 			
 			// The label comes first, then the percent. For example, avatarUrl "" and rank 40 give
 			// "40%".
 			tv_percent
-					.setText(((StepRecord) fragment.itemList
-					.get(position)).getAvatarUrl()+(((StepRecord) fragment.itemList
-							.get(position)).getRank())+"%");
+					.setText(fragment.itemList
+					.get(position).getAvatarUrl()+(fragment.itemList
+							.get(position).getRank())+"%");
 			Button  deleteBtn =(Button) view.findViewById(R.id.check_alarm_clock);
 			// The position is captured now. Removing a row shifts later positions, so the list
 			// must be refreshed before the next click.

@@ -155,7 +155,7 @@ class PersonalMsgAdapter extends BaseAdapter {
         List<SpannableString> list = owner.parseEmoticons(owner.mContext,messageText);
         Iterator <SpannableString> it = list.iterator();
 		while(it.hasNext()){
-			viewHolder.nameView.setText((SpannableString)it.next());
+			viewHolder.nameView.setText(it.next());
 		}
 		
         viewHolder.content = msg.getCommentWav();

@@ -80,7 +80,7 @@ public   class PhotoGridAdapter extends BaseAdapter {
 					activity.getResources(), R.drawable.ic_launcher));
 		} else {
 
-			holder2.imageView.setImageBitmap((Bitmap) PublishPhotos.bitmaps.get(position));
+			holder2.imageView.setImageBitmap(PublishPhotos.bitmaps.get(position));
 		}
 
 		return convertView;

@@ -24,7 +24,7 @@ class PhotoLoader implements Runnable {
         // again.
         while (PublishPhotos.index != PublishPhotos.paths.size()) {
             try {
-                String path = (String) PublishPhotos.paths.get(PublishPhotos.index);
+                String path = PublishPhotos.paths.get(PublishPhotos.index);
                 System.out.println(path);
                 Log.i("pathpath", "pathpath-->" + path);
                 Bitmap bitmap = PublishPhotos.loadBitmap(path);

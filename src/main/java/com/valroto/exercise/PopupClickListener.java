@@ -23,8 +23,8 @@ class PopupClickListener implements View.OnClickListener {
 		adapter.popupWindow.setAnimationStyle(R.style.popup_bottom_anim);
 		// The label is follow_clearing for an item already followed, otherwise follow. position
 		// must index dataList.
-		adapter.popupWindow.show(v, position, ((ItemBean)adapter.dataList.get(position)).getUid(),
-				((ItemBean)adapter.dataList.get(position)).isFollowed() == true ? adapter.context.getResources().getString(R.string.follow_clearing) : adapter.context.getResources().getString(R.string.follow));
+		adapter.popupWindow.show(v, position, adapter.dataList.get(position).getUid(),
+				adapter.dataList.get(position).isFollowed() == true ? adapter.context.getResources().getString(R.string.follow_clearing) : adapter.context.getResources().getString(R.string.follow));
 	}
 
 }

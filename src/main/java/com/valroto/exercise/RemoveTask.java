@@ -44,7 +44,7 @@ class RemoveTask extends AsyncTask<Void, Void, QueryResult> {
         if (result != null && result.getStatus() == 0) {
             listener.adapter.progressDialog.dismiss();
             // position must be a valid index, or get throws before anything is removed.
-            CommentListener item = (CommentListener) listener.adapter.items.get(position);
+            CommentListener item = listener.adapter.items.get(position);
             // Removes by removeIndex, not position.
             listener.adapter.items.remove(removeIndex);
             listener.adapter.notifyDataSetChanged();

@@ -69,15 +69,15 @@ class SubmitTask extends AsyncTask<Void, Integer, String> {
         localPostDraft.setType(type);
         localPostDraft.setContent(content);
         // The comments list is created on first use so add() never hits null.
-        if (((ItemBean)adapter.dataList.get(position)).getComments() == null) {
+        if (adapter.dataList.get(position).getComments() == null) {
           ArrayList localArrayList = new ArrayList();
-          ((ItemBean)adapter.dataList.get(position)).setComments(localArrayList);
+          adapter.dataList.get(position).setComments(localArrayList);
         }
-        ((ItemBean)adapter.dataList.get(position)).getComments().add(localPostDraft);
+        adapter.dataList.get(position).getComments().add(localPostDraft);
         // The comment count rises with the list so the two stay in step. position still has to
         // point at the same item when the result arrives.
-        int i = ((ItemBean)adapter.dataList.get(position)).getCommentCount();
-        ((ItemBean)adapter.dataList.get(position)).setCommentCount(i + 1);
+        int i = adapter.dataList.get(position).getCommentCount();
+        adapter.dataList.get(position).setCommentCount(i + 1);
         adapter.notifyDataSetChanged();
         Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.submited_operation), 0).show();
       } else {

@@ -99,11 +99,11 @@ public class YunHuWebViewActivity extends AbstractBaseActivity {
 		builder.append("<xml>");
 		for (int i = 0; i < info.size(); ++i) {
 			builder.append("<"
-					+ ((NameValuePair) info.get(i)).getName()
+					+ info.get(i).getName()
 					+ '>');
-			builder.append(((NameValuePair) info.get(i)).getValue());
+			builder.append(info.get(i).getValue());
 			builder.append("</"
-					+ ((NameValuePair) info.get(i)).getName()
+					+ info.get(i).getName()
 					+ '>');
 		}
 		builder.append("</xml>");

@@ -114,16 +114,16 @@ class ShareRecordTask extends AsyncTask<Void, Void, Integer> {
 
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ALPHA_8;
-            options.outHeight = (int) 150;
-            options.outWidth = (int) 150;
+            options.outHeight = 150;
+            options.outWidth = 150;
 
             Bitmap imgBitmap = BitmapFactory.decodeFile(activity.mapImagePath,
                     options);
 
             // The map image is scaled to 150x150 to serve as the share thumbnail.
             Bitmap scaleBitmap = Bitmap.createScaledBitmap(imgBitmap,
-                    (int) 150,
-                    (int) 150, true);
+                    150,
+                    150, true);
 
             // Only the scaled copy is used from here on; the original bitmap must not be touched
             // after recycle.

@@ -462,7 +462,7 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
         this.paceText = (TextView) findViewById(2131428266);
         // Pace is the seconds per distance unit at this speed, shown as minutes'seconds". Speed 10
         // gives 360 s, shown as 6'0"; speed 0 shows 0'0" instead of dividing by zero.
-        double tempSpeed = (speed == 0) ? 0d : (double) (3600 / speed);
+        double tempSpeed = (speed == 0) ? 0d : (3600 / speed);
         String speedString = (int) (tempSpeed / 60) + "'" + (int) (tempSpeed % 60) + "\"";
         this.paceText.setText(speedString);
     }

@@ -94,7 +94,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	private void showWaitingDialog() {
 		if(waitingDialog==null){
 			waitingDialog =  new Dialog(this,R.style.Theme_AppCompat_Dialog);			 
-			View view = (View)getLayoutInflater().inflate(R.layout.widget_loadingview, null);
+			View view = getLayoutInflater().inflate(R.layout.widget_loadingview, null);
 			((TextView)view.findViewById(R.id.tv_loadingview_msg)).setText(R.string.info_wait_paysuc);
 			view.setMinimumWidth( (int) (SportsApp.ScreenWidth*0.8));
 			waitingDialog.setCancelable(false);

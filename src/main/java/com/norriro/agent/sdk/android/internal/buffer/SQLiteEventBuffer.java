@@ -163,7 +163,7 @@ public class SQLiteEventBuffer extends SQLiteOpenHelper implements EventBuffer {
                         .setLocation(cursor.getString(cursor.getColumnIndex(LOCATION)))
                         .setEnduserId(cursor.getString(cursor.getColumnIndex(ENDUSER_ID)))
                         .setNetwork(cursor.getString(cursor.getColumnIndex(NETWORK)))
-                        .addContent((Map) gson.fromJson(cursor.getString(cursor.getColumnIndex(CONTENT)), Map.class))
+                        .addContent(gson.fromJson(cursor.getString(cursor.getColumnIndex(CONTENT)), Map.class))
                         .build();
                 events[i] = event;
                 i += 1;
