@@ -1,10 +1,10 @@
 // Stand-in for the QQ open SDK's user profile request, under the second relocated name the code
-// uses, with the obfuscated listener.
+// uses.
 package qqconnect;
 
 import android.content.Context;
 
-import com.tencent.tauth.b_2;
+import com.tencent.tauth.IUiListener;
 
 import org.json.JSONObject;
 
@@ -15,8 +15,8 @@ public class UserInfoRequest extends userinfo.UserInfoRequest {
         super(context, token);
     }
 
-    public void request(b_2 listener) {
+    public void request(IUiListener listener) {
         JSONObject answer = profile();
-        handler.post(() -> listener.a(answer));
+        handler.post(() -> listener.onComplete(answer));
     }
 }

@@ -22,19 +22,19 @@ public class c_2 {
     public c_2(String appId, Context context) {
     }
 
-    public int login(Activity activity, String scope, b_2 listener) {
+    public int login(Activity activity, String scope, IUiListener listener) {
         token = new AuthToken(TEST_OPEN_ID, TEST_ACCESS_TOKEN);
         try {
             JSONObject answer = new JSONObject().put("openid", TEST_OPEN_ID)
                     .put("access_token", TEST_ACCESS_TOKEN).put("expires_in", "7776000");
-            handler.post(() -> listener.a(answer));
+            handler.post(() -> listener.onComplete(answer));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
         return 0;
     }
 
-    public int b(Activity activity, String scope, b_2 listener) {
+    public int b(Activity activity, String scope, IUiListener listener) {
         return login(activity, scope, listener);
     }
 

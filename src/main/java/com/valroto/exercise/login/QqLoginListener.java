@@ -10,7 +10,7 @@ import qqconnect.UserInfoRequest;
  * Handles QQ authorisation. On success it stores the tokens in OAuthConfig and requests the user
  * profile.
  */
-class QqLoginListener implements  com.tencent.tauth.b_2 {
+class QqLoginListener implements  com.tencent.tauth.IUiListener {
     final LoginActivity activity;
 
     QqLoginListener(LoginActivity paramLoginActivity) {
@@ -18,15 +18,15 @@ class QqLoginListener implements  com.tencent.tauth.b_2 {
     }
 
     @Override
-    public void a(com.tencent.tauth.d_2 error) {
+    public void onError(com.tencent.tauth.UiError error) {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onComplete(Object obj) {
         // The dialog is shown only if it exists and is not already showing.
         if ((this.activity.loadingDialog != null) && (!this.activity.loadingDialog.isShowing()))
             this.activity.loadingDialog.show();
-        com.tencent.tauth.b_2 listener = new QqUserInfoListener(this);
+        com.tencent.tauth.IUiListener listener = new QqUserInfoListener(this);
 
         try {
             // Keys are read in order, so a missing key throws and leaves the later fields
@@ -43,6 +43,6 @@ class QqLoginListener implements  com.tencent.tauth.b_2 {
     }
 
     @Override
-    public void h() {
+    public void onCancel() {
     }
 }

@@ -8,7 +8,7 @@ import com.valroto.exercise.OAuthConfig;
  * Handles the QQ profile response. On ret 100030 it retries the login; otherwise it caches the
  * nickname and avatar and starts a data sync.
  */
-class QqUserInfoListener implements com.tencent.tauth.b_2 {
+class QqUserInfoListener implements com.tencent.tauth.IUiListener {
     final QqLoginListener loginListener;
 
     QqUserInfoListener(QqLoginListener paramQQLoginListener) {
@@ -16,11 +16,11 @@ class QqUserInfoListener implements com.tencent.tauth.b_2 {
     }
 
     @Override
-    public void a(com.tencent.tauth.d_2 error) {
+    public void onError(com.tencent.tauth.UiError error) {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onComplete(Object obj) {
         try {
             // A missing "ret" throws and skips both branches. The check below then runs on
             // whatever is already cached.
@@ -52,6 +52,6 @@ class QqUserInfoListener implements com.tencent.tauth.b_2 {
     }
 
     @Override
-    public void h() {
+    public void onCancel() {
     }
 }
