@@ -35,7 +35,7 @@ public abstract class BackgroundTask {
 	 * FINISHED only after onPostExecute returns.
 	 */
 	void finish(Object result) {
-		onPostExecute(isCancelled2() ? null : result);
+		onPostExecute(isCancelled() ? null : result);
 		status = Status.FINISHED;
 	}
 
@@ -83,7 +83,7 @@ public abstract class BackgroundTask {
 		return this;
 	}
 
-	public final boolean isCancelled2() {
+	public final boolean isCancelled() {
 		return future.isCancelled();
 	}
 }
