@@ -118,7 +118,7 @@ public class OnScreenHint {
         this.handler.post(this.showRunnable);
     }
 
-    public void setText2(CharSequence s) {
+    public void setText(CharSequence s) {
         if (this.pendingView == null) {
             throw new RuntimeException(
                     "This OnScreenHint was not "
