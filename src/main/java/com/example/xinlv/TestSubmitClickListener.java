@@ -55,7 +55,7 @@ class TestSubmitClickListener implements View.OnClickListener {
         // Fewer than 3 readings give no count, so the test fails and restarts like a rejected one.
         if (this.owner.activity.historyList.size() < 3) {
             this.owner.activity.measuring = false;
-            Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", 0).show();
+            Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", Toast.LENGTH_SHORT).show();
             this.owner.activity.finish();
             this.owner.activity.startActivity(new Intent(this.owner.activity, XinlvActivity.class));
             return;
@@ -74,7 +74,7 @@ class TestSubmitClickListener implements View.OnClickListener {
             if (this.owner.activity.count < 50 || this.owner.activity.count > 130) {
                 // A duration of 0 is Toast.LENGTH_SHORT. The message asks the user to repeat the
                 // test as instructed.
-                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", 0).show();
+                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", Toast.LENGTH_SHORT).show();
                 // Rejected path: the current screen is finished and a fresh XinlvActivity is
                 // started for a new test. No record is built, uploaded or saved.
                 this.owner.activity.onDestroy();
@@ -124,7 +124,7 @@ class TestSubmitClickListener implements View.OnClickListener {
             this.owner.activity.count = (this.owner.activity.historyList.get(14).intValue() + this.owner.activity.historyList.get(13).intValue() + this.owner.activity.historyList.get(12).intValue() + this.owner.activity.historyList.get(11).intValue() + this.owner.activity.historyList.get(10).intValue() + this.owner.activity.historyList.get(9).intValue() + this.owner.activity.historyList.get(8).intValue() + this.owner.activity.historyList.get(7).intValue() + this.owner.activity.historyList.get(6).intValue() + this.owner.activity.historyList.get(5).intValue() + this.owner.activity.historyList.get(4).intValue() + this.owner.activity.historyList.get(3).intValue()) / 12;
             this.owner.activity.measuring = false;
             if (this.owner.activity.count < 50 || this.owner.activity.count > 130) {
-                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", 0).show();
+                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", Toast.LENGTH_SHORT).show();
                 this.owner.activity.onDestroy();
                 this.owner.activity.finish();
                 this.owner.activity.startActivity(new Intent(this.owner.activity, XinlvActivity.class));
@@ -153,7 +153,7 @@ class TestSubmitClickListener implements View.OnClickListener {
             this.owner.activity.count = (this.owner.activity.historyList.get(13).intValue() + this.owner.activity.historyList.get(12).intValue() + this.owner.activity.historyList.get(11).intValue() + this.owner.activity.historyList.get(10).intValue() + this.owner.activity.historyList.get(9).intValue() + this.owner.activity.historyList.get(8).intValue() + this.owner.activity.historyList.get(7).intValue() + this.owner.activity.historyList.get(6).intValue() + this.owner.activity.historyList.get(5).intValue() + this.owner.activity.historyList.get(4).intValue() + this.owner.activity.historyList.get(3).intValue()) / 11;
             this.owner.activity.measuring = false;
             if (this.owner.activity.count < 50 || this.owner.activity.count > 130) {
-                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", 0).show();
+                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", Toast.LENGTH_SHORT).show();
                 this.owner.activity.onDestroy();
                 this.owner.activity.finish();
                 this.owner.activity.startActivity(new Intent(this.owner.activity, XinlvActivity.class));
@@ -182,7 +182,7 @@ class TestSubmitClickListener implements View.OnClickListener {
             this.owner.activity.count = (this.owner.activity.historyList.get(12).intValue() + this.owner.activity.historyList.get(11).intValue() + this.owner.activity.historyList.get(10).intValue() + this.owner.activity.historyList.get(9).intValue() + this.owner.activity.historyList.get(8).intValue() + this.owner.activity.historyList.get(7).intValue() + this.owner.activity.historyList.get(6).intValue() + this.owner.activity.historyList.get(5).intValue() + this.owner.activity.historyList.get(4).intValue() + this.owner.activity.historyList.get(3).intValue()) / 10;
             this.owner.activity.measuring = false;
             if (this.owner.activity.count < 50 || this.owner.activity.count > 130) {
-                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", 0).show();
+                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", Toast.LENGTH_SHORT).show();
                 this.owner.activity.onDestroy();
                 this.owner.activity.finish();
                 this.owner.activity.startActivity(new Intent(this.owner.activity, XinlvActivity.class));
@@ -211,7 +211,7 @@ class TestSubmitClickListener implements View.OnClickListener {
             this.owner.activity.count = (this.owner.activity.historyList.get(11).intValue() + this.owner.activity.historyList.get(10).intValue() + this.owner.activity.historyList.get(9).intValue() + this.owner.activity.historyList.get(8).intValue() + this.owner.activity.historyList.get(7).intValue() + this.owner.activity.historyList.get(6).intValue() + this.owner.activity.historyList.get(5).intValue() + this.owner.activity.historyList.get(4).intValue() + this.owner.activity.historyList.get(3).intValue()) / 9;
             this.owner.activity.measuring = false;
             if (this.owner.activity.count < 50 || this.owner.activity.count > 130) {
-                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", 0).show();
+                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", Toast.LENGTH_SHORT).show();
                 this.owner.activity.onDestroy();
                 this.owner.activity.finish();
                 this.owner.activity.startActivity(new Intent(this.owner.activity, XinlvActivity.class));
@@ -240,7 +240,7 @@ class TestSubmitClickListener implements View.OnClickListener {
             this.owner.activity.count = (this.owner.activity.historyList.get(10).intValue() + this.owner.activity.historyList.get(9).intValue() + this.owner.activity.historyList.get(8).intValue() + this.owner.activity.historyList.get(7).intValue() + this.owner.activity.historyList.get(6).intValue() + this.owner.activity.historyList.get(5).intValue() + this.owner.activity.historyList.get(4).intValue() + this.owner.activity.historyList.get(3).intValue()) / 8;
             this.owner.activity.measuring = false;
             if (this.owner.activity.count < 50 || this.owner.activity.count > 130) {
-                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", 0).show();
+                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", Toast.LENGTH_SHORT).show();
                 this.owner.activity.onDestroy();
                 this.owner.activity.finish();
                 this.owner.activity.startActivity(new Intent(this.owner.activity, XinlvActivity.class));
@@ -269,7 +269,7 @@ class TestSubmitClickListener implements View.OnClickListener {
             this.owner.activity.count = (this.owner.activity.historyList.get(9).intValue() + this.owner.activity.historyList.get(8).intValue() + this.owner.activity.historyList.get(7).intValue() + this.owner.activity.historyList.get(6).intValue() + this.owner.activity.historyList.get(5).intValue() + this.owner.activity.historyList.get(4).intValue() + this.owner.activity.historyList.get(3).intValue()) / 7;
             this.owner.activity.measuring = false;
             if (this.owner.activity.count < 50 || this.owner.activity.count > 130) {
-                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", 0).show();
+                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", Toast.LENGTH_SHORT).show();
                 this.owner.activity.onDestroy();
                 this.owner.activity.finish();
                 this.owner.activity.startActivity(new Intent(this.owner.activity, XinlvActivity.class));
@@ -298,7 +298,7 @@ class TestSubmitClickListener implements View.OnClickListener {
             this.owner.activity.count = (this.owner.activity.historyList.get(10).intValue() + this.owner.activity.historyList.get(9).intValue() + this.owner.activity.historyList.get(8).intValue() + this.owner.activity.historyList.get(7).intValue() + this.owner.activity.historyList.get(6).intValue() + this.owner.activity.historyList.get(5).intValue() + this.owner.activity.historyList.get(4).intValue() + this.owner.activity.historyList.get(3).intValue()) / 8;
             this.owner.activity.measuring = false;
             if (this.owner.activity.count < 50 || this.owner.activity.count > 130) {
-                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", 0).show();
+                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", Toast.LENGTH_SHORT).show();
                 this.owner.activity.onDestroy();
                 this.owner.activity.finish();
                 this.owner.activity.startActivity(new Intent(this.owner.activity, XinlvActivity.class));
@@ -327,7 +327,7 @@ class TestSubmitClickListener implements View.OnClickListener {
             this.owner.activity.count = (this.owner.activity.historyList.get(9).intValue() + this.owner.activity.historyList.get(8).intValue() + this.owner.activity.historyList.get(7).intValue() + this.owner.activity.historyList.get(6).intValue() + this.owner.activity.historyList.get(5).intValue() + this.owner.activity.historyList.get(4).intValue() + this.owner.activity.historyList.get(3).intValue()) / 7;
             this.owner.activity.measuring = false;
             if (this.owner.activity.count < 50 || this.owner.activity.count > 130) {
-                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", 0).show();
+                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", Toast.LENGTH_SHORT).show();
                 this.owner.activity.onDestroy();
                 this.owner.activity.finish();
                 this.owner.activity.startActivity(new Intent(this.owner.activity, XinlvActivity.class));
@@ -355,7 +355,7 @@ class TestSubmitClickListener implements View.OnClickListener {
             this.owner.activity.count = (this.owner.activity.historyList.get(8).intValue() + this.owner.activity.historyList.get(7).intValue() + this.owner.activity.historyList.get(6).intValue() + this.owner.activity.historyList.get(5).intValue() + this.owner.activity.historyList.get(4).intValue() + this.owner.activity.historyList.get(3).intValue()) / 6;
             this.owner.activity.measuring = false;
             if (this.owner.activity.count < 50 || this.owner.activity.count > 130) {
-                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", 0).show();
+                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", Toast.LENGTH_SHORT).show();
                 this.owner.activity.onDestroy();
                 this.owner.activity.finish();
                 this.owner.activity.startActivity(new Intent(this.owner.activity, XinlvActivity.class));
@@ -384,7 +384,7 @@ class TestSubmitClickListener implements View.OnClickListener {
             this.owner.activity.count = (this.owner.activity.historyList.get(8).intValue() + this.owner.activity.historyList.get(7).intValue() + this.owner.activity.historyList.get(6).intValue() + this.owner.activity.historyList.get(5).intValue() + this.owner.activity.historyList.get(4).intValue() + this.owner.activity.historyList.get(3).intValue()) / 6;
             this.owner.activity.measuring = false;
             if (this.owner.activity.count < 50 || this.owner.activity.count > 130) {
-                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", 0).show();
+                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", Toast.LENGTH_SHORT).show();
                 this.owner.activity.onDestroy();
                 this.owner.activity.finish();
                 this.owner.activity.startActivity(new Intent(this.owner.activity, XinlvActivity.class));
@@ -413,7 +413,7 @@ class TestSubmitClickListener implements View.OnClickListener {
             this.owner.activity.count = (this.owner.activity.historyList.get(7).intValue() + this.owner.activity.historyList.get(6).intValue() + this.owner.activity.historyList.get(5).intValue() + this.owner.activity.historyList.get(4).intValue() + this.owner.activity.historyList.get(3).intValue()) / 5;
             this.owner.activity.measuring = false;
             if (this.owner.activity.count < 50 || this.owner.activity.count > 130) {
-                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", 0).show();
+                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", Toast.LENGTH_SHORT).show();
                 this.owner.activity.onDestroy();
                 this.owner.activity.finish();
                 this.owner.activity.startActivity(new Intent(this.owner.activity, XinlvActivity.class));
@@ -441,7 +441,7 @@ class TestSubmitClickListener implements View.OnClickListener {
             this.owner.activity.count = (this.owner.activity.historyList.get(6).intValue() + this.owner.activity.historyList.get(5).intValue() + this.owner.activity.historyList.get(4).intValue() + this.owner.activity.historyList.get(3).intValue()) / 4;
             this.owner.activity.measuring = false;
             if (this.owner.activity.count < 50 || this.owner.activity.count > 130) {
-                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", 0).show();
+                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", Toast.LENGTH_SHORT).show();
                 this.owner.activity.onDestroy();
                 this.owner.activity.finish();
                 this.owner.activity.startActivity(new Intent(this.owner.activity, XinlvActivity.class));
@@ -469,7 +469,7 @@ class TestSubmitClickListener implements View.OnClickListener {
             this.owner.activity.count = (this.owner.activity.historyList.get(5).intValue() + this.owner.activity.historyList.get(4).intValue() + this.owner.activity.historyList.get(3).intValue()) / 3;
             this.owner.activity.measuring = false;
             if (this.owner.activity.count < 50 || this.owner.activity.count > 130) {
-                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", 0).show();
+                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", Toast.LENGTH_SHORT).show();
                 this.owner.activity.onDestroy();
                 this.owner.activity.finish();
                 this.owner.activity.startActivity(new Intent(this.owner.activity, XinlvActivity.class));
@@ -498,7 +498,7 @@ class TestSubmitClickListener implements View.OnClickListener {
             this.owner.activity.count = (this.owner.activity.historyList.get(4).intValue() + this.owner.activity.historyList.get(3).intValue() + this.owner.activity.historyList.get(2).intValue()) / 3;
             this.owner.activity.measuring = false;
             if (this.owner.activity.count < 50 || this.owner.activity.count > 130) {
-                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", 0).show();
+                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", Toast.LENGTH_SHORT).show();
                 this.owner.activity.onDestroy();
                 this.owner.activity.finish();
                 this.owner.activity.startActivity(new Intent(this.owner.activity, XinlvActivity.class));
@@ -527,7 +527,7 @@ class TestSubmitClickListener implements View.OnClickListener {
             this.owner.activity.count = (this.owner.activity.historyList.get(3).intValue() + this.owner.activity.historyList.get(2).intValue()) / 2;
             this.owner.activity.measuring = false;
             if (this.owner.activity.count < 50 || this.owner.activity.count > 130) {
-                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", 0).show();
+                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", Toast.LENGTH_SHORT).show();
                 this.owner.activity.onDestroy();
                 this.owner.activity.finish();
                 this.owner.activity.startActivity(new Intent(this.owner.activity, XinlvActivity.class));
@@ -556,7 +556,7 @@ class TestSubmitClickListener implements View.OnClickListener {
             this.owner.activity.count = this.owner.activity.historyList.get(2).intValue();
             this.owner.activity.measuring = false;
             if (this.owner.activity.count < 50 || this.owner.activity.count > 130) {
-                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", 0).show();
+                Toast.makeText(this.owner.activity, "测试失败，请按要求重新测试", Toast.LENGTH_SHORT).show();
                 this.owner.activity.onDestroy();
                 this.owner.activity.finish();
                 this.owner.activity.startActivity(new Intent(this.owner.activity, XinlvActivity.class));

@@ -77,7 +77,7 @@ class ActivityInfoLoadTask extends AsyncTask<Void, Void, List<CommentListener>> 
 				this.activity.adapter.notifyDataSetChanged();
 				this.activity.pullRefreshView.completeRefresh();
 			} else {
-				Toast.makeText(this.activity, "信息已全部加载", 0).show();
+				Toast.makeText(this.activity, "信息已全部加载", Toast.LENGTH_SHORT).show();
 				this.activity.pullRefreshView.completeRefresh();
 			}
 		}

@@ -34,7 +34,7 @@ class ActivityInfoRefreshListener implements PageListener {
 
 		} else {
 			Toast.makeText(owner,
-					owner.getResources().getString(R.string.text_no_net), 0).show();
+					owner.getResources().getString(R.string.text_no_net), Toast.LENGTH_SHORT).show();
 			// Without a network nothing loads, so the refresh indicator is stopped here.
 			owner.refreshListView.onRefreshComplete();
 		}

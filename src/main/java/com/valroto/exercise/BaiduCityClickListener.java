@@ -37,19 +37,19 @@ class BaiduCityClickListener implements ExpandableListView.OnChildClickListener 
             updateElement = this.parent.offlineMap.getUpdateInfo(((MKOLSearchRecord) records.get(0)).cityID);
             // A ratio of 100 means the city is already fully downloaded.
             if (updateElement.ratio == 100) {
-                Toast.makeText(this.parent.getActivity(), R.string.city_exists, 0).show();
+                Toast.makeText(this.parent.getActivity(), R.string.city_exists, Toast.LENGTH_SHORT).show();
             } else if (!this.parent.hostActivity.isOpenNetwork()) {
-                    Toast.makeText(this.parent.getActivity(), R.string.network_error, 0).show();
+                    Toast.makeText(this.parent.getActivity(), R.string.network_error, Toast.LENGTH_SHORT).show();
             } else {
                     Analytics.onEvent(this.parent.getActivity(), "downloadbaidu");
-                    Toast.makeText(this.parent.getActivity(), R.string.city_download, 0).show();
+                    Toast.makeText(this.parent.getActivity(), R.string.city_download, Toast.LENGTH_SHORT).show();
                     if (parent.downloadCallback != null) {
                     }
                     parent.downloadCallback.onDownloadStart();
             }
 
         } else {
-            Toast.makeText(this.parent.getActivity(), R.string.search_before_download, 0).show();
+            Toast.makeText(this.parent.getActivity(), R.string.search_before_download, Toast.LENGTH_SHORT).show();
             handled = false;
         }
 

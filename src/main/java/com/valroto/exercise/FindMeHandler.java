@@ -66,9 +66,9 @@ class FindMeHandler extends Handler {
     	  // With no network the user gets the connection message. Otherwise the generic failure
     	  // message shows, only while context is set.
     	  if(!activity.app.isOpenNetwork())
-    		  Toast.makeText(activity.getApplication(), activity.getResources().getString(R.string.network_connection_fault_try_again), 0).show();
+    		  Toast.makeText(activity.getApplication(), activity.getResources().getString(R.string.network_connection_fault_try_again), Toast.LENGTH_SHORT).show();
     	  else if (activity.context != null) 
-    		  Toast.makeText(activity.getApplication(), activity.getResources().getString(R.string.http_failed_if_again), 0).show();
+    		  Toast.makeText(activity.getApplication(), activity.getResources().getString(R.string.http_failed_if_again), Toast.LENGTH_SHORT).show();
     	  if ((activity.progressDialog != null) && (activity.progressDialog.isShowing())) {
     		  activity.progressDialog.dismiss();
     	  }

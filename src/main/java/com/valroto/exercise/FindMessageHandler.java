@@ -74,9 +74,9 @@ class FindMessageHandler
         findFragment.imgTimes = (-1 + findFragment.imgTimes);
       }
       if (!this.fragment.app.isOpenNetwork() && this.fragment.getActivity() != null) {
-        Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(2131296315), 0).show();
+        Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(2131296315), Toast.LENGTH_SHORT).show();
       } else if (this.fragment.getActivity() != null) {
-        Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(2131297031), 0).show();
+        Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(2131297031), Toast.LENGTH_SHORT).show();
       }
       if ((this.fragment.loadingDialog != null) && (this.fragment.loadingDialog.isShowing())) {
         this.fragment.loadingDialog.dismiss();
@@ -93,9 +93,9 @@ class FindMessageHandler
       if (this.fragment.getActivity() != null)
       {
         if (this.fragment.findList.size() != 0) {
-          Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(2131296902), 0).show();
+          Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(2131296902), Toast.LENGTH_SHORT).show();
         } else {
-          Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(2131296929), 0).show();
+          Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(2131296929), Toast.LENGTH_SHORT).show();
         }
       }
       if ((this.fragment.loadingDialog != null) && (this.fragment.loadingDialog.isShowing())) {
@@ -129,7 +129,7 @@ class FindMessageHandler
           break;
         }
         if (this.fragment.getActivity() != null)
-          Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(2131296315), 0).show();
+          Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(2131296315), Toast.LENGTH_SHORT).show();
         this.fragment.refreshView.onRefreshComplete();
         if ((this.fragment.loadingDialog != null) && (this.fragment.loadingDialog.isShowing())) {
           this.fragment.loadingDialog.dismiss();
@@ -241,9 +241,9 @@ class FindMessageHandler
       break;
     case 126: 
       if (!this.fragment.app.isOpenNetwork()) {
-        Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(2131296315), 0).show();
+        Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(2131296315), Toast.LENGTH_SHORT).show();
       } else if (this.fragment.getActivity() != null) {
-        Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(2131296843), 0).show();
+        Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(2131296843), Toast.LENGTH_SHORT).show();
       }
       if ((this.fragment.loadingDialog != null) && (this.fragment.loadingDialog.isShowing())) {
         this.fragment.loadingDialog.dismiss();

@@ -61,7 +61,7 @@ class ForwardAmountWatcher implements TextWatcher {
 						Toast.makeText(
 								owner.getActivity(),
 								owner.getActivity().getResources().getString(R.string.state_text11),
-								0).show();
+								Toast.LENGTH_SHORT).show();
 						owner.totalEdit.setText((new StringBuilder(String
 								.valueOf(owner.ratePerUnit * 200))).toString());
 					} else {

@@ -25,7 +25,7 @@ class FriendItemClickListener2 implements View.OnClickListener {
         if ((adapter.items != null) && (position < adapter.items.size())) {
             if (!adapter.app.isOpenNetwork()) {
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.not_open_network), 1).show();
+                Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.not_open_network), Toast.LENGTH_LONG).show();
             } else {
                 Intent intent = new Intent(adapter.context, PedometerActivity.class);
 

@@ -31,7 +31,7 @@ class GaodeCityClickListener implements ExpandableListView.OnChildClickListener 
     public boolean onChildClick(ExpandableListView listView, View view, int groupPosition, int childPosition, long id) {
         // Without a network connection only a toast is shown and nothing is queued.
         if (!this.parent.hostActivity.isOpenNetwork())
-            Toast.makeText(this.parent.getActivity(), R.string.network_error, 0).show();
+            Toast.makeText(this.parent.getActivity(), R.string.network_error, Toast.LENGTH_SHORT).show();
         else if ((groupPosition == 0) || (groupPosition == 1) || (groupPosition == 2) || (groupPosition == 3))  {
             String cityName = ((OfflineMapCity) ((List) this.parent.provinceCities.get(groupPosition)).get(childPosition)).getCity();
             Analytics.onEvent(this.parent.getActivity(), "downloadgaode");

@@ -56,7 +56,7 @@ class MessageHandler2 extends Handler
 					activity,
 					new StringBuilder(String.valueOf(activity
 							.getString(R.string.sending_msg_success))).toString(),
-					1).show();
+					Toast.LENGTH_LONG).show();
 			activity.listView.setSelection(activity.listView.getCount() - 1);
 			break;
 		// sending failed, the server's reason is in obj
@@ -64,7 +64,7 @@ class MessageHandler2 extends Handler
 
 			activity.sendingDialog.dismiss();
 			// obj must be non-null here. SendMessageThread passes the result data.
-			Toast.makeText(activity, msg.obj.toString(), 0).show();
+			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 
 			break;
 		case 14:

@@ -29,7 +29,7 @@ class OpenProfileListener implements View.OnClickListener {
         if (adapter.list != null && position < adapter.list.size()) {
             if (!adapter.app.isOpenNetwork()) {
                 // Without a network, only a long toast is shown and no page is opened.
-                Toast.makeText(adapter.context, "网络未连接，请检查网络！", 1).show();
+                Toast.makeText(adapter.context, "网络未连接，请检查网络！", Toast.LENGTH_LONG).show();
             } else {
                 Intent intent = new Intent(adapter.context,
                         PersonalPageMainActivity.class);

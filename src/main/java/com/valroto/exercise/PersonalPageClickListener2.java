@@ -25,7 +25,7 @@ PersonalPageClickListener2(PersonalPageMainActivity activity, UserInfo user) {
 public void onClick(View v)
 {
   if (!SportsApp.getInstance().isOpenNetwork()) {
-    Toast.makeText(activity, "网络未连接，请检查网络！", 1).show();
+    Toast.makeText(activity, "网络未连接，请检查网络！", Toast.LENGTH_LONG).show();
     return;
   }
 

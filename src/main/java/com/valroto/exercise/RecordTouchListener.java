@@ -110,7 +110,7 @@ class RecordTouchListener implements View.OnClickListener, View.OnLongClickListe
     			 // A recording under 1 counts as too short. The dialog is already gone and nothing
     			 // is sent.
     			 if (activity.recorder.getRecordLength() < 1){
-    				 Toast.makeText(activity.getApplication(), activity.getResources().getString(R.string.speech_too_short), 0).show();
+    				 Toast.makeText(activity.getApplication(), activity.getResources().getString(R.string.speech_too_short), Toast.LENGTH_SHORT).show();
     				 return false;
     			 }
     			 

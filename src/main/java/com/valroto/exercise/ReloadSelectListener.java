@@ -45,7 +45,7 @@ class ReloadSelectListener
     }
     else
     {
-      Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(2131296315), 0).show();
+      Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(2131296315), Toast.LENGTH_SHORT).show();
       this.fragment.refreshView.onRefreshComplete();
       if ((this.fragment.loadingDialog != null) && (this.fragment.loadingDialog.isShowing())) {
         this.fragment.loadingDialog.dismiss();

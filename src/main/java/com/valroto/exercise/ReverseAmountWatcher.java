@@ -61,7 +61,7 @@ class ReverseAmountWatcher implements TextWatcher {
 		                if(num > owner.ratePerUnit * 200)
 		                {
 		                	owner.totalEdit.setText((new StringBuilder(String.valueOf(owner.ratePerUnit * 200))).toString());
-		                    Toast.makeText(owner.getActivity(), owner.getActivity().getResources().getString(R.string.state_text10), 0).show();
+		                    Toast.makeText(owner.getActivity(), owner.getActivity().getResources().getString(R.string.state_text10), Toast.LENGTH_SHORT).show();
 		                    owner.amountEdit.setText("200");
 		                } else
 		                {

@@ -21,7 +21,7 @@ class SendMsgClickListener
     {
       if (this.activity.currentTime.after(this.activity.endTime))
       {
-        Toast.makeText(this.activity, this.activity.getString(2131296975), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(2131296975), Toast.LENGTH_SHORT).show();
       }
       else
       {
@@ -33,7 +33,7 @@ class SendMsgClickListener
     }
     else
     {
-      Toast.makeText(this.activity, this.activity.getString(2131296640), 0).show();
+      Toast.makeText(this.activity, this.activity.getString(2131296640), Toast.LENGTH_SHORT).show();
     }
   }
 }

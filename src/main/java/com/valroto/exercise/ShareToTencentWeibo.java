@@ -249,7 +249,7 @@ public class ShareToTencentWeibo extends AbstractBaseActivity implements
 	private void startShare() {
 		if (!AccessInfoStore.isNetworkAvailable(context)) {
 			Toast.makeText(context,
-					getString(R.string.not_connect_network_toast_string), 1)
+					getString(R.string.not_connect_network_toast_string), Toast.LENGTH_LONG)
 					.show();
 		} else {
 			// The dialog is shown before the thread starts. onPagePause dismisses it.

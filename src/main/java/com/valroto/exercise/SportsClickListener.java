@@ -226,7 +226,7 @@ class SportsClickListener implements View.OnClickListener,
 							Toast.makeText(
 									activity,
 									activity.getResources().getString(
-											R.string.sending_voice_talk), 0)
+											R.string.sending_voice_talk), Toast.LENGTH_SHORT)
 									.show();
 							break;
 						}
@@ -245,7 +245,7 @@ class SportsClickListener implements View.OnClickListener,
 					Toast.makeText(
 							activity,
 							activity.getResources().getString(
-									R.string.toast_no_network), 0).show();
+									R.string.toast_no_network), Toast.LENGTH_SHORT).show();
 					if (activity.sendingDialog != null && activity.sendingDialog.isShowing())
 						activity.sendingDialog.dismiss();
 				}

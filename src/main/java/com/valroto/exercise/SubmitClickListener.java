@@ -25,7 +25,7 @@ class SubmitClickListener implements View.OnClickListener {
 			adapter.showLoadingDialog(adapter.context.getResources().getString(R.string.please_wait));
 			new DeleteItemTask(this, path, position).execute();
 		} else {
-			Toast.makeText(adapter.context, adapter.context.getResources().getString(2131296310), 0).show();
+			Toast.makeText(adapter.context, adapter.context.getResources().getString(2131296310), Toast.LENGTH_SHORT).show();
 		}
 	}
 	

@@ -79,10 +79,10 @@ class SubmitTask extends AsyncTask<Void, Integer, String> {
         int i = adapter.dataList.get(position).getCommentCount();
         adapter.dataList.get(position).setCommentCount(i + 1);
         adapter.notifyDataSetChanged();
-        Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.submited_operation), 0).show();
+        Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.submited_operation), Toast.LENGTH_SHORT).show();
       } else {
         adapter.progressDialog.dismiss();
-        Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.failed_operation), 0).show();
+        Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.failed_operation), Toast.LENGTH_SHORT).show();
       }
     }
 	

@@ -42,10 +42,10 @@ class UploadFaceTask
     {
       this.fragment.faceDrawable = new BitmapDrawable(this.bitmap);
       this.fragment.faceImage.setImageDrawable(this.fragment.faceDrawable);
-      Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(2131296369), 0).show();
+      Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(2131296369), Toast.LENGTH_SHORT).show();
       return;
     }
-    Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(2131296371), 0).show();
+    Toast.makeText(this.fragment.getActivity(), this.fragment.getActivity().getResources().getString(2131296371), Toast.LENGTH_SHORT).show();
   }
   
   @Override

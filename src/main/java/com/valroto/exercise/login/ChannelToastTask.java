@@ -53,7 +53,7 @@ class ChannelToastTask extends AsyncTask {
         if ((paramQueryResult != null) && (paramQueryResult.getStatus() == 0)) {
             // The format string receives two arguments: the channel name with 渠道 appended, and the
             // server message.
-            Toast.makeText(SportsApp.getContext(), String.format(this.activity.getResources().getString(2131296493), new StringBuilder(String.valueOf(ChannelUtil.getChannelName(this.activity))).append("渠道").toString(), paramQueryResult.getData()), 0).show();
+            Toast.makeText(SportsApp.getContext(), String.format(this.activity.getResources().getString(2131296493), new StringBuilder(String.valueOf(ChannelUtil.getChannelName(this.activity))).append("渠道").toString(), paramQueryResult.getData()), Toast.LENGTH_SHORT).show();
         }
     }
 

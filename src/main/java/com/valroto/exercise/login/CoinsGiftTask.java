@@ -64,7 +64,7 @@ class CoinsGiftTask extends AsyncTask<Integer, Void, QueryResult> {
 					.format(activity.getResources().getString(
 							2131296493), ChannelUtil.getChannelName(activity)
 							+ "渠道", wrapper.getData());
-			Toast.makeText(SportsApp.getContext(), coinGift, 0).show();
+			Toast.makeText(SportsApp.getContext(), coinGift, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

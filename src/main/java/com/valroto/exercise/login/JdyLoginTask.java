@@ -61,7 +61,7 @@ class JdyLoginTask extends AsyncTask {
             localBundle.putString("msg", paramQueryResult.getData());
             localMessage.setData(localBundle);
             localMessage.sendToTarget();
-            Toast.makeText(this.activity, this.activity.getResources().getString(2131296414), 0).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(2131296414), Toast.LENGTH_SHORT).show();
         } else if (paramQueryResult.getStatus() == -1) {
             Message localMessage = Message.obtain(this.activity.handler, 3);
             Bundle localBundle = new Bundle();

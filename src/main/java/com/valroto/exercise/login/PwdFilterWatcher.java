@@ -40,7 +40,7 @@ class PwdFilterWatcher implements TextWatcher {
 			input.setText(currentText);
 			// Puts the cursor at the end after the rewrite.
 			input.setSelection(currentText.length());
-			Toast.makeText(activity, "您输入的字符不符合要求，请重新输入!", 0).show();
+			Toast.makeText(activity, "您输入的字符不符合要求，请重新输入!", Toast.LENGTH_SHORT).show();
 
 		}
 	}

@@ -25,13 +25,13 @@ class QqUserInfoListener implements com.tencent.tauth.IUiListener {
             // A missing "ret" throws and skips both branches. The check below then runs on
             // whatever is already cached.
             if (((JSONObject) obj).getInt("ret") == 100030) {
-                android.widget.Toast.makeText(this.loginListener.activity.getApplicationContext(), this.loginListener.activity.getResources().getString(2131296849), 0).show();
+                android.widget.Toast.makeText(this.loginListener.activity.getApplicationContext(), this.loginListener.activity.getResources().getString(2131296849), android.widget.Toast.LENGTH_SHORT).show();
                 Runnable localRunnable = new RetryQqLoginRunnable(this);
                 // Re-authorisation is posted to the UI thread.
                 this.loginListener.activity.runOnUiThread(localRunnable);
                 return;
             } else {
-                android.widget.Toast.makeText(this.loginListener.activity.getApplicationContext(), this.loginListener.activity.getResources().getString(2131296848), 0).show();
+                android.widget.Toast.makeText(this.loginListener.activity.getApplicationContext(), this.loginListener.activity.getResources().getString(2131296848), android.widget.Toast.LENGTH_SHORT).show();
                 OAuthConfig.TENCENT_OPEN_ID_CACHE = ((JSONObject) obj).getString("nickname");
                 OAuthConfig.QZONE_OPEN_ID_CACHE = ((JSONObject) obj).getString("figureurl_qq_2");
             }

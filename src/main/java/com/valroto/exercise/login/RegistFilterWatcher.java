@@ -43,7 +43,7 @@ class RegistFilterWatcher implements TextWatcher {
 			Toast.makeText(
 					activity,
 					activity.getResources().getString(
-							2131296852), 0).show();
+							2131296852), Toast.LENGTH_SHORT).show();
 
 		}
 	}

@@ -63,7 +63,7 @@ class RegistTask extends AsyncTask<Void, Void, QueryResult> {
 		// in touch mode again.
 		if (message == null) {
 			Toast.makeText(activity,
-					activity.getResources().getString(2131296555), 1)
+					activity.getResources().getString(2131296555), Toast.LENGTH_LONG)
 					.show();
 			if (null != activity.progressDialog)
 				activity.progressDialog.dismiss();
@@ -72,14 +72,14 @@ class RegistTask extends AsyncTask<Void, Void, QueryResult> {
 			Toast.makeText(
 					activity,
 					activity.getResources()
-							.getString(2131296310), 1).show();
+							.getString(2131296310), Toast.LENGTH_LONG).show();
 			if (null != activity.progressDialog)
 				activity.progressDialog.dismiss();
 			activity.emailEdit.setFocusableInTouchMode(true);
 
 		} else if (message.getStatus() != 0) {
 			// Non-zero status: the server's data text is shown as the message.
-			Toast.makeText(activity, message.getData(), 1).show();
+			Toast.makeText(activity, message.getData(), Toast.LENGTH_LONG).show();
 			if (null != activity.progressDialog)
 				activity.progressDialog.dismiss();
 			activity.emailEdit.setFocusableInTouchMode(true);
@@ -100,7 +100,7 @@ class RegistTask extends AsyncTask<Void, Void, QueryResult> {
 				Toast.makeText(
 						activity,
 						activity.getResources().getString(
-								2131296379), 0).show();
+								2131296379), Toast.LENGTH_SHORT).show();
 				// Logs in with the name and password just registered.
 				LoginAfterRegistTask loginAfterReg = new LoginAfterRegistTask(this);
 				loginAfterReg.execute();
@@ -109,17 +109,17 @@ class RegistTask extends AsyncTask<Void, Void, QueryResult> {
 				Toast.makeText(
 						activity,
 						activity.getResources().getString(
-								2131296380), 0).show();
+								2131296380), Toast.LENGTH_SHORT).show();
 			} else if (message.getData().equals("emailexist")) {
 				Toast.makeText(
 						activity,
 						activity.getResources().getString(
-								2131296381), 0).show();
+								2131296381), Toast.LENGTH_SHORT).show();
 			} else if (message.getData().equals("success"))
 				Toast.makeText(
 						activity,
 						activity.getResources().getString(
-								2131296379), 0).show();
+								2131296379), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

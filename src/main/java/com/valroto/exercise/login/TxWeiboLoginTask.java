@@ -54,7 +54,7 @@ class TxWeiboLoginTask extends AsyncTask {
     protected void onTxWeiboLoginResult(QueryResult paramQueryResult) {
         if (paramQueryResult == null) {
             this.outer.activity.loadingDialog.dismiss();
-            Toast.makeText(this.outer.activity, this.outer.activity.getResources().getString(2131296413), 0).show();
+            Toast.makeText(this.outer.activity, this.outer.activity.getResources().getString(2131296413), Toast.LENGTH_SHORT).show();
         } else if ((paramQueryResult.getStatus() == 0) || (paramQueryResult.getStatus() == 1)) {
             if (paramQueryResult.getStatus() == 1)
                 SportsApp.mIsAdmin = true;
@@ -78,7 +78,7 @@ class TxWeiboLoginTask extends AsyncTask {
             editor = this.outer.activity.getSharedPreferences("user_login_info", 0).edit();
             editor.putInt("login_way", 1);
             editor.commit();
-            Toast.makeText(this.outer.activity, this.outer.activity.getResources().getString(2131296414), 0).show();
+            Toast.makeText(this.outer.activity, this.outer.activity.getResources().getString(2131296414), Toast.LENGTH_SHORT).show();
             this.outer.activity.onLoginSuccess();
         } else if (paramQueryResult.getStatus() == -5) {
             Intent intent = new Intent(this.outer.activity, PerfectMainActivity.class);
@@ -103,12 +103,12 @@ class TxWeiboLoginTask extends AsyncTask {
                 this.outer.activity.startActivityForResult(localIntent1, 13);
             } else {
                 this.outer.activity.app.setSessionId("");
-                Toast.makeText(this.outer.activity, this.outer.activity.getResources().getString(2131296416), 0).show();
+                Toast.makeText(this.outer.activity, this.outer.activity.getResources().getString(2131296416), Toast.LENGTH_SHORT).show();
             }
         } else if (paramQueryResult.getData().equals("accountOrPwdError"))
-            Toast.makeText(this.outer.activity, this.outer.activity.getResources().getString(2131296415), 0).show();
+            Toast.makeText(this.outer.activity, this.outer.activity.getResources().getString(2131296415), Toast.LENGTH_SHORT).show();
         else
-            Toast.makeText(this.outer.activity, this.outer.activity.getResources().getString(2131296416), 0).show();
+            Toast.makeText(this.outer.activity, this.outer.activity.getResources().getString(2131296416), Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -100,7 +100,7 @@ class WeixinLoginTask extends AsyncTask {
               sessionId = queryResult.getData().substring(7);
               if ((this.owner.accessTokenTask.activity.app == null) || (null == sessionId)) {
             	  this.owner.accessTokenTask.activity.app.setSessionId("");
-                  Toast.makeText(this.owner.accessTokenTask.activity, this.owner.accessTokenTask.activity.getResources().getString(R.string.login_fail), 0).show();
+                  Toast.makeText(this.owner.accessTokenTask.activity, this.owner.accessTokenTask.activity.getResources().getString(R.string.login_fail), Toast.LENGTH_SHORT).show();
             	  return;
               }
            

@@ -47,7 +47,7 @@ class PlayerHandler extends Handler
             if(helper.requestId == message.arg1)
             {
                 helper.setState(0);
-                Toast.makeText(helper.context, 0x7f090111, 0).show();
+                Toast.makeText(helper.context, 0x7f090111, Toast.LENGTH_SHORT).show();
             }
             break;
 

@@ -36,7 +36,7 @@ class SportingMapGpsListener
         case 2:
             Log.i("SportingMapActivityGaode", "\u5B9A\u4F4D\u7ED3\u675F");
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity.context, "\u5B9A\u4F4D\u7ED3\u675F", 0).show();
+            Toast.makeText(activity.context, "\u5B9A\u4F4D\u7ED3\u675F", Toast.LENGTH_SHORT).show();
             activity.gpsSignalView.setImageResource(0x7f020098);
             break;
 

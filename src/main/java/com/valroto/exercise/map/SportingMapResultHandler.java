@@ -50,7 +50,7 @@ class SportingMapResultHandler extends Handler
         }
 
         case 768:
-            Toast.makeText(activity.context, activity.getString(0x7f0902a8), 0).show();
+            Toast.makeText(activity.context, activity.getString(0x7f0902a8), Toast.LENGTH_SHORT).show();
             break;
 
         default:

@@ -22,7 +22,7 @@ class SearchTextWatcher implements TextWatcher {
 			owner.inputEdit.setText(filter);
 			owner.inputEdit.setSelection(filter.length());
 			Toast.makeText(owner, owner.getResources().getString(2131296894),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 

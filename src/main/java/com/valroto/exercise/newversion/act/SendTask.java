@@ -47,12 +47,12 @@ class SendTask extends AsyncTask {
 				find.sendMessage(msg);
 			}
 			Toast.makeText(owner.owner.context,
-					owner.owner.context.getResources().getString(2131296514), 0).show();
+					owner.owner.context.getResources().getString(2131296514), Toast.LENGTH_SHORT).show();
 			owner.owner.finish();
 		} else {
 			owner.owner.progressDialog.dismiss();
 			Toast.makeText(owner.owner.context,
-					owner.owner.context.getResources().getString(2131296515), 0).show();
+					owner.owner.context.getResources().getString(2131296515), Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -47,7 +47,7 @@ class SubmitTask extends AsyncTask {
 			Toast.makeText(
 					owner.context,
 					owner.context.getResources().getString(
-							2131296371), 0).show();
+							2131296371), Toast.LENGTH_SHORT).show();
 		} else {
 			owner.pendingId = null;
 			new FetchListThread(owner,

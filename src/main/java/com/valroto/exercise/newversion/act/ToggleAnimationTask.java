@@ -53,7 +53,7 @@ class ToggleAnimationTask extends AsyncTask {
                     owner,
                     owner.getResources().getString(
                             R.string.token_about),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
             return;
         }
         owner.likeIcon.startAnimation(animation);

@@ -38,11 +38,11 @@ class UnfollowTask extends AsyncTask {
 		if (result != null && result.getStatus() == 0) {
 			new FetchListThread(owner.owner, Integer.parseInt(owner.owner.info.getId())).start();
 			Toast.makeText(owner.owner.context,
-					owner.owner.context.getResources().getString(2131296514), 0).show();
+					owner.owner.context.getResources().getString(2131296514), Toast.LENGTH_SHORT).show();
 		} else {
 			owner.owner.progressDialog.dismiss();
 			Toast.makeText(owner.owner.context,
-					owner.owner.context.getResources().getString(2131296515), 0).show();
+					owner.owner.context.getResources().getString(2131296515), Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -53,7 +53,7 @@ class UploadAvatarTask extends AsyncTask {
                             .getResources()
                             .getString(
                                     R.string.avatar_upload_succ),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(
                     owner.getActivity(),
@@ -61,7 +61,7 @@ class UploadAvatarTask extends AsyncTask {
                             .getResources()
                             .getString(
                                     R.string.avatar_upload_fail),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -133,7 +133,7 @@ class VoiceRecordListener implements View.OnClickListener, View.OnLongClickListe
                         activity.recordHint.setVisibility(View.GONE);
                         // Recordings with length under 1 are dropped with a toast and not posted.
                         if (activity.recorder.getRecordLength() < 1) {
-                            Toast.makeText(activity, activity.getResources().getString(2131296531), 0)
+                            Toast.makeText(activity, activity.getResources().getString(2131296531), Toast.LENGTH_SHORT)
                                     .show();
                             break;
                         }

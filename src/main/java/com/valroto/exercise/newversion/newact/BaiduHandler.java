@@ -57,7 +57,7 @@ class BaiduHandler extends Handler
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
                 activity.loadingDialog.dismiss();
             if (this != null)
-                Toast.makeText(activity.context, 2131296704, 0).show();
+                Toast.makeText(activity.context, 2131296704, Toast.LENGTH_SHORT).show();
             return;
 
         case 3:
@@ -69,7 +69,7 @@ class BaiduHandler extends Handler
             if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
                 activity.loadingDialog.dismiss();
             if (this != null)
-                Toast.makeText(activity.context, 2131296711, 0).show();
+                Toast.makeText(activity.context, 2131296711, Toast.LENGTH_SHORT).show();
             return;
 
         // Message 5 refreshes the list only when needRefreshList is set, and clears the flag

@@ -27,7 +27,7 @@ public class BaiduLocationListener
         String s1 = String.valueOf(bdlocation.getLongitude());
         // The offline toast is only a warning; the fix is still processed.
         if (!activity.sportsApp.isOpenNetwork())
-            Toast.makeText(activity.context, 2131296462, 0).show();
+            Toast.makeText(activity.context, 2131296462, Toast.LENGTH_SHORT).show();
         // A fix is rejected when either coordinate prints as "0.0" or as Double.MIN_VALUE
         // ("4.9E-324").
         if (!s.equals("") && !s.equals("0.0") && !s1.equals("") && !s1.equals("0.0") && s != null && s1 != null && !s.equals("4.9E-324") && !s1.equals("4.9E-324"))
@@ -52,7 +52,7 @@ public class BaiduLocationListener
             // Only the second failure shows a toast. The first failure and every one after the
             // second stay silent.
             if (activity.locateFailCount == 1)
-                Toast.makeText(activity.context, 2131296711, 0).show();
+                Toast.makeText(activity.context, 2131296711, Toast.LENGTH_SHORT).show();
             activity.locateFailCount = 1 + activity.locateFailCount;
         }
     }

@@ -51,7 +51,7 @@ class BaiduMarkerListener implements BaiduMap.OnMarkerClickListener
             }
         } else
         {
-            Toast.makeText(activity.context, 2131296310, 1).show();
+            Toast.makeText(activity.context, 2131296310, Toast.LENGTH_LONG).show();
             bool = false;
         }
         return bool;

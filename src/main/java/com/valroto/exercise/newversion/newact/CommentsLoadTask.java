@@ -38,7 +38,7 @@ class CommentsLoadTask extends AsyncTask<String, Integer, Boolean> {
                     .setAdapter(activity.commentsAdapter);
         } else {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, "获取评论信息失败", 0).show();
+            Toast.makeText(activity, "获取评论信息失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

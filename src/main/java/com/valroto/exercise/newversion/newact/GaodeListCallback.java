@@ -43,7 +43,7 @@ class GaodeListCallback
             }
         } else
         {
-            Toast.makeText(activity.context, activity.getResources().getString(2131296315), 0).show();
+            Toast.makeText(activity.context, activity.getResources().getString(2131296315), Toast.LENGTH_SHORT).show();
             activity.pullToLoadView.onRefreshComplete();
             if (activity.progressDialog != null && activity.progressDialog.isShowing())
                 activity.progressDialog.dismiss();

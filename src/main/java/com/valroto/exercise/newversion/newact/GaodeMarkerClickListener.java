@@ -45,7 +45,7 @@ class GaodeMarkerClickListener
             }
         } else
         {
-            Toast.makeText(activity.context, 2131296310, 1).show();
+            Toast.makeText(activity.context, 2131296310, Toast.LENGTH_LONG).show();
             bool = false;
         }
         return bool;

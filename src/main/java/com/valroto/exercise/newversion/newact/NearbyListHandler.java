@@ -108,7 +108,7 @@ class NearbyListHandler extends Handler {
                 }
                 if (this != null)
                     Toast.makeText(activity.context,
-                            2131296704, 0).show();
+                            2131296704, Toast.LENGTH_SHORT).show();
 
                 break;
             // Code 3 only changes the loading text and leaves the dialog and list as they are.
@@ -123,7 +123,7 @@ class NearbyListHandler extends Handler {
                 }
                 if (this != null)
                     Toast.makeText(activity.context,
-                            2131296711, 0).show();
+                            2131296711, Toast.LENGTH_SHORT).show();
 
                 break;
             // Unlike the other codes, this branch needs progressDialog to be non-null.

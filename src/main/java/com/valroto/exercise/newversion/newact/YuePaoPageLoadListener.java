@@ -32,7 +32,7 @@ class YuePaoPageLoadListener implements PageListener {
 			}
 		} else {
 			Toast.makeText(activity.context, activity.getResources()
-					.getString(R.string.nonetwork), 0).show();
+					.getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
 			// With no network, finishLoading ends the pending load request.
 			activity.refreshView.finishRefresh();
 		}
