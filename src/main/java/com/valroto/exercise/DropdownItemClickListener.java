@@ -19,7 +19,7 @@ class DropdownItemClickListener
     view.setSelected(true);
     if (!this.fragment.commentBarHidden)
     {
-      this.fragment.commentBar.setVisibility(8);
+      this.fragment.commentBar.setVisibility(View.GONE);
       this.fragment.commentBarHidden = true;
       if (this.fragment.commentBarAttached == 1)
       {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.List;
@@ -148,7 +149,7 @@ class FindMessageHandler
         break;
       }
     case 119: 
-      this.fragment.commentBar.setVisibility(8);
+      this.fragment.commentBar.setVisibility(View.GONE);
       this.fragment.commentBarHidden = true;
       this.fragment.hideCommentInput();
       break;

@@ -18,7 +18,7 @@ class FocusChangeListener2
     if (this.fragment.extraPanelShown)
     {
       this.fragment.extraPanelShown = false;
-      this.fragment.extraPanel.setVisibility(8);
+      this.fragment.extraPanel.setVisibility(View.GONE);
     }
   }
 }

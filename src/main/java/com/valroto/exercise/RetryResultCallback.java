@@ -30,8 +30,8 @@ if (handler.activity.replyClosed) {
   int topmostPos = handler.activity.inputLayout.getVisibility();
   Log.e("FindMeFragment", "ss------------" + topmostPos);
   
-  // 0 is View.VISIBLE; focus is requested only while the input row shows.
-  if (topmostPos == 0) {
+  // Focus is requested only while the input row shows.
+  if (topmostPos == View.VISIBLE) {
 	  handler.activity.requestInputFocus();
   }
   

@@ -1,5 +1,6 @@
 package com.valroto.exercise;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class ScrollStateListener
@@ -20,7 +21,7 @@ class ScrollStateListener
   {
     if (!this.fragment.commentBarHidden)
     {
-      this.fragment.commentBar.setVisibility(8);
+      this.fragment.commentBar.setVisibility(View.GONE);
       this.fragment.commentBarHidden = true;
     }
     this.fragment.hideCommentInput();

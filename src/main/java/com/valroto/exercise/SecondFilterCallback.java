@@ -1,6 +1,7 @@
 package com.valroto.exercise;
 
 import android.util.Log;
+import android.view.View;
 
 class SecondFilterCallback
   implements DetailsCallback
@@ -31,7 +32,7 @@ class SecondFilterCallback
       if (type == 1)
       {
         this.handler.fragment.commentEdit.setHint(this.handler.fragment.getActivity().getResources().getString(2131296524));
-        this.handler.fragment.commentBar.setVisibility(0);
+        this.handler.fragment.commentBar.setVisibility(View.VISIBLE);
         if (this.handler.fragment.commentBarAttached == 0)
         {
           this.handler.fragment.commentBarController.attach(this.handler.fragment.commentBar);
@@ -42,7 +43,7 @@ class SecondFilterCallback
       {
         String hint = this.handler.fragment.getActivity().getResources().getString(2131296495);
         this.handler.fragment.commentEdit.setHint(hint + "  :" + userName);
-        this.handler.fragment.commentBar.setVisibility(0);
+        this.handler.fragment.commentBar.setVisibility(View.VISIBLE);
         if (this.handler.fragment.commentBarAttached == 0)
         {
           this.handler.fragment.commentBarController.attach(this.handler.fragment.commentBar);
@@ -52,7 +53,7 @@ class SecondFilterCallback
       this.handler.scrollToItem(position);
       return;
     }
-    this.handler.fragment.commentBar.setVisibility(8);
+    this.handler.fragment.commentBar.setVisibility(View.GONE);
     this.handler.fragment.hideCommentInput();
     this.handler.fragment.commentBarHidden = true;
     if (this.handler.fragment.commentBarAttached == 1)

@@ -387,7 +387,7 @@ public class SlimDetails extends FragmentActivity implements View.OnClickListene
         {
             if (fullscreenView != null)
             {
-                fullscreenView.setVisibility(8);
+                fullscreenView.setVisibility(View.GONE);
                 clearChildViews((ViewGroup)fullscreenView);
                 fullscreenView = null;
                 return true;
@@ -395,7 +395,7 @@ public class SlimDetails extends FragmentActivity implements View.OnClickListene
             
             if (detailView != null)
             {
-                detailView.setVisibility(8);
+                detailView.setVisibility(View.GONE);
                 clearChildViews((ViewGroup)detailView);
                 detailView = null;
                 return true;
@@ -539,7 +539,7 @@ public class SlimDetails extends FragmentActivity implements View.OnClickListene
             zoomImage.setImageBitmap(bitmap);
             overlayLayout.removeAllViews();
             overlayLayout.addView(zoomImage);
-            overlayLayout.setVisibility(0);
+            overlayLayout.setVisibility(View.VISIBLE);
             overlayLayout.requestLayout();
             Animation animation1 = AnimationUtils.loadAnimation(this, 2130968578);
             overlayLayout.setAnimation(animation1);
@@ -553,7 +553,7 @@ public class SlimDetails extends FragmentActivity implements View.OnClickListene
             overlayLayout.removeAllViews();
             layoutparams.flags = layoutparams.flags & 0xfffffbff;
             getWindow().setAttributes(layoutparams);
-            overlayLayout.setVisibility(4);
+            overlayLayout.setVisibility(View.INVISIBLE);
         }
     }
     

@@ -2,6 +2,7 @@ package com.valroto.exercise;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 
 import model.NewCommentInfo;
 import com.valroto.exercise.api.ApiClient;
@@ -33,7 +34,7 @@ class UnreadCommentsTask
     {
       if (this.result.getNewCommentCount() > 0)
       {
-        this.fragment.unreadLayout.setVisibility(0);
+        this.fragment.unreadLayout.setVisibility(View.VISIBLE);
         this.fragment.unreadText.setText("您有" + this.result.getNewCommentCount() + "条消息");
         this.fragment.imageLoader.loadImage(this.result.getImg(), this.fragment.unreadAvatar, null);
       }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.view.WindowManager;
 
 class ScreenLockHandler extends Handler{
@@ -37,8 +38,7 @@ class ScreenLockHandler extends Handler{
 			editor.putBoolean("lockisopen", false);
 			editor.commit();//重置锁屏状态
 			activity.onScreenUnlocked();
-			// 8 is View.GONE.
-			activity.lockView.setVisibility(8);
+			activity.lockView.setVisibility(View.GONE);
 		}
 
 	}

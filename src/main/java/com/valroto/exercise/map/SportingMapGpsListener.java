@@ -89,33 +89,33 @@ class SportingMapGpsListener
             // VISIBLE.
             if(SportingMapActivityGaode.gpsLevel == 0)
             {
-                activity.gpsSignalView.setVisibility(8);
+                activity.gpsSignalView.setVisibility(View.GONE);
                 if(activity.sportType == 0 || activity.sportType == 1 || activity.sportType == 3)
-                    activity.stepModeView.setVisibility(0);
+                    activity.stepModeView.setVisibility(View.VISIBLE);
                 else
-                    activity.stepModeView.setVisibility(8);
+                    activity.stepModeView.setVisibility(View.GONE);
             } else
             if(SportingMapActivityGaode.gpsLevel == 1)
             {
-                activity.gpsSignalView.setVisibility(0);
-                activity.stepModeView.setVisibility(8);
+                activity.gpsSignalView.setVisibility(View.VISIBLE);
+                activity.stepModeView.setVisibility(View.GONE);
                 activity.gpsSignalView.setImageResource(0x7f020098);
             } else
             if(SportingMapActivityGaode.gpsLevel == 2)
             {
-                activity.gpsSignalView.setVisibility(0);
-                activity.stepModeView.setVisibility(8);
+                activity.gpsSignalView.setVisibility(View.VISIBLE);
+                activity.stepModeView.setVisibility(View.GONE);
                 activity.gpsSignalView.setImageResource(0x7f020099);
             } else
             if(SportingMapActivityGaode.gpsLevel == 3)
             {
-                activity.gpsSignalView.setVisibility(0);
-                activity.stepModeView.setVisibility(8);
+                activity.gpsSignalView.setVisibility(View.VISIBLE);
+                activity.stepModeView.setVisibility(View.GONE);
                 activity.gpsSignalView.setImageResource(0x7f02009a);
             } else
             {
-                activity.gpsSignalView.setVisibility(0);
-                activity.stepModeView.setVisibility(8);
+                activity.gpsSignalView.setVisibility(View.VISIBLE);
+                activity.stepModeView.setVisibility(View.GONE);
                 activity.gpsSignalView.setImageResource(0x7f02009b);
             }
             break;

@@ -16,7 +16,7 @@ class FocusHideListener implements View.OnFocusChangeListener {
     public void onFocusChange(View paramView, boolean paramBoolean) {
         if (this.owner.focusHidePending) {
             this.owner.focusHidePending = false;
-            this.owner.focusHintView.setVisibility(8);
+            this.owner.focusHintView.setVisibility(View.GONE);
         }
     }
 }

@@ -46,9 +46,8 @@ class FollowClickListener2 implements View.OnClickListener {
                 // The count is captured now, and the task derives the new value from it after the
                 // request returns.
                 int i = activity.userInfo.getLikeCount();
-                // 0 is View.VISIBLE. The stored view shows the +1/-1 hint that the task sets
-                // before running.
-                view.setVisibility(0);
+                // The stored view shows the +1/-1 hint that the task sets before running.
+                view.setVisibility(View.VISIBLE);
                 TextView localTextView1 = (TextView) view;
                 if (activity.session.isOpenNetwork()) {
                     new ToggleFollowTask(this, localTextView1, i).execute(new Void[0]);

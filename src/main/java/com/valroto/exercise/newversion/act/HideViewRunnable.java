@@ -12,9 +12,9 @@ class HideViewRunnable implements Runnable {
     }
 
     /**
-     * 8 is View.GONE, so the view also stops taking layout space.
+     * GONE, so the view also stops taking layout space.
      */
     public void run() {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.valroto.exercise.newversion.act;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class ScrollStateListener implements AbsListView.OnScrollListener {
@@ -18,7 +19,7 @@ class ScrollStateListener implements AbsListView.OnScrollListener {
      */
     public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
         if (!this.owner.hintHidden) {
-            this.owner.loadingView.setVisibility(8);
+            this.owner.loadingView.setVisibility(View.GONE);
             this.owner.hintHidden = true;
         }
         this.owner.refreshScrollState();

@@ -1,5 +1,7 @@
 package com.valroto.exercise.newversion.newact;
 
+import android.view.View;
+
 import com.valroto.exercise.view.NetworkStateCallback;
 
 /**
@@ -18,15 +20,15 @@ class GaodeVisibilityCallback
     @Override
     public void onNetworkStateChanged(boolean flag)
     {
-        // 8 is View.GONE and 0 is View.VISIBLE. true shows the list, false shows the map.
+        // true shows the list, false shows the map.
         if (flag)
         {
-            activity.mapLayout.setVisibility(8);
-            activity.listLayout.setVisibility(0);
+            activity.mapLayout.setVisibility(View.GONE);
+            activity.listLayout.setVisibility(View.VISIBLE);
         } else
         {
-            activity.mapLayout.setVisibility(0);
-            activity.listLayout.setVisibility(8);
+            activity.mapLayout.setVisibility(View.VISIBLE);
+            activity.listLayout.setVisibility(View.GONE);
             // The map is initialised only the first time it is shown, but it is refreshed every
             // time.
             if (activity.mapInitCount == 0)

@@ -1,6 +1,7 @@
 package com.valroto.exercise.newversion.trainingplan;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.valroto.exercise.newversion.VoicePromptPlayer;
 
@@ -102,8 +103,8 @@ implements MediaPlayer.OnCompletionListener {
           this.activity.playButton.setImageResource(2130838114);
           this.activity.actionSeconds = this.activity.actions.get(-1 + this.activity.currentIndex).getRestSeconds();
           this.activity.stopProgress = this.activity.actionSeconds;
-          this.activity.videoContainer.setVisibility(0);
-          this.activity.helpPanel.setVisibility(8);
+          this.activity.videoContainer.setVisibility(View.VISIBLE);
+          this.activity.helpPanel.setVisibility(View.GONE);
           this.activity.previousButton.setClickable(false);
           this.activity.nextButton.setClickable(false);
           this.activity.playButton.setClickable(false);
