@@ -1,5 +1,6 @@
 package com.valroto.exercise;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Message;
 import android.text.TextUtils;
@@ -25,7 +26,7 @@ class AirQualityTask implements Runnable {
     public void run() {
         AirQualityInfo airqualityinfo = null;
         try {
-        	SharedPreferences sharedPreferences = owner.getActivity().getSharedPreferences("sports", 0);
+        	SharedPreferences sharedPreferences = owner.getActivity().getSharedPreferences("sports", Context.MODE_PRIVATE);
         	sharedPreferences.getString("cityname", "");
         	// An unset city name leaves the city parameter empty.
         	String url ="http://www.pm25.in/api/querys/only_aqi.json?city="+sharedPreferences.getString("cityname", "")+"&token=YOUR_PM25_TOKEN&stations=no";

@@ -1,5 +1,6 @@
 package com.valroto.exercise;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Toast;
@@ -19,7 +20,7 @@ class ForwardAmountWatcher implements TextWatcher {
 		// Settings are kept per user: the preference file name ends with the user's uid.
 		owner.statePrefs = owner.getActivity().getSharedPreferences((new StringBuilder(
 				"sport_state_")).append(
-				owner.sportsApp.getSportUser().getUid()).toString(), 0);
+				owner.sportsApp.getSportUser().getUid()).toString(), Context.MODE_PRIVATE);
 		int typeId = owner.statePrefs.getInt("typeId", 1);
 		int typeDetailId = owner.statePrefs.getInt("typeDetailId", 0);
 		if (!"".equals(owner.amountEdit.getText().toString())) {

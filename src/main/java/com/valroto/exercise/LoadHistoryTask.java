@@ -1,5 +1,6 @@
 package com.valroto.exercise;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.valroto.exercise.api.ApiClient;
@@ -32,7 +33,7 @@ class LoadHistoryTask extends Thread {
 		if ((Integer) activity.stateByPage.get(page) == 0) {
 			int next = (Integer) activity.countByPage.get(page);
 			// the sport type the user last picked, as the other history reads it
-			int sportsType = activity.getSharedPreferences("sports" + activity.uid, 0).getInt("type", 1);
+			int sportsType = activity.getSharedPreferences("sports" + activity.uid, Context.MODE_PRIVATE).getInt("type", 1);
 			try {
 				if (page == 0) {
 					HistoryDao dao = HistoryDao.getInstance(activity.getApplicationContext());

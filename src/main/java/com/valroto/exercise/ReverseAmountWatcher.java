@@ -1,5 +1,6 @@
 package com.valroto.exercise;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -20,7 +21,7 @@ class ReverseAmountWatcher implements TextWatcher {
 	public void afterTextChanged(Editable editable) {
 		owner.statePrefs = owner.getActivity().getSharedPreferences((new StringBuilder(
 					"sport_state_")).append(
-					owner.sportsApp.getSportUser().getUid()).toString(), 0);
+					owner.sportsApp.getSportUser().getUid()).toString(), Context.MODE_PRIVATE);
 		    int typeId = owner.statePrefs.getInt("typeId", 1);
 		    int typeDetailId = owner.statePrefs.getInt("typeDetailId", 0);
 		    if(!"".equals(owner.totalEdit.getText().toString()))

@@ -260,7 +260,7 @@ public class SlimDetails extends FragmentActivity implements View.OnClickListene
         findViewById(R.id.slim_menu).setOnClickListener(this);
         titleView = (TextView)findViewById(R.id.slim_title);
 
-        SharedPreferences sharedpreferences = getSharedPreferences("DETAIL_NAV", 0);
+        SharedPreferences sharedpreferences = getSharedPreferences("DETAIL_NAV", Context.MODE_PRIVATE);
         if (sharedpreferences.getBoolean("PRE_NAV1", true))
             Log.d("SportsDetails", "nav1");
         isScrolling = false;
@@ -521,7 +521,7 @@ public class SlimDetails extends FragmentActivity implements View.OnClickListene
         android.view.WindowManager.LayoutParams layoutparams = getWindow().getAttributes();
         if (flag)
         {
-            getSharedPreferences("DETAIL_NAV", 0).getBoolean("PRE_NAV2", true);
+            getSharedPreferences("DETAIL_NAV", Context.MODE_PRIVATE).getBoolean("PRE_NAV2", true);
             // Entering sets bit 0x400 of the window flags. Leaving clears the same bit with the
             // complement mask 0xfffffbff, so every other flag stays as it was.
             layoutparams.flags = layoutparams.flags | 0x400;

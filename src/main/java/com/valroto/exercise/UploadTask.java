@@ -1,5 +1,6 @@
 package com.valroto.exercise;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Message;
 import android.util.Log;
@@ -32,7 +33,7 @@ class UploadTask extends Thread {
 			// or a count.
 			activity.maxLength = activity.getIntent().getExtras().getInt("mediaTypeID");
 			SharedPreferences sharedPreferences = activity.getSharedPreferences("sport_state_"
-					+ activity.app.getSportUser().getUid(), 0);
+					+ activity.app.getSportUser().getUid(), Context.MODE_PRIVATE);
 			activity.imageCount = sharedPreferences.getInt("taskID", 0);
 			Log.i("pointString", activity.filePath+"---"+activity.imageCount+"---"+activity.maxLength);
 			// The path is rebuilt from the recording's file name alone, so the file is expected in

@@ -325,7 +325,7 @@ public class ApiClient
 			{
 				// 缓存首页训练列表到本地
 				SharedPreferences mCacheSharedPreferences = context.getSharedPreferences(
-				                "CacheIndexTrainlist", 0);
+				                "CacheIndexTrainlist", Context.MODE_PRIVATE);
 				SharedPreferences.Editor mEditor = mCacheSharedPreferences.edit();
 				mEditor.putString("CacheTrainlist_info", content);
 				mEditor.commit();
@@ -431,7 +431,7 @@ public class ApiClient
 			{
 				// 缓存训练详情数据到本地
 				SharedPreferences mCacheSharedPreferences = context.getSharedPreferences(
-				                "CacheTrainInfo", 0);
+				                "CacheTrainInfo", Context.MODE_PRIVATE);
 				SharedPreferences.Editor mEditor = mCacheSharedPreferences.edit();
 				mEditor.putString("CacheTrainInfo_info", content);
 				mEditor.commit();

@@ -199,7 +199,7 @@ class CustomSyncModule extends SyncModule
             }
             int uid = service.app.getSportUser().getUid();
             // The goal is read from the per-user "sports<uid>" preferences and defaults to 0.
-            int sportGoal = service.getSharedPreferences((new StringBuilder("sports")).append(uid).toString(), 0).getInt("editDistance", 0);
+            int sportGoal = service.getSharedPreferences((new StringBuilder("sports")).append(uid).toString(), Context.MODE_PRIVATE).getInt("editDistance", 0);
             Log.v("CustomModule", (new StringBuilder("wmh typeId=")).append(sportType).append(" sportGoal=").append(sportGoal).append(" startTime=").append(startTimeText).append(" start_time=").append(startTime).append(" uid=").append(uid).toString());
             // The start time is passed again in whole seconds, so 1500000000123 ms becomes
             // "1500000000".
@@ -277,7 +277,7 @@ class CustomSyncModule extends SyncModule
     {
         
         DailyRecordDatabase dailyrecorddatabase = DailyRecordDatabase.getInstance(service.getApplicationContext());
-        SharedPreferences sharedpreferences = service.getSharedPreferences("sport_data", 0);
+        SharedPreferences sharedpreferences = service.getSharedPreferences("sport_data", Context.MODE_PRIVATE);
         // On the first message ever, while "isfirst" is still true, this seeds today's type 0, a
         // zero timer and zero step, distance and calorie values, then clears the flag. The later
         // update branches rely on these rows.
@@ -403,7 +403,7 @@ class CustomSyncModule extends SyncModule
         // After every message, including unknown types, the per-user "isupload" flag is reset to
         // false.
         int uid = service.app.getSportUser().getUid();
-        SharedPreferences userSportPrefs = service.getSharedPreferences((new StringBuilder("sports")).append(uid).toString(), 0);
+        SharedPreferences userSportPrefs = service.getSharedPreferences((new StringBuilder("sports")).append(uid).toString(), Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor uploadEditor = userSportPrefs.edit();
         uploadEditor.putBoolean("isupload", false);
         uploadEditor.commit();

@@ -1,6 +1,7 @@
 package com.valroto.exercise.api;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -32,11 +33,11 @@ public class MessageService extends Service {
 	@Override
 	public void onCreate() {
 		this.app = ((SportsApp) getApplication());
-		this.sportsPrefs = getSharedPreferences("sports", 0);
+		this.sportsPrefs = getSharedPreferences("sports", Context.MODE_PRIVATE);
 		// The prefs name depends on the user id, so a sport user must already exist when the
 		// service is created.
 		this.userPrefs = getSharedPreferences(
-				"sports" + this.app.getSportUser().getUid(), 0);
+				"sports" + this.app.getSportUser().getUid(), Context.MODE_PRIVATE);
 		this.scheduler = Executors.newScheduledThreadPool(1);
 		// First run after 5 minutes, then 5 minutes after each run ends. Runs never overlap.
 		this.scheduler.scheduleWithFixedDelay(new HeartbeatTask(this), 5L, 5L,

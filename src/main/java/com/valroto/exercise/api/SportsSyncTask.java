@@ -1,5 +1,6 @@
 package com.valroto.exercise.api;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -54,7 +55,7 @@ class SportsSyncTask implements Runnable
                     // included.
                     if(service.app.isOpenNetwork() && !service.app.LoginNet)
                     {
-                        SharedPreferences loginPrefs = service.getSharedPreferences("user_login_info", 0);
+                        SharedPreferences loginPrefs = service.getSharedPreferences("user_login_info", Context.MODE_PRIVATE);
                         QueryResult loginResult;
                         try
                         {
@@ -110,7 +111,7 @@ class SportsSyncTask implements Runnable
                         // account is saved; message 13 is sent then, otherwise 12. Both carry the
                         // user detail.
                         service.connected = false;
-                        SharedPreferences accountPrefs = service.getSharedPreferences("user_login_info", 0);
+                        SharedPreferences accountPrefs = service.getSharedPreferences("user_login_info", Context.MODE_PRIVATE);
                         if(!service.app.isAppOnForeground() && !"".equals(accountPrefs.getString("account", "")))
                             service.connected = true;
                         if(!service.connected)

@@ -249,9 +249,9 @@ public class WatchService extends Service {
 			e.printStackTrace();
 		}
 		this.app = (SportsApp) getApplication();
-		this.sportsPrefs = getSharedPreferences("sports", 0);
+		this.sportsPrefs = getSharedPreferences("sports", Context.MODE_PRIVATE);
 		this.userPrefs = getSharedPreferences("sports"
-				+ this.app.getSportUser().getUid(), 0);
+				+ this.app.getSportUser().getUid(), Context.MODE_PRIVATE);
 		this.systemReceiver = new SystemEventReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");

@@ -1,5 +1,6 @@
 package com.valroto.exercise.login;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -80,7 +81,7 @@ class LoginAfterRegistTask extends AsyncTask<Integer, Void, Boolean> {
 					LoginActivity.normalRegistExternalPath);
 
 			SharedPreferences userPw = task.activity
-					.getSharedPreferences("user_login_info", 0);
+					.getSharedPreferences("user_login_info", Context.MODE_PRIVATE);
 			SharedPreferences.Editor edit = userPw.edit();
 			// Clears every stored login entry before writing this account, the password and
 			// login_way 0.
@@ -97,7 +98,7 @@ class LoginAfterRegistTask extends AsyncTask<Integer, Void, Boolean> {
 			Log.d("RegistActivity", "Uid:" + uid);
 			Analytics.onEvent(task.activity, "regist");
 			SharedPreferences privacy = task.activity
-					.getSharedPreferences("sprots_uid", 0);
+					.getSharedPreferences("sprots_uid", Context.MODE_PRIVATE);
 
 			SharedPreferences.Editor editor = privacy.edit();
 			editor.putInt("sportsUid", RegistActivity.sportsApp

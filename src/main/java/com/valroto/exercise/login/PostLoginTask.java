@@ -1,5 +1,6 @@
 package com.valroto.exercise.login;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -55,7 +56,7 @@ class PostLoginTask extends AsyncTask {
             this.activity.app.setSportUser(paramSportUser);
             // The weibotype saved at login picks the analytics channel. An unknown or missing type
             // reports the uid alone.
-            String weiboType = this.activity.getSharedPreferences("user_login_info", 0).getString("weibotype", "");
+            String weiboType = this.activity.getSharedPreferences("user_login_info", Context.MODE_PRIVATE).getString("weibotype", "");
             if ("weixin".equals(weiboType)) {
                 YDAgent.appAgent().onUserLogin("WeiXin", new StringBuilder(String.valueOf(paramSportUser.getUid())).toString());
                 Log.i("Load_uid", "weixin" + paramSportUser.getUid());
@@ -73,7 +74,7 @@ class PostLoginTask extends AsyncTask {
                 Log.i("Load_uid", "" + paramSportUser.getUid());
             }
             // Any other code reading the uid must use this same file name and key.
-            SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("sprots_uid", 0).edit();
+            SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("sprots_uid", Context.MODE_PRIVATE).edit();
             localEditor.putInt("sportsUid", paramSportUser.getUid());
             localEditor.commit();
             // tokenKeyA and tokenValue override birthday and sex only when they are non-empty.

@@ -1,5 +1,6 @@
 package com.valroto.exercise.login;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -66,7 +67,7 @@ class TxWeiboLoginTask extends AsyncTask {
             String token = paramQueryResult.getData().substring(7);
             this.outer.activity.app.setSessionId(token);
             this.outer.activity.app.setLogin(true);
-            SharedPreferences.Editor editor = this.outer.activity.getSharedPreferences("user_login_info", 0).edit();
+            SharedPreferences.Editor editor = this.outer.activity.getSharedPreferences("user_login_info", Context.MODE_PRIVATE).edit();
             // clear() removes every key in user_login_info, so only the Tencent Weibo fields below
             // survive this commit.
             editor.clear();
@@ -75,7 +76,7 @@ class TxWeiboLoginTask extends AsyncTask {
             editor.putString("open_id", this.outer.activity.weiboOpenId);
             editor.commit();
             // login_way is stored in its own edit, after the cleared set has been committed.
-            editor = this.outer.activity.getSharedPreferences("user_login_info", 0).edit();
+            editor = this.outer.activity.getSharedPreferences("user_login_info", Context.MODE_PRIVATE).edit();
             editor.putInt("login_way", 1);
             editor.commit();
             Toast.makeText(this.outer.activity, this.outer.activity.getResources().getString(2131296414), Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package com.valroto.exercise.login;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -69,7 +70,7 @@ class WeixinLoginTask extends AsyncTask {
               Log.e("LoginActivity", "session_id");
               this.owner.accessTokenTask.activity.app.setSessionId(sessionId);
               this.owner.accessTokenTask.activity.app.setLogin(true);
-              SharedPreferences.Editor editor = this.owner.accessTokenTask.activity.getSharedPreferences("user_login_info", 0).edit();
+              SharedPreferences.Editor editor = this.owner.accessTokenTask.activity.getSharedPreferences("user_login_info", Context.MODE_PRIVATE).edit();
               // Clear first so keys from an earlier login type do not survive beside the WeChat
               // ones.
               editor.clear();

@@ -412,7 +412,7 @@ public class SportMediaFileDetailActivity   extends Activity implements View.OnC
 	protected void onStart() {
 		super.onStart();
 		SportsApp app = (SportsApp) getApplication();
-		SharedPreferences savedUser = this.getSharedPreferences("user_login_info", 0);
+		SharedPreferences savedUser = this.getSharedPreferences("user_login_info", Context.MODE_PRIVATE);
 		String account = savedUser.getString("account", "");
 
 		// In effect, when LoginOption is true, the screen closes if there is no session id. When

@@ -282,7 +282,7 @@ public class SportTaskDetailActivityGaode extends SWeiboBaseActivity implements 
                 applySportData(data);
                 localLoaded = 1;
 
-                SharedPreferences shareSP_r = this.getSharedPreferences("qq_health_sprots", 0);
+                SharedPreferences shareSP_r = this.getSharedPreferences("qq_health_sprots", Context.MODE_PRIVATE);
                 // Pending share data is keyed by the start time from the intent; a missing entry
                 // reads as "".
                 savedShareData = shareSP_r.getString(startTimeParam, "");

@@ -643,7 +643,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 		userId = sportsApp.getSportUser().getUid();
 		((SportsApp) context.getApplication()).getSessionId();
 
-		stateSharedPrefs = context.getSharedPreferences("sport_state_" + userId, 0);
+		stateSharedPrefs = context.getSharedPreferences("sport_state_" + userId, Context.MODE_PRIVATE);
 		sportSharedPrefs = getSharedPreferences("sports" + userId, MODE_PRIVATE);
 		stateEditor = stateSharedPrefs.edit();
 		String mLatitude = LocationSettings.locationValue;
@@ -1714,7 +1714,7 @@ public class SportingMapActivity extends Activity implements ActionBar.TabListen
 		serviceWasRunning = sportPrefs.getBoolean("mservice_running", false);
 		userId = sportsApp.getSportUser().getUid();
 
-		stateSharedPrefs = context.getSharedPreferences("sport_state_" + userId, 0);
+		stateSharedPrefs = context.getSharedPreferences("sport_state_" + userId, Context.MODE_PRIVATE);
 		sportType = stateSharedPrefs.getInt("typeId", 1);
 
 		if (sportType == 0 || sportType == 1 || sportType == 3) {

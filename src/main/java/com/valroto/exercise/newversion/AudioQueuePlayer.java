@@ -36,7 +36,7 @@ public class AudioQueuePlayer {
 		this.basePath = basePath;
 		// The preferences file name is "sports" plus the current user's w() value; mode 0 is
 		// private.
-		preferences = context.getSharedPreferences("sports" + SportsApp.getInstance().getSportUser().getUid(), 0);
+		preferences = context.getSharedPreferences("sports" + SportsApp.getInstance().getSportUser().getUid(), Context.MODE_PRIVATE);
 	}
 
 	final void playFile(String fileName, float volume) {

@@ -139,7 +139,7 @@ public class FirstStepService extends Service {
 		app = (SportsApp) getApplication();
 		Log.e(TAG, "UID : " + app.getSportUser().getUid());
 		userPrefs = getSharedPreferences("UID"
-				+ Integer.toString(app.getSportUser().getUid()), 0);
+				+ Integer.toString(app.getSportUser().getUid()), Context.MODE_PRIVATE);
 
 		acquirePowerManager();
 

@@ -45,7 +45,7 @@ public class VoicePromptPlayer {
 		this.handler = handler;
 		this.basePath = basePath;
 		preferences = context.getSharedPreferences("sports"
-						+ SportsApp.getInstance().getSportUser().getUid(), 0);
+						+ SportsApp.getInstance().getSportUser().getUid(), Context.MODE_PRIVATE);
 		paused = false;
 	}
 

@@ -33,7 +33,7 @@ public class SportsReceiver extends BroadcastReceiver {
 
         Context ctx = context.getApplicationContext();
         SharedPreferences sharedPreferences = ctx
-                .getSharedPreferences("sports", 0);
+                .getSharedPreferences("sports", Context.MODE_PRIVATE);
         Intent intent1 = null;
         // "isHome" in the "sports" preferences picks the target: the main screen when set,
         // otherwise SportMain launched as MAIN.

@@ -1,5 +1,6 @@
 package com.valroto.exercise.newversion.act;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Message;
 import android.text.TextUtils;
@@ -22,7 +23,7 @@ class AqiFetchRunnable2 implements Runnable {
     public void run() {
         AirQualityInfo airQualityInfo = null;
         try {
-            SharedPreferences preferences = fragment.getActivity().getSharedPreferences("sports", 0);
+            SharedPreferences preferences = fragment.getActivity().getSharedPreferences("sports", Context.MODE_PRIVATE);
             preferences.getString("cityname", "");
             StringBuilder urlBuilder = new StringBuilder().append("http://www.pm25.in/api/querys/only_aqi.json?city=");
             // An unset cityname leaves the city parameter empty, and the query is still sent.

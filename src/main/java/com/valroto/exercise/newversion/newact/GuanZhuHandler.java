@@ -1,5 +1,6 @@
 package com.valroto.exercise.newversion.newact;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -33,7 +34,7 @@ class GuanZhuHandler extends Handler {
                     activity.followButton.setVisibility(View.GONE);
                 }
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("sports"
-                        + activity.app.getSportUser().getUid(), 0);
+                        + activity.app.getSportUser().getUid(), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putInt("primsgcount", 0);
                 // commit writes synchronously, on the main thread here.

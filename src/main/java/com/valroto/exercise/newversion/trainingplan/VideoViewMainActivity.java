@@ -3,6 +3,7 @@ package com.valroto.exercise.newversion.trainingplan;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
@@ -233,7 +234,7 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 	private void initialize() {
 		actionParams = new HashMap<>();
 		prefs = getSharedPreferences("sports"
-				+ SportsApp.getInstance().getSportUser().getUid(), 0);
+				+ SportsApp.getInstance().getSportUser().getUid(), Context.MODE_PRIVATE);
 		bgMusicOn = prefs.getBoolean("bgMusic_isopen", true);
 		if (bgMusicOn) {
 			// 对数音量曲线：vol = 1 - log(max - progress) / log(max)

@@ -24,7 +24,7 @@ public class SessionStoreImpl
         SessionEntity result = null;
         // Mode 4 is Context.MODE_MULTI_PROCESS. A session exists only if session_id is stored;
         // missing times read as 0.
-        SharedPreferences preferences = this.context.getSharedPreferences("sessions", 4);
+        SharedPreferences preferences = this.context.getSharedPreferences("sessions", Context.MODE_MULTI_PROCESS);
         String sessionId = preferences.getString("session_id", null);
         if (sessionId != null) {
             long startTime = preferences.getLong("start_time", 0L);
@@ -39,7 +39,7 @@ public class SessionStoreImpl
 
     @Override
     public void remove() {
-        SharedPreferences preferences = this.context.getSharedPreferences("sessions", 4);
+        SharedPreferences preferences = this.context.getSharedPreferences("sessions", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = preferences.edit();
         editor.remove("session_id");
         editor.remove("start_time");
@@ -49,7 +49,7 @@ public class SessionStoreImpl
 
     @Override
     public void save(SessionEntity session) {
-        SharedPreferences preferences = this.context.getSharedPreferences("sessions", 4);
+        SharedPreferences preferences = this.context.getSharedPreferences("sessions", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = preferences.edit();
         // A null session id removes the key, so find() then returns null. commit() writes
         // synchronously before returning.
