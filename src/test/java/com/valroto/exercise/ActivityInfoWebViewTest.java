@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** An event page (job 33) as a #topic# link opens it: the event's posts, and writing one until it ends. */
+/** An event page as a #topic# link opens it: the event's posts, and writing one until it ends. */
 public class ActivityInfoWebViewTest extends SignedInTest {
 
 	@Before

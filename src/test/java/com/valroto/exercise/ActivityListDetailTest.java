@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The events list (job 33): the server's events a page at a time, each opening its event page. */
+/** The events list: the server's events a page at a time, each opening its event page. */
 public class ActivityListDetailTest extends SignedInTest {
 
 	@Test

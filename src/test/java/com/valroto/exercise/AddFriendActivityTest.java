@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Adding friends (job 40): a found user's button follows and unfollows; a guest goes to the login. */
+/** Adding friends: a found user's button follows and unfollows; a guest goes to the login. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendActivityTest {
 	SignedIn me;

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: the sport types 2 to 5 are confirmed before their map opens; the choice is kept for the map screen. */
+/** The sport types 2 to 5 are confirmed before their map opens; the choice is kept for the map screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FoxSportsTypeTest {
 

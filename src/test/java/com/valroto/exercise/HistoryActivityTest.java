@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 18, the older history (nothing in the app opens it): its tab of this phone's store, filled from
+ * The older history (nothing in the app opens it): its tab of this phone's store, filled from
  * the server when empty, its server tab, and a tap that opens the Baidu past track.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.AppServer;
 
-/** Job 18: the sport history, the own one from the local store first, another user's from the server. */
+/** The sport history, the own one from the local store first, another user's from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryAllActivityTest {
     private AppServer server;

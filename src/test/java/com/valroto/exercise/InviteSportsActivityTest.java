@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Invited users (job 43): the list from the server; a row opens the user's home page. */
+/** Invited users: the list from the server; a row opens the user's home page. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteSportsActivityTest {
 	SignedIn me;

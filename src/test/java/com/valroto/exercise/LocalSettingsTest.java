@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Local settings (job 11): the map style and the countdown before a sport. */
+/** Local settings: the map style and the countdown before a sport. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalSettingsTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The nearby page of the main screen (job 39): the users near, searched, and on the map from a fed fix. */
+/** The nearby page of the main screen: the users near, searched, and on the map from a fed fix. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 20 on one screen each: the AMap offline city list with download progress, the Baidu list with delete. */
+/** On one screen each: the AMap offline city list with download progress, the Baidu list with delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SportsApp.class)
 public class OfflineMapScreensTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import com.valroto.exercise.newversion.act.SignedIn;
 
-/** The private message inbox (job 45): the message centre's list and the inbox screen. */
+/** The private message inbox: the message centre's list and the inbox screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMessageInboxTest extends MessagesTestBase {
 

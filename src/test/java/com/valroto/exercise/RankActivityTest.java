@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rankings page of the main screen (job 41): friends and all users on two tabs, dated yesterday. */
+/** The rankings page of the main screen: friends and all users on two tabs, dated yesterday. */
 @RunWith(RobolectricTestRunner.class)
 public class RankActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import stubs.server.AppServer;
 
-/** Job 23: while SportServices runs, the sport under way is uploaded every 5 s. */
+/** While SportServices runs, the sport under way is uploaded every 5 s. */
 @RunWith(RobolectricTestRunner.class)
 public class SportServicesTest {
     private AppServer server;

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Home tabs and friends' state (job 42): the main screen's home lists the friends and their activity. */
+/** Home tabs and friends' state: the main screen's home lists the friends and their activity. */
 @RunWith(RobolectricTestRunner.class)
 public class SportsHomeFragmentTest {
 	SignedIn me;

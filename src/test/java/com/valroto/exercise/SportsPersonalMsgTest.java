@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import com.valroto.exercise.newversion.act.SignedIn;
 
-/** The private chat (job 44), from its screen against the stand-in server. */
+/** The private chat, from its screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SportsPersonalMsgTest extends MessagesTestBase {
 

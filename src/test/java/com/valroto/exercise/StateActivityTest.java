@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The state page (job 10): the city's weather and air quality, the user's sessions, the calorie converter. */
+/** The state page: the city's weather and air quality, the user's sessions, the calorie converter. */
 @RunWith(RobolectricTestRunner.class)
 public class StateActivityTest {
 	private SignedIn signedIn;

@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import com.valroto.exercise.newversion.act.SignedIn;
 
-/** System messages (job 46): the list from the server, and the unread count cleared. */
+/** System messages: the list from the server, and the unread count cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class SysMessageMyActivityTest extends MessagesTestBase {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My visitors (job 43): the users who came by, listed once each; a row opens that user's page. */
+/** My visitors: the users who came by, listed once each; a row opens that user's page. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorMyActivityTest {
 	SignedIn user;

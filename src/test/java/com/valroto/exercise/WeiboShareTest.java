@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import share.ShareAuthHelper;
 import weibo.AccessInfo;
 
-/** Sharing a run's picture to Sina and Tencent Weibo (job 35), as the run detail hands it on. */
+/** Sharing a run's picture to Sina and Tencent Weibo, as the run detail hands it on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SportsApp.class)
 public class WeiboShareTest {

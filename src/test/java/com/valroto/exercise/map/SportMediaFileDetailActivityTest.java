@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 
-/** Job 17: a run's photo opened from its marker on the track, shown on its map, and deleted. */
+/** A run's photo opened from its marker on the track, shown on its map, and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class SportMediaFileDetailActivityTest {
     private SignedIn user;

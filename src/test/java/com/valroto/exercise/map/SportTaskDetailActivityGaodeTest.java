@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 16: a past run drawn from this device or the server; its upload, delete and share. */
+/** A past run drawn from this device or the server; its upload, delete and share. */
 @RunWith(RobolectricTestRunner.class)
 public class SportTaskDetailActivityGaodeTest {
     private static final String START = "2026-12-16 08:00:00";

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16 on the Baidu map: a past run drawn from the server, its delete and its share of the map. */
+/** On the Baidu map: a past run drawn from the server, its delete and its share of the map. */
 @RunWith(RobolectricTestRunner.class)
 public class SportTaskDetailActivityTest {
     private static final String START = "2026-12-16 08:00:00";

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.AppServer;
 
-/** Job 19: saved runs go to the server in one batch; too short ones are dropped. */
+/** Saved runs go to the server in one batch; too short ones are dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class SportUploaderTest {
     private AppServer server;

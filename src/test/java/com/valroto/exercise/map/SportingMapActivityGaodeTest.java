@@ -46,7 +46,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 14: pick a sport, record it on the AMap map from fixes and steps, then upload, keep or drop it. */
+/** Pick a sport, record it on the AMap map from fixes and steps, then upload, keep or drop it. */
 @RunWith(RobolectricTestRunner.class)
 public class SportingMapActivityGaodeTest {
     private SignedIn user;

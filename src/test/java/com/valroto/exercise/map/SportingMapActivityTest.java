@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowSensor;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 13: a run recorded on the Baidu map from GPS fixes, with its clock, pause and saves. */
+/** A run recorded on the Baidu map from GPS fixes, with its clock, pause and saves. */
 @RunWith(RobolectricTestRunner.class)
 public class SportingMapActivityTest {
     private SportsApp app;

@@ -21,7 +21,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** Job 21: the accelerometer counts steps in FirstStepService, which hands them to a bound client. */
+/** The accelerometer counts steps in FirstStepService, which hands them to a bound client. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstStepServiceTest {
     private SportsApp app;

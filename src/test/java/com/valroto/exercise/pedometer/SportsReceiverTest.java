@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 22: the reminder to move posts a notification that opens the app where the user left it. */
+/** The reminder to move posts a notification that opens the app where the user left it. */
 @RunWith(RobolectricTestRunner.class)
 public class SportsReceiverTest {
 

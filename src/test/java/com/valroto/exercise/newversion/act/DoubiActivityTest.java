@@ -14,7 +14,7 @@ import com.valroto.exercise.api.ShowCoinsDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The coin list (job 53): the coins the server awarded, newest first, each opening the coin dialog. */
+/** The coin list: the coins the server awarded, newest first, each opening the coin dialog. */
 public class DoubiActivityTest extends SignedInTest {
 
 	@Test

@@ -12,7 +12,7 @@ import com.valroto.exercise.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** A topic's page (job 32): the topic from the server, and the send button only for text worth sending. */
+/** A topic's page: the topic from the server, and the send button only for text worth sending. */
 public class FindPointsSayActivityTest extends SignedInTest {
 
 	@Test

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A user's home page (job 37): their posts page by page, the follow toggle, appointing a run. */
+/** A user's home page: their posts page by page, the follow toggle, appointing a run. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalPageMainActivityTest {
     SignedIn me;

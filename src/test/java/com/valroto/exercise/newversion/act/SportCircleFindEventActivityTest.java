@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The topic list (job 32): topic 1's posts a page at a time, voted for and against, each opening its post. */
+/** The topic list: topic 1's posts a page at a time, voted for and against, each opening its post. */
 public class SportCircleFindEventActivityTest extends SignedInTest {
 
 	SportCircleFindEventActivity open(int posts) throws Exception {

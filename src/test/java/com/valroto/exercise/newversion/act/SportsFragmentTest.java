@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The sports dashboard (job 10): steps, weather and air quality, the sport picker, the countdown start. */
+/** The sports dashboard: steps, weather and air quality, the sport picker, the countdown start. */
 @RunWith(RobolectricTestRunner.class)
 public class SportsFragmentTest {
 	private SignedIn signedIn;

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The main screen's menu: its counts (above 99 as "99+") and its settings row (job 8). */
+/** The main screen's menu: its counts (above 99 as "99+") and its settings row. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSetMainActivityTest {
 	private SignedIn signedIn;

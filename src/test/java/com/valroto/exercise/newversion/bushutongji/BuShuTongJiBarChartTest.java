@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 
-/** Job 21: the week's bars show the stored days' steps; a tap on a bar selects its day. */
+/** The week's bars show the stored days' steps; a tap on a bar selects its day. */
 @RunWith(RobolectricTestRunner.class)
 public class BuShuTongJiBarChartTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 
 import java.util.List;
 
-/** Job 21: the day's step counter broadcasts its count every ten steps and keeps one row a day. */
+/** The day's step counter broadcasts its count every ten steps and keeps one row a day. */
 @RunWith(RobolectricTestRunner.class)
 public class BuShuTongJiServiceTest {
 

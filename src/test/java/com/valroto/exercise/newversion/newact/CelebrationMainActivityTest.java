@@ -26,7 +26,7 @@ import order.CommentListener;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The year-end review (job 54): its page, posted once a year to the feed, and shared to WeChat. */
+/** The year-end review: its page, posted once a year to the feed, and shared to WeChat. */
 public class CelebrationMainActivityTest extends SignedInTest {
 
 	CelebrationMainActivity open() {

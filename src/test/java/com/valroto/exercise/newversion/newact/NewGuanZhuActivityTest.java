@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Following (job 40): the users followed; a search lists others by name; an empty answer says so. */
+/** Following: the users followed; a search lists others by name; an empty answer says so. */
 @RunWith(RobolectricTestRunner.class)
 public class NewGuanZhuActivityTest {
 	SignedIn me;

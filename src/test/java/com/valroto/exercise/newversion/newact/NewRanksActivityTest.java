@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rankings (job 41): the ranking grid and, on the first page, the grid of the user's fans. */
+/** Rankings: the ranking grid and, on the first page, the grid of the user's fans. */
 @RunWith(RobolectricTestRunner.class)
 public class NewRanksActivityTest {
 	SignedIn me;

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Nearby runners (job 39): my location is uploaded, the users near it listed, searched and marked. */
+/** Nearby runners: my location is uploaded, the users near it listed, searched and marked. */
 @RunWith(RobolectricTestRunner.class)
 public class NewYuePaoBaiDuActivityTest {
 	SignedIn me;

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Nearby runners on AMap (job 39): the menu's nearby row opens it when AMap is chosen; its map marks the users. */
+/** Nearby runners on AMap: the menu's nearby row opens it when AMap is chosen; its map marks the users. */
 @RunWith(RobolectricTestRunner.class)
 public class NewYuePaoGaoDeActivityTest {
 	SignedIn me;

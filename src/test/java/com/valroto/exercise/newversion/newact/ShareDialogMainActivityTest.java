@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sharing a post (job 35): to WeChat friends or moments, or to QQ with its coin reward. */
+/** Sharing a post: to WeChat friends or moments, or to QQ with its coin reward. */
 public class ShareDialogMainActivityTest extends SignedInTest {
 	CommentListener post;
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The training plan list (job 47): my totals over the plans, a plan opens its detail. */
+/** The training plan list: my totals over the plans, a plan opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainPlanFragmentTest {
 

@@ -56,7 +56,7 @@ import order.ExerciseItem;
 
 import stubs.server.AppServer;
 
-/** Jobs 47-50: training plans, the guided workout, its upload and re-upload, and the web page. */
+/** Training plans, the guided workout, its upload and re-upload, and the web page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SportsApp.class)
 public class TrainingPlanTest {
