@@ -111,7 +111,7 @@ class InviteUserAdapter extends BaseAdapter {
 		}
 		// The listener is rebound on every call, so a recycled row opens the user it currently
 		// shows.
-		convertView.setOnClickListener(new UserItemClickListener2(this, inviteUser));
+		convertView.setOnClickListener(new UserItemClickListener(this, inviteUser));
 		return convertView;
 	}
 

@@ -11,12 +11,12 @@ import com.valroto.exercise.newversion.act.PersonalPageMainActivity;
  * Holds the user captured when the row was bound, so opening the profile does not depend on list
  * position.
  */
-class UserItemClickListener2 implements View.OnClickListener {
+class UserItemClickListener implements View.OnClickListener {
 	final InviteUserAdapter adapter;
 	
 	private final SportUserInfo user;
 
-	UserItemClickListener2(InviteUserAdapter adapter, SportUserInfo user) {
+	UserItemClickListener(InviteUserAdapter adapter, SportUserInfo user) {
 		this.adapter = adapter;
 		this.user = user;
 	}
