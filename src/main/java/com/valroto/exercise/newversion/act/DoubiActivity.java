@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import analytics.PageStats;
+import com.umeng.analytics.MobclickAgent;
 
 import cn.solvodor.indroidsync.SportsApp;
 
@@ -70,7 +70,7 @@ public class DoubiActivity extends AbstractBaseActivity {
 	public void onResumeTracking() {
 		// Both trackers must use the same page name here and in onPauseTracking so start and end
 		// pair up; end calls run in reverse order.
-		PageStats.onPageStart("Shen_webViewClass");
+		MobclickAgent.onPageStart("Shen_webViewClass");
 		YDAgent.appAgent().onPageStart("Shen_webViewClass");
 	}
 	/**
@@ -79,7 +79,7 @@ public class DoubiActivity extends AbstractBaseActivity {
 	@Override
 	public void onPauseTracking() {
 		YDAgent.appAgent().onPageEnd("Shen_webViewClass");
-		PageStats.onPageEnd("Shen_webViewClass");
+		MobclickAgent.onPageEnd("Shen_webViewClass");
 	}
 	@Override
 	public void releaseResources() {
