@@ -42,24 +42,13 @@ class FetchTopTask extends AsyncTask<Void, Void, QueryResult> {
 		if (qr != null && qr.getStatus() == 0) {
 			parent.owner.progressDialog.dismiss();
 			parent.owner.items.get(index).setType(2);
-			// With either item count, the topped item is moved to the front and the list size
-			// stays the same. The reference check skips both when
-			// the item is already first.
-			if (parent.owner.items.size() % 2 == 0) {
-				CommentListener tem = parent.owner.items.get(index);
-				if (parent.owner.items.get(0) != tem) {
-					parent.owner.items.remove(index);
-					parent.owner.items.add(0, tem);
-					parent.owner.notifyDataSetChanged();
-				}
-			} else {
-				CommentListener tem = parent.owner.items.get(index);
-				if (parent.owner.items.get(0) != tem) {
-					parent.owner.items.remove(index);
-					parent.owner.items.add(0, tem);
-					parent.owner.notifyDataSetChanged();
-				}
-
+			// The topped item is moved to the front and the list size stays the same. The reference
+			// check skips the move when the item is already first.
+			CommentListener tem = parent.owner.items.get(index);
+			if (parent.owner.items.get(0) != tem) {
+				parent.owner.items.remove(index);
+				parent.owner.items.add(0, tem);
+				parent.owner.notifyDataSetChanged();
 			}
 			Toast.makeText(parent.owner.context, parent.owner.context.getResources().getString(R.string.user_top_success), Toast.LENGTH_SHORT).show();
 		} else {
