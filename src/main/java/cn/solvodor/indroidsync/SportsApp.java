@@ -114,20 +114,10 @@ public class SportsApp extends Application {
 		if (sportUser == null) {
 			File file = new File(getFilesDir(), "sport_user");
 			if (file.exists()) {
-				FileInputStream fis = null;
-				try {
-					fis = new FileInputStream(file);
+				try (FileInputStream fis = new FileInputStream(file)) {
 					sportUser = (UserDetail) new ObjectInputStream(fis).readObject();
 				} catch (Exception e) {
 					e.printStackTrace();
-				} finally {
-					try {
-						if (fis != null) {
-							fis.close();
-						}
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
 				}
 			}
 		}
@@ -143,24 +133,11 @@ public class SportsApp extends Application {
 		if (user == null) {
 			return;
 		}
-		FileOutputStream fos = null;
-		ObjectOutputStream out = null;
-		try {
-			fos = new FileOutputStream(new File(getFilesDir(), "sport_user"));
-			out = new ObjectOutputStream(fos);
+		try (FileOutputStream fos = new FileOutputStream(new File(getFilesDir(), "sport_user"));
+				ObjectOutputStream out = new ObjectOutputStream(fos)) {
 			out.writeObject(user);
 		} catch (Exception e) {
 			e.printStackTrace();
-		} finally {
-			try {
-				if (out != null) {
-					out.close();
-				} else if (fos != null) {
-					fos.close();
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
 		}
 		getSharedPreferences("user_login_info", Context.MODE_PRIVATE).edit().putString("session_id", sessionId)
 				.commit();
