@@ -21,6 +21,7 @@ import cn.solvodor.indroidsync.SportsApp;
 import com.valroto.exercise.api.ApiClient;
 import com.valroto.exercise.api.ServerException;
 import com.valroto.exercise.publish.BitmapCache;
+import com.valroto.exercise.publish.PhotoSaver;
 import com.valroto.exercise.publish.PublishPhotos;
 
 import model.ActivityItem;
@@ -111,10 +112,8 @@ public class FindFriendsSendMsg extends Activity {
 			content.append(friendNames.get(friend.getKey()));
 		content.append(contentEdit.getText().toString());
 		ArrayList<String> images = new ArrayList<String>();
-		for (String path : PublishPhotos.paths) {
-			int end = path.lastIndexOf(".") > path.lastIndexOf("/") ? path.lastIndexOf(".") : path.length();
-			images.add(BitmapCache.NEW_BM_DIR + path.substring(path.lastIndexOf("/") + 1, end) + ".JPEG");
-		}
+		for (String path : PublishPhotos.paths)
+			images.add(BitmapCache.NEW_BM_DIR + PhotoSaver.nameOf(path) + ".JPEG");
 		progressDialog = ProgressDialog.show(this, null, getString(R.string.user_requesting), true, true);
 		new PublishTask(content.toString(), images).execute();
 	}

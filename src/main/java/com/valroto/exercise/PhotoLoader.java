@@ -34,10 +34,7 @@ class PhotoLoader implements Runnable {
                     bitmap = BitmapCache.rotateBitmap(bitmap, readDegree);
                 }
                 PublishPhotos.bitmaps.add(bitmap);
-                // The saved name is the text between the last "/" and the last "."; for example,
-                // "/sd/a/img1.jpg" gives "img1".
-                int end = path.lastIndexOf(".") > path.lastIndexOf("/") ? path.lastIndexOf(".") : path.length();
-                PhotoSaver.saveBitmap(bitmap, "" + path.substring(path.lastIndexOf("/") + 1, end));
+                PhotoSaver.saveBitmap(bitmap, PhotoSaver.nameOf(path));
                 PublishPhotos.index++;
                 Message msg = new Message();
                 msg.what = 1;
