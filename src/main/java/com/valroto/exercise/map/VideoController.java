@@ -91,19 +91,11 @@ class VideoController {
 		File file = new File(context.getCacheDir(), "video_" + url.hashCode());
 		if (!file.exists()) {
 			File part = new File(file.getPath() + ".part");
-			InputStream in = new URL(url).openStream();
-			try {
-				OutputStream out = new FileOutputStream(part);
-				try {
-					byte[] buffer = new byte[8192];
-					for (int n; (n = in.read(buffer)) > 0;) {
-						out.write(buffer, 0, n);
-					}
-				} finally {
-					out.close();
+			try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(part)) {
+				byte[] buffer = new byte[8192];
+				for (int n; (n = in.read(buffer)) > 0;) {
+					out.write(buffer, 0, n);
 				}
-			} finally {
-				in.close();
 			}
 			if (!part.renameTo(file)) {
 				throw new IOException("Cannot store " + file.getPath());

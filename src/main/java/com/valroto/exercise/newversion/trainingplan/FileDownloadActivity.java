@@ -56,19 +56,11 @@ public class FileDownloadActivity extends Activity {
 					continue;
 				}
 				file.getParentFile().mkdirs();
-				InputStream in = zip.getInputStream(entry);
-				try {
-					FileOutputStream out = new FileOutputStream(file);
-					try {
-						byte[] buf = new byte[8192];
-						for (int n; (n = in.read(buf)) > 0;) {
-							out.write(buf, 0, n);
-						}
-					} finally {
-						out.close();
+				try (InputStream in = zip.getInputStream(entry); FileOutputStream out = new FileOutputStream(file)) {
+					byte[] buf = new byte[8192];
+					for (int n; (n = in.read(buf)) > 0;) {
+						out.write(buf, 0, n);
 					}
-				} finally {
-					in.close();
 				}
 			}
 		} finally {
