@@ -3,6 +3,7 @@ package app.image;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,11 +114,11 @@ public class ImageFetcherTest {
     public void aDownloadCutShortIsNotKeptSoTheNextLoadFetchesAgain() throws Exception {
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/img/cut.png";
         cut = true;
-        fetcher.loadImage(url, new ImageView(RuntimeEnvironment.getApplication()), null, null, false);
-        while (hits.get() == 0) {
-            Thread.sleep(20);
-        }
-        Thread.sleep(500);
+        Bitmap failed = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        fetcher.loadImage(url, view, null, failed, false);
+        // the cut download has ended once the view shows the failed image
+        assertSame(failed, shown(view, url));
 
         cut = false;
         assertEquals(3, load(url).getWidth());
@@ -128,6 +129,11 @@ public class ImageFetcherTest {
     private Bitmap load(String url) throws InterruptedException {
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
         fetcher.loadImage(url, view, null, null, false);
+        return shown(view, url);
+    }
+
+    /** Waits for view to show a bitmap, the one loaded from url or the failed one. */
+    private Bitmap shown(ImageView view, String url) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         while (!(view.getDrawable() instanceof BitmapDrawable)) {
             if (System.currentTimeMillis() > deadline) {
