@@ -97,15 +97,6 @@ class ComposeBarListener implements View.OnClickListener, View.OnLongClickListen
             case MotionEvent.ACTION_MOVE:
                 break;
             case MotionEvent.ACTION_CANCEL:
-                if (view == activity.recordButton) {
-                    activity.recorder.stopRecording();
-                    if (activity.recordDialog != null) {
-                        activity.recordDialog.dismiss();
-                        activity.recordDialog = null;
-                        activity.recordingTip.setVisibility(View.GONE);
-                    }
-                }
-                break;
             case MotionEvent.ACTION_UP:
                 // stopRecording runs on every release of the record button, even without a long
                 // press.
@@ -115,6 +106,9 @@ class ComposeBarListener implements View.OnClickListener, View.OnLongClickListen
                         activity.recordDialog.dismiss();
                         activity.recordDialog = null;
                         activity.recordingTip.setVisibility(View.GONE);
+                        // A cancelled touch stops and hides like a release, and sends nothing.
+                        if (motionevent.getAction() == MotionEvent.ACTION_CANCEL)
+                            break;
                         // Recordings shorter than 1 are dropped with a toast and are not sent.
                         if (activity.recorder.getRecordLength() < 1) {
                             Toast.makeText(activity.context, activity.getResources().getString(R.string.str_recvoice_too_short), Toast.LENGTH_SHORT).show();

@@ -106,15 +106,6 @@ class FindTouchListener implements View.OnClickListener, View.OnLongClickListene
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_CANCEL:
-                if (v == fragment.voiceButton) {
-                    fragment.recorder.stopRecording();
-                    if (fragment.recordDialog != null) {
-                        fragment.recordDialog.dismiss();
-                        fragment.recordDialog = null;
-                        fragment.recordHint.setVisibility(View.GONE);
-                    }
-                }
-                break;
             case MotionEvent.ACTION_UP:
                 if (v == fragment.voiceButton) {
                     fragment.recorder.stopRecording();
@@ -124,6 +115,9 @@ class FindTouchListener implements View.OnClickListener, View.OnLongClickListene
                         fragment.recordDialog.dismiss();
                         fragment.recordDialog = null;
                         fragment.recordHint.setVisibility(View.GONE);
+                        // A cancelled touch stops and hides like a release, and sends nothing.
+                        if (event.getAction() == MotionEvent.ACTION_CANCEL)
+                            break;
                         //check if we have good audio
                         if (fragment.recorder.getRecordLength() < 1) {
                             // A duration under 1, in getDuration's unit, gets a toast instead of

@@ -97,6 +97,7 @@ class RecordTouchListener implements View.OnClickListener, View.OnLongClickListe
       // Returning false lets the view's own click and long-click detection still run.
       case 0:
     	  break;
+      case MotionEvent.ACTION_CANCEL:
       case 1:
     	  
     	 if (paramView == activity.recordButton) {
@@ -106,6 +107,9 @@ class RecordTouchListener implements View.OnClickListener, View.OnLongClickListe
     			 activity.recordDialog.dismiss();
     			 activity.recordDialog = null;
     			 activity.recordingView.setVisibility(View.GONE);
+    			 // A cancelled touch stops and hides like a release, and sends nothing.
+    			 if (paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL)
+    				 return false;
     			 
     			 // A recording under 1 counts as too short. The dialog is already gone and nothing
     			 // is sent.
@@ -122,16 +126,6 @@ class RecordTouchListener implements View.OnClickListener, View.OnLongClickListe
     			 activity.listAdapter.sendReply(activity.replyPosition, activity.replyName, activity.replyNameCN, activity.replyId, activity.replyEdit.getText().toString(), "/sdcard/Recording/" + RecordingState.recordFile.getName(), RecordingState.recordSeconds + ""); 
     		 }
     	}
-         break;
-      case 3:
-    	 if (paramView == activity.recordButton) {
-    		 activity.recorder.stopRecording();
-    		 if (activity.recordDialog != null) {
-    			 activity.recordDialog.dismiss();
-    			 activity.recordDialog = null;
-    			 activity.recordingView.setVisibility(View.GONE);
-    		 }
-    	 }
          break;
     }
     

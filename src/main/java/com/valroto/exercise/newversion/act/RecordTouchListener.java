@@ -114,6 +114,7 @@ class RecordTouchListener implements View.OnClickListener,
 
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP://离开按钮
 
                 if (v == fragment.voiceButton) {//当view是voiceButton执行
@@ -125,6 +126,9 @@ class RecordTouchListener implements View.OnClickListener,
                         fragment.recordDialog.dismiss();
                         fragment.recordDialog = null;
                         fragment.recordIndicator.setVisibility(View.GONE);
+                        // A cancelled touch stops and hides like a release, and sends nothing.
+                        if (event.getAction() == MotionEvent.ACTION_CANCEL)
+                            break;
                         // A recording with a duration below 1 is discarded with a toast, and the
                         // event is left unconsumed.
                         if (fragment.recorder.getRecordLength() < 1) {//说话时间小于1发出，内容太少
@@ -143,15 +147,6 @@ class RecordTouchListener implements View.OnClickListener,
                     }
                 }
 
-                break;
-            case MotionEvent.ACTION_CANCEL:
-                // The gesture was taken away: stop recording without sending anything.
-                if (v == fragment.voiceButton && fragment.recordDialog != null) {
-                    fragment.recorder.stopRecording();
-                    fragment.recordDialog.dismiss();
-                    fragment.recordDialog = null;
-                    fragment.recordIndicator.setVisibility(View.GONE);
-                }
                 break;
             default:
                 break;

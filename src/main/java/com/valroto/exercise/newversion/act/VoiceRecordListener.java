@@ -111,16 +111,6 @@ class VoiceRecordListener implements View.OnClickListener, View.OnLongClickListe
         switch (paramMotionEvent.getAction()) {
 
             case MotionEvent.ACTION_CANCEL:
-                if (view == activity.voiceButton) {
-                    activity.recorder.stopRecording();
-                    if (activity.recordDialog != null) {
-                        activity.recordDialog.dismiss();
-                        activity.recordDialog = null;
-                        activity.recordHint.setVisibility(View.GONE);
-                    }
-                }
-                break;
-
             case MotionEvent.ACTION_UP:
 
                 if (view == activity.voiceButton) {
@@ -131,6 +121,9 @@ class VoiceRecordListener implements View.OnClickListener, View.OnLongClickListe
                         activity.recordDialog.dismiss();
                         activity.recordDialog = null;
                         activity.recordHint.setVisibility(View.GONE);
+                        // A cancelled touch stops and hides like a release, and sends nothing.
+                        if (paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL)
+                            break;
                         // Recordings with length under 1 are dropped with a toast and not posted.
                         if (activity.recorder.getRecordLength() < 1) {
                             Toast.makeText(activity, activity.getResources().getString(2131296531), Toast.LENGTH_SHORT)
