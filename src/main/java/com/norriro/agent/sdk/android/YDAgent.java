@@ -6,7 +6,7 @@ import android.util.Log;
 public abstract class YDAgent {
 
     private static volatile boolean initialized = false;
-    private static YDAppAgent ydAppAgent;
+    private static volatile YDAppAgent ydAppAgent;
     private final static Object lock = new Object();
     private final static String TAG = YDAgent.class.getName();
 
@@ -25,9 +25,9 @@ public abstract class YDAgent {
         if (!initialized) {
             synchronized (lock) {
                 if (!initialized) {
-                    initialized = true;
                     Log.i(TAG, "Init YDAppAgent.");
                     ydAppAgent = new YDAppAgent(context);
+                    initialized = true;
                 }
             }
         }
