@@ -44,8 +44,8 @@ class BaiduCityClickListener implements ExpandableListView.OnChildClickListener 
                     Analytics.onEvent(this.parent.getActivity(), "downloadbaidu");
                     Toast.makeText(this.parent.getActivity(), R.string.city_download, Toast.LENGTH_SHORT).show();
                     if (parent.downloadCallback != null) {
+                        parent.downloadCallback.onDownloadStart();
                     }
-                    parent.downloadCallback.onDownloadStart();
             }
 
         } else {

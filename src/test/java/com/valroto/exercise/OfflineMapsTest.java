@@ -139,6 +139,14 @@ public class OfflineMapsTest {
 		assertEquals(screen.getString(R.string.city_exists), ShadowToast.getTextOfLatestToast());
 		downloads.getAdapter().getView(0, null, downloads).findViewById(R.id.check_alarm_clock).performClick();
 		assertEquals(0, downloads.getAdapter().getCount());
+
+		// A recreated screen's pager restores the city list without its page switch; a tap still downloads.
+		controller.recreate();
+		screen = controller.get();
+		cities = (ExpandableListView) screen.findViewById(R.id.listview);
+		cities.expandGroup(2);
+		cities.performItemClick(null, 3, 0);
+		assertEquals(screen.getString(R.string.city_download), ShadowToast.getTextOfLatestToast());
 		controller.pause().stop().destroy();
 	}
 }
