@@ -28,38 +28,46 @@ class FetchListThread extends Thread {
       super.run();
       ArrayList localArrayList = new ArrayList();
       try {
-        // On ServerException or NetworkException the empty list stays, so a failure is reported as
-        // 4 (no data) rather than 2.
+        // On ServerException or NetworkException the list is null, so a failure is reported as 2.
         localArrayList = (ArrayList) ApiClient.fetchPicFindList(activity.app.getSessionId(), activity.imgTimes, activity.userInfo.getUserId() + "", false, 0);
       } catch (ServerException e) {
     	  e.printStackTrace();
+    	  localArrayList = null;
       } catch (NetworkException e) {
     	  e.printStackTrace();
+    	  localArrayList = null;
       }
-      // Page 0 clears dataList before adding, so a refresh replaces the list instead of appending
-      // to it.
-      if (activity.imgTimes == 0)
-        activity.dataList.clear();
-      if (localArrayList != null)
-      {
-        Log.e("FindMeFragment", "length-------------" + localArrayList.size());
-        Log.e("FindMeFragment", "length--------------" + localArrayList);
-        if (localArrayList.size() != 0)
-        {
-          Iterator localIterator = localArrayList.iterator();
-          while (localIterator.hasNext()) {
-            ItemBean localItemBean = (ItemBean)localIterator.next();
-            activity.dataList.add(localItemBean);
+      // dataList is the adapter's, so it changes on the UI thread, where the adapter reads it.
+      final boolean firstPage = activity.imgTimes == 0;
+      final ArrayList loaded = localArrayList;
+      activity.handler.post(new Runnable() {
+        public void run() {
+          // Page 0 clears dataList before adding, so a refresh replaces the list instead of
+          // appending to it. A failed load keeps it.
+          if (firstPage && loaded != null)
+            activity.dataList.clear();
+          if (loaded != null)
+          {
+            Log.e("FindMeFragment", "length-------------" + loaded.size());
+            Log.e("FindMeFragment", "length--------------" + loaded);
+            if (loaded.size() != 0)
+            {
+              Iterator localIterator = loaded.iterator();
+              while (localIterator.hasNext()) {
+                ItemBean localItemBean = (ItemBean)localIterator.next();
+                activity.dataList.add(localItemBean);
+              }
+              Log.e("FindMeFragment", "mList------------" + activity.dataList.size());
+              Message.obtain(activity.handler, 1).sendToTarget();
+            } else {
+              Message.obtain(activity.handler, 4).sendToTarget();
+            }
+
+          } else if(loaded == null){
+            Log.d("FindMeFragment", "*******检z4********");
+            Message.obtain(activity.handler, 2).sendToTarget();
           }
-          Log.e("FindMeFragment", "mList------------" + activity.dataList.size());
-          Message.obtain(activity.handler, 1).sendToTarget();
-        } else {
-        	Message.obtain(activity.handler, 4).sendToTarget();
         }
-        
-      } else if(localArrayList == null){
-    	  Log.d("FindMeFragment", "*******检z4********");
-    	  Message.obtain(activity.handler, 2).sendToTarget();
-      }
+      });
     }
 }

@@ -26,30 +26,36 @@ class FriendLoadThread extends Thread {
 
     public void run() {
         ArrayList<FriendRecord> items;
-        items=new ArrayList<FriendRecord>();
+        items=null;
         try{
             // pageNumber is read and then incremented, so each run advances a page. On a server or
-            // network error, items stays an empty list.
+            // network error, items stays null.
             items=(ArrayList<FriendRecord>) ApiClient.fetchFriends(this.state.sportsApp.getSessionId(), this.state.pageNumber++);
         }catch(ServerException e){
             e.printStackTrace();
         }catch(NetworkException e){
             e.printStackTrace();
         }
-        // On refresh the old data is cleared after the fetch, even when the fetch failed.
-        if(state.loading){
-            this.state.friendIds.clear();
-            this.state.friends.clear();
-        }
-        if(items != null){
-            for (FriendRecord item : items) {
-                // Only records whose add to friendIds succeeds are appended, so duplicates are
-                // skipped.
-                if(this.state.friendIds.add(item)){
-                    this.state.friends.add(item);
+        // The lists are the adapter's, so they change on the UI thread, where the adapter reads them.
+        final ArrayList<FriendRecord> loaded = items;
+        state.handler.post(new Runnable() {
+            public void run() {
+                // On refresh the old data is cleared after the fetch, unless the fetch failed.
+                if(state.loading && loaded != null){
+                    state.friendIds.clear();
+                    state.friends.clear();
                 }
+                if(loaded != null){
+                    for (FriendRecord item : loaded) {
+                        // Only records whose add to friendIds succeeds are appended, so duplicates are
+                        // skipped.
+                        if(state.friendIds.add(item)){
+                            state.friends.add(item);
+                        }
+                    }
+                }
+                Message.obtain(state.handler, 1).sendToTarget();
             }
-        }
-        Message.obtain(this.state.handler, 1).sendToTarget();
+        });
     }
 }

@@ -68,21 +68,26 @@ class LoadMessagesThread extends Thread {
             fragment.app.getSportsDAO().saveMessages("tb_privatemessageAll", msgRecords, "unread");
         }
         Log.e("hdwid", fragment.userId + "");
-        List<PrivateMessage> localList = fragment.app.getSportsDAO().queryPrivateMessages("tb_privatemessageAll",
+        final List<PrivateMessage> localList = fragment.app.getSportsDAO().queryPrivateMessages("tb_privatemessageAll",
                 fragment.userId);
-        // A refresh clears the list. Load-more neither clears nor appends.
-        if (fragment.isRefresh) {
-            if (fragment.messages != null) {
-                fragment.messages.clear();
+        // The list is the adapter's, so it changes on the UI thread, where the adapter reads it.
+        fragment.handler.post(new Runnable() {
+            public void run() {
+                // A refresh clears the list. Load-more neither clears nor appends.
+                if (fragment.isRefresh) {
+                    if (fragment.messages != null) {
+                        fragment.messages.clear();
+                    }
+                }
+                if (!fragment.isLoadMore) {
+                    for (PrivateMessage localMessage : localList) {
+                        Log.d("PrivateMsgFragment", "localList:" + localMessage);
+                        fragment.messages.add(localMessage);
+                    }
+                }
+                // Always posted, even after an error, so the dialog and the pull state get released.
+                Message.obtain(fragment.handler, 1).sendToTarget();
             }
-        }
-        if (!fragment.isLoadMore) {
-            for (PrivateMessage localMessage : localList) {
-                Log.d("PrivateMsgFragment", "localList:" + localMessage);
-                fragment.messages.add(localMessage);
-            }
-        }
-        // Always posted, even after an error, so the dialog and the pull state get released.
-        Message.obtain(fragment.handler, 1).sendToTarget();
+        });
     }
 }

@@ -29,6 +29,7 @@ class MessageLoaderThread extends Thread {
 
     public void run() {
         ArrayList arraylist = new ArrayList();
+        boolean fetched = false;
         try {
             if (SportsApp.getInstance().getSportUser().getMsgCounts() != null) {
                 // The unread system message count is reset both before and after the fetch.
@@ -42,6 +43,7 @@ class MessageLoaderThread extends Thread {
             owner.page = currentPage + 1;
             
             arraylist = (ArrayList) ApiClient.getSysMessages(sessionId, currentPage);
+            fetched = true;
             
             if (SportsApp.getInstance().getSportUser().getMsgCounts() != null) {
                 SportsApp.getInstance().getSportUser().getMsgCounts().setSysmsg(0);
@@ -52,25 +54,33 @@ class MessageLoaderThread extends Thread {
         } catch (NetworkException e) {
             e.printStackTrace();
         }
-        // A refresh clears both collections even when the fetch failed, leaving the list empty.
-        if (owner.isRefresh) {
-            owner.messageSet.clear();
-            owner.messages.clear();
-        } 
-      
-        if(arraylist !=  null) {
-	       	 for (Iterator iterator = arraylist.iterator(); iterator.hasNext();) 
-	            {
-	                SysMsg sysmsg = (SysMsg) iterator.next();
-	                // Only messages new to messageSet are appended, which keeps duplicates out and
-	                // preserves arrival order.
-	                if (owner.messageSet.add(sysmsg)) {
-	                	owner.messages.add(sysmsg);
-	                }
-	            }
-       	 // On a server or network error the list stays empty but non-null, so the handler is still
-       	 // notified. Only a null result skips the notification.
-       	 Message.obtain(owner.handler, 1).sendToTarget();
-        }
+        // The collections are the adapter's, so they change on the UI thread, where the adapter
+        // reads them.
+        final ArrayList loaded = arraylist;
+        final boolean replace = fetched && owner.isRefresh;
+        owner.handler.post(new Runnable() {
+            public void run() {
+                // A refresh clears both collections, unless the fetch failed.
+                if (replace) {
+                    owner.messageSet.clear();
+                    owner.messages.clear();
+                }
+
+                if(loaded !=  null) {
+                    for (Iterator iterator = loaded.iterator(); iterator.hasNext();)
+                    {
+                        SysMsg sysmsg = (SysMsg) iterator.next();
+                        // Only messages new to messageSet are appended, which keeps duplicates out
+                        // and preserves arrival order.
+                        if (owner.messageSet.add(sysmsg)) {
+                            owner.messages.add(sysmsg);
+                        }
+                    }
+                    // On a server or network error the list stays empty but non-null, so the
+                    // handler is still notified. Only a null result skips the notification.
+                    Message.obtain(owner.handler, 1).sendToTarget();
+                }
+            }
+        });
     }
 }

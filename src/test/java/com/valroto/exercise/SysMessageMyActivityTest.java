@@ -23,5 +23,10 @@ public class SysMessageMyActivityTest extends MessagesTestBase {
 		assertEquals("Welcome to the club", text.getText().toString());
 		assertEquals(1, screen.page);
 		assertEquals(0, app.getSportUser().getMsgCounts().getSysmsg());
+
+		// a pull to reload while the server is gone keeps the messages shown
+		server.stop();
+		SignedIn.pullToReload(screen.refreshView);
+		assertEquals(1, screen.messages.size());
 	}
 }

@@ -110,19 +110,27 @@ class BaiduLoadThread extends Thread
             {
                 networkexception3.printStackTrace();
             }
-        // Page 0 replaces the list. Later pages append, so pageIndex 2 adds to the results of
-        // pages 0 and 1.
-        if (activity.pageIndex == 0 && activity.userList != null)
-            activity.userList.clear();
-        // Message 1 rebinds the list and message 2 reports a failure. When the activity is
-        // finishing and data did arrive, nothing is posted.
-        if (list != null && this != null && !activity.isFinishing())
-        {
-            for (Iterator iterator = list.iterator(); iterator.hasNext(); activity.userList.add((UserNearby)iterator.next()));
-            activity.dataLoaded = true;
-            Message.obtain(activity.handler, 1).sendToTarget();
-        } else
-        if (list == null)
-            Message.obtain(activity.handler, 2).sendToTarget();
+        // The list is the adapter's, so it changes on the UI thread, where the adapter reads it.
+        final boolean firstPage = activity.pageIndex == 0;
+        final ArrayList loaded = list;
+        activity.handler.post(new Runnable() {
+            public void run()
+            {
+                // Page 0 replaces the list, unless the load failed. Later pages append, so
+                // pageIndex 2 adds to the results of pages 0 and 1.
+                if (firstPage && activity.userList != null && loaded != null)
+                    activity.userList.clear();
+                // Message 1 rebinds the list and message 2 reports a failure. When the activity is
+                // finishing and data did arrive, nothing is posted.
+                if (loaded != null && this != null && !activity.isFinishing())
+                {
+                    for (Iterator iterator = loaded.iterator(); iterator.hasNext(); activity.userList.add((UserNearby)iterator.next()));
+                    activity.dataLoaded = true;
+                    Message.obtain(activity.handler, 1).sendToTarget();
+                } else
+                if (loaded == null)
+                    Message.obtain(activity.handler, 2).sendToTarget();
+            }
+        });
     }
 }

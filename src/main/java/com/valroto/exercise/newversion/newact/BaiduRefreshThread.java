@@ -8,8 +8,8 @@ import com.baidu.mapapi.map.Marker;
 import java.util.Iterator;
 
 /**
- * Redraws the nearby-user markers on the Baidu map, then asks the handler to dismiss the loading
- * dialog.
+ * Redraws the nearby-user markers on the Baidu map, on the UI thread, then asks the handler to
+ * dismiss the loading dialog.
  */
 class BaiduRefreshThread extends Thread
 {

@@ -111,19 +111,27 @@ class GaodeLoadThread extends Thread
             {
                 networkexception3.printStackTrace();
             }
-        // Page 0 replaces the list. Later pages append, so pageIndex 2 adds to the results of
-        // pages 0 and 1.
-        if (activity.pageIndex == 0 && activity.list != null)
-            activity.list.clear();
-        // Message 1 rebinds the list and message 2 reports a failure. When the activity is
-        // finishing and data did arrive, nothing is posted.
-        if (s != null && this != null && !activity.isFinishing())
-        {
-            for (Iterator iterator = s.iterator(); iterator.hasNext(); activity.list.add((UserNearby)iterator.next()));
-            activity.dataLoaded = true;
-            Message.obtain(activity.handler, 1).sendToTarget();
-        } else
-        if (s == null)
-            Message.obtain(activity.handler, 2).sendToTarget();
+        // The list is the adapter's, so it changes on the UI thread, where the adapter reads it.
+        final boolean firstPage = activity.pageIndex == 0;
+        final ArrayList loaded = s;
+        activity.handler.post(new Runnable() {
+            public void run()
+            {
+                // Page 0 replaces the list, unless the load failed. Later pages append, so
+                // pageIndex 2 adds to the results of pages 0 and 1.
+                if (firstPage && activity.list != null && loaded != null)
+                    activity.list.clear();
+                // Message 1 rebinds the list and message 2 reports a failure. When the activity is
+                // finishing and data did arrive, nothing is posted.
+                if (loaded != null && this != null && !activity.isFinishing())
+                {
+                    for (Iterator iterator = loaded.iterator(); iterator.hasNext(); activity.list.add((UserNearby)iterator.next()));
+                    activity.dataLoaded = true;
+                    Message.obtain(activity.handler, 1).sendToTarget();
+                } else
+                if (loaded == null)
+                    Message.obtain(activity.handler, 2).sendToTarget();
+            }
+        });
     }
 }

@@ -7,8 +7,8 @@ import com.amap.api.maps.model.Marker;
 import java.util.Iterator;
 
 /**
- * Redraws the nearby-user markers on the Gaode map, then asks the handler to dismiss the loading
- * dialog.
+ * Redraws the nearby-user markers on the Gaode map, on the UI thread, then asks the handler to
+ * dismiss the loading dialog.
  */
 class GaodeRefreshThread extends Thread
 {

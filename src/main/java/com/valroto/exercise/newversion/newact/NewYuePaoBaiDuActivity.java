@@ -152,7 +152,8 @@ public class NewYuePaoBaiDuActivity extends Activity implements View.OnClickList
 			if (showMap) {
 				markersDirty = markerInitCount > 0;
 				loadingDialog.show();
-				new BaiduRefreshThread(this).start();
+				// the markers and their users are the map's, so they change on the UI thread
+				runOnUiThread(new BaiduRefreshThread(this));
 			}
 		}
 	}

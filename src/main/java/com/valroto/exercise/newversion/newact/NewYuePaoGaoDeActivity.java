@@ -153,7 +153,8 @@ public class NewYuePaoGaoDeActivity extends Activity implements View.OnClickList
 
 	void refreshMap() {
 		progressDialog.show();
-		new GaodeRefreshThread(this).start();
+		// the markers and their users are the map's, so they change on the UI thread
+		runOnUiThread(new GaodeRefreshThread(this));
 	}
 
 	/** Puts a marker, a head by sex, on the map for each listed user with a position. */

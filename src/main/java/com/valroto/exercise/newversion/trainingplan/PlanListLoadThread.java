@@ -35,30 +35,37 @@ class PlanListLoadThread extends Thread {
 		} catch (NetworkException e) {
 			e.printStackTrace();
 		}
-		// The clear happens on this background thread after the request returns, even when the
-		// request failed. Page 0 replaces the list and other pages append to it.
-		if (fragment.pageNum == 0) {
-			fragment.planItems.clear();
-		}
-		if (json != null) {
-			Log.e(fragment.tag, "length-------------" + json.size());
-			if (json.size() != 0) {
-				for(ExerciseItem item : json){
-					fragment.planItems.add(item);
+		// planItems is the adapter's, so it changes on the UI thread, where the adapter reads it.
+		final boolean firstPage = fragment.pageNum == 0;
+		final ArrayList<ExerciseItem> loaded = json;
+		fragment.handler.post(new Runnable() {
+			public void run() {
+				// The clear happens after the request returns, unless the request failed. Page 0
+				// replaces the list and other pages append to it.
+				if (firstPage && loaded != null) {
+					fragment.planItems.clear();
 				}
-				Log.e(fragment.tag, "mList------------" + fragment.planItems.size());
-				// Handler codes: 111 means items were added, 114 means the response was empty, and
-				// 112 means there was no result.
-				Message.obtain(fragment.handler, 111)
-						.sendToTarget();
-			} else {
-				Message.obtain(fragment.handler, 114)
-						.sendToTarget();
+				if (loaded != null) {
+					Log.e(fragment.tag, "length-------------" + loaded.size());
+					if (loaded.size() != 0) {
+						for(ExerciseItem item : loaded){
+							fragment.planItems.add(item);
+						}
+						Log.e(fragment.tag, "mList------------" + fragment.planItems.size());
+						// Handler codes: 111 means items were added, 114 means the response was
+						// empty, and 112 means there was no result.
+						Message.obtain(fragment.handler, 111)
+								.sendToTarget();
+					} else {
+						Message.obtain(fragment.handler, 114)
+								.sendToTarget();
+					}
+				} else if (loaded == null) {
+					Log.d(fragment.tag, "*******检z4********");
+					Message.obtain(fragment.handler, 112)
+							.sendToTarget();
+				}
 			}
-		} else if (json == null) {
-			Log.d(fragment.tag, "*******检z4********");
-			Message.obtain(fragment.handler, 112)
-					.sendToTarget();
-		}
+		});
 	}
 }

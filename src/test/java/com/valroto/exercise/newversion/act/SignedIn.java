@@ -4,6 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.valroto.exercise.view.PullToRefreshBase;
 
 import app.model.UserDetail;
 
@@ -47,6 +51,15 @@ public class SignedIn {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Pulls the list down to reload it and runs the main looper until its loading line hides. */
+    public static void pullToReload(PullToRefreshBase<?> list) throws Exception {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 1000, 0));
+        View loading = list.getChildAt(0);
+        assertTrue(loading.getVisibility() == View.VISIBLE);
+        await(() -> loading.getVisibility() == View.GONE);
     }
 
     public void stop() {

@@ -40,6 +40,11 @@ public class TrainPlanFragmentTest {
 				detail = shadowOf(main).getNextStartedActivity();
 			}
 			assertEquals("Core", ((ExerciseItem) detail.getSerializableExtra("TrainPlanList")).getTrainName());
+
+			// a pull to reload while the server is gone keeps the plans shown
+			signedIn.server.stop();
+			SignedIn.pullToReload(page.refreshView);
+			assertEquals(1, page.planItems.size());
 		} finally {
 			signedIn.stop();
 		}
