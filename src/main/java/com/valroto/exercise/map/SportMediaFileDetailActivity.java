@@ -301,9 +301,7 @@ public class SportMediaFileDetailActivity   extends Activity implements View.OnC
 		mScrollLayout.setOnPageChangeListener(this) ;
 		//接收参数
 		Bundle bundle = getIntent().getExtras();
-		if(app.mCurMapType==0){
-			pages=SportTaskDetailActivityGaode.geoPointCache;
-		}
+		pages=SportTaskDetailActivityGaode.geoPointCache;
 		// The "index" extra is required; a missing value fails when it is unboxed.
 		this.index= (Integer) bundle.get("index");
 		//显示加载Dialog

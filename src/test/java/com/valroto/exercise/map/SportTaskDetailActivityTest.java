@@ -115,6 +115,10 @@ public class SportTaskDetailActivityTest {
         Intent media = shadowOf(activity).getNextStartedActivity();
         assertEquals(SportMediaFileDetailActivity.class.getName(), media.getComponent().getClassName());
         assertEquals(1, media.getIntExtra("index", -1));
+        // the media screen shows the run's media whatever map type is chosen
+        user.app.mCurMapType = 1;
+        SportMediaFileDetailActivity detail = Robolectric.buildActivity(SportMediaFileDetailActivity.class, media).setup().get();
+        assertEquals(2, detail.pages.size());
     }
 
     @Test
