@@ -10,8 +10,8 @@ import com.valroto.exercise.api.ServerException;
 import com.valroto.exercise.util.MapCoordinateConverter;
 
 /**
- * Uploads a photo or voice file and posts 10008 with a Boolean. It is true whenever the API
- * returned any result, whatever its status.
+ * Uploads a photo or voice file and posts 10008 with a Boolean, true when the server took it
+ * (status 1).
  */
 class UploadMediaFileThread extends Thread {
 	final SportingMapActivityGaode activity;
@@ -69,8 +69,7 @@ class UploadMediaFileThread extends Thread {
 		}
 		msg.what = 10008;
 		msg
-				.obj = result == null ? false
-				: true;
+				.obj = result != null && result.getStatus() == 1;
 		activity.uploadHandler.sendMessage(msg);
 
 	}

@@ -194,8 +194,8 @@ class UploadResultHandler extends Handler{
 				editor.putInt("isback",
 						activity.isBack);
 				editor.commit();
-				// obj is the Boolean posted by UploadMediaFileThread, true when the API returned
-				// any result.
+				// obj is the Boolean posted by UploadMediaFileThread, true when the server took the
+				// upload.
 				Boolean result = (Boolean) paramMessage.obj;
 
 				if (result) {
