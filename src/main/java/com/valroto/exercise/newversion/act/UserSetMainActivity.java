@@ -176,6 +176,9 @@ public class UserSetMainActivity extends AbstractBaseActivity implements
 			break;
 
 		case R.id.confirm:// 确认注销
+				// The message service stops only once the logout is confirmed.
+				UserSetMainActivity.this
+				.stopService(new Intent(this, MessageService.class));
 				if (popupWindow != null&&popupWindow.isShowing()) {
 					popupWindow.dismiss();
 				}
@@ -191,9 +194,6 @@ public class UserSetMainActivity extends AbstractBaseActivity implements
 			
 			break;
 		case R.id.logout_layout:
-			// The message service is stopped here, before the logout confirmation popup is shown.
-			UserSetMainActivity.this
-			.stopService(new Intent(this, MessageService.class));
 			showPopupMenu();
 			break;
 		}

@@ -2,6 +2,7 @@ package com.valroto.exercise.newversion.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,6 @@ import app.model.UserDetail;
 
 import com.valroto.exercise.About;
 import com.valroto.exercise.MainFragmentActivity;
-import com.valroto.exercise.api.MessageService;
 
 import java.io.File;
 
@@ -91,7 +91,6 @@ public class UserSetMainActivityTest {
 
 		settings.findViewById(R.id.logout_layout).performClick();
 		assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.overlayLayout).getVisibility());
-		assertEquals(MessageService.class.getName(), shadowOf(signedIn.app).getNextStoppedService().getComponent().getClassName());
 		PopupWindow popup = shadowOf(signedIn.app).getLatestPopupWindow();
 		shadowOf(Looper.getMainLooper()).idle();
 		TextView confirm = (TextView) popup.getContentView().findViewById(R.id.confirm);
@@ -100,5 +99,7 @@ public class UserSetMainActivityTest {
 		popup.getContentView().findViewById(R.id.to_create).performClick();
 		assertFalse(popup.isShowing());
 		assertEquals(android.view.View.GONE, settings.findViewById(R.id.overlayLayout).getVisibility());
+		// cancelled: the messages keep coming
+		assertNull(shadowOf(signedIn.app).getNextStoppedService());
 	}
 }
