@@ -141,12 +141,13 @@ public class SreachDevice extends Activity implements View.OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Both timer and task are cancelled, and the queued unlock is dropped, so neither runs
-		// after the screen is gone.
+		// after the screen is gone; the watch service is let go.
 		if (timerTask != null)
 			timerTask.cancel();
 		if (timer != null)
 			timer.cancel();
 		handler.removeCallbacks(clickResetTask);
+		unbindService(serviceConnection);
 	}
 
 	@Override

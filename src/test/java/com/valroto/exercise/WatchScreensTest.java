@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import com.valroto.exercise.newversion.act.SignedIn;
@@ -57,7 +58,8 @@ public class WatchScreensTest {
 
 	@Test
 	public void searchScreenAsksTheWatchToSearchAndIdlesWhenTheWatchStops() throws Exception {
-		SreachDevice screen = Robolectric.buildActivity(SreachDevice.class).setup().get();
+		ActivityController<SreachDevice> controller = Robolectric.buildActivity(SreachDevice.class).setup();
+		SreachDevice screen = controller.get();
 		SignedIn.await(() -> screen.watchService != null);
 		Button toggle = (Button) screen.findViewById(R.id.searchToggleBtn);
 		toggle.performClick();
@@ -68,6 +70,8 @@ public class WatchScreensTest {
 
 		watch.send("CustomModule", FakeWatch.projo("type", "stopsearch"));
 		SignedIn.await(() -> screen.getString(R.string.watch_search_device).equals(toggle.getText().toString()));
+		controller.pause().stop().destroy();
+		assertEquals(1, shadowOf(screen.getApplication()).getUnboundServiceConnections().size());
 	}
 
 	@Test
