@@ -37,9 +37,11 @@ class AddFriendThread extends Thread{
 		} catch (ServerException e) {
 
 			e.printStackTrace();
+			Message.obtain(adapter.handler, 2).sendToTarget();
 		} catch (NetworkException e) {
 
 			e.printStackTrace();
+			Message.obtain(adapter.handler, 2).sendToTarget();
 		}
 	}
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Adding friends: a found user's button follows and unfollows; a guest goes to the login. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,20 @@ public class AddFriendActivityTest {
 		SignedIn.await(() -> screen.getString(R.string.friend).equals(button.getText().toString()));
 		button.performClick();
 		SignedIn.await(() -> halStatus() == 2);
+	}
+
+	@Test
+	public void aFailedFollowClosesItsDialogAndLeavesTheButtonAsItWas() throws Exception {
+		AddFriendActivity screen = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+		Button button = findHal(screen);
+		int follows = me.app.getSportUser().getFollowCounts();
+		int status = ((FollowTag) button.getTag()).status;
+		me.server.stop();
+		button.performClick();
+		SignedIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(follows, me.app.getSportUser().getFollowCounts());
+		assertEquals(screen.getString(R.string.add), button.getText().toString());
+		assertEquals(status, ((FollowTag) button.getTag()).status);
 	}
 
 	@Test
