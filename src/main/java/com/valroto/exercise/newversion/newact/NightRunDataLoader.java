@@ -6,7 +6,7 @@ import com.valroto.exercise.api.ServerException;
 
 /**
  * Worker job that creates an order for one unit of the goods, requests prepay data, submits the
- * pay parameters, and then posts 200.
+ * pay parameters, and then posts 200; a failed call posts 400.
  */
 class NightRunDataLoader implements Runnable {
     final NightRunWebViewActivity activity;
@@ -39,8 +39,10 @@ class NightRunDataLoader implements Runnable {
             activity.handler.sendEmptyMessage(200);
         } catch (ServerException e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(400);
         } catch (NetworkException e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(400);
         }
     }
 }
