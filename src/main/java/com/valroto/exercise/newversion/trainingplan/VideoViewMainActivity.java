@@ -1232,8 +1232,8 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 			pauseStartTime = System.currentTimeMillis();
 			progressOffset2 = elapsedSeconds;
 		} else {
-			// Marks the session as paused, so onResume leaves playback stopped and the buttons as
-			// they are.
+			// Marks the session as paused, so onResume leaves the video stopped and the buttons as
+			// they are; without the pause overlay it goes on with the prompt.
 			pausedByUser = true;
 		}
 		if (bgMusicPlayer != null) {
@@ -1248,7 +1248,7 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 	protected void onResume() {
 		super.onResume();
 		Log.i("isScreen", pausedByUser + "aaaaaaa");
-		// Nothing resumes while the session is marked as paused.
+		// Nothing resumes while the user has the session paused.
 		if (!pausedByUser) {
 			previousButton.setClickable(true);
 			nextButton.setClickable(true);
@@ -1260,12 +1260,26 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 				pauseStartTime = System.currentTimeMillis();
 				progressOffset2 = elapsedSeconds;
 			}
+			// The prompt that onPause paused goes on (once spoken, it holds no player).
+			if (voicePlayer != null) {
+				voicePlayer.resume();
+			}
 			if (bgMusicPlayer != null) {
 				bgMusicPlayer.start();
 			} else if (new File(videoDir + "/" + "female_bjy.mp3").exists()) {
 				bgMusicPlayer = new AudioQueuePlayer(this, "female",
 						"train_bg", videoDir);
 				bgMusicPlayer.play(bgMusicVolume);
+			}
+		} else if (pausedLayout.getVisibility() != View.VISIBLE) {
+			// Left while no video played (as during a start prompt), not paused by the user: the
+			// prompt and the music go on, and the prompt then starts the video.
+			pausedByUser = false;
+			if (bgMusicPlayer != null) {
+				bgMusicPlayer.start();
+			}
+			if (voicePlayer != null) {
+				voicePlayer.resume();
 			}
 		}
 	}

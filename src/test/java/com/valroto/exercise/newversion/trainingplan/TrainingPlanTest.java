@@ -223,6 +223,16 @@ public class TrainingPlanTest {
 	}
 
 	@Test
+	public void leavingDuringTheStartPromptGoesOnWithItOnReturn() {
+		Intent intent = new Intent(app, VideoViewMainActivity.class).putExtra("videoDir", course.getPath())
+				.putExtra("train_id", 1).putExtra("train_name", "Core");
+		ActivityController<VideoViewMainActivity> controller = Robolectric.buildActivity(VideoViewMainActivity.class, intent).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		controller.pause().resume();
+		promptDone(controller.get());
+	}
+
+	@Test
 	public void theScreenGoingOffPausesTheVideo() {
 		VideoViewMainActivity activity = startWorkout();
 		promptDone(activity);
