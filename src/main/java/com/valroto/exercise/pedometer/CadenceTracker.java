@@ -14,7 +14,7 @@ public class CadenceTracker implements StepListener {
     private long cadence;
     private int stepCount;
     private long lastStepTime;
-    private long[] intervals;
+    private long[] intervals = {-1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
     private int intervalIndex;
     
     private void notifyListeners() {
