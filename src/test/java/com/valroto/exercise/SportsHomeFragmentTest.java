@@ -68,5 +68,10 @@ public class SportsHomeFragmentTest {
 		assertEquals(1, ((SportsHomeFragment) main.currentPage).viewPager.getCurrentItem());
 		main.findViewById(111).performClick();
 		assertEquals(FindFriendsSendMsg.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+		// a pull to reload the friends' state while the server is gone keeps the friend shown
+		me.server.stop();
+		SignedIn.pullToReload((PullToRefreshListView) main.findViewById(R.id.friend_list));
+		assertEquals(1, recent.getAdapter().getCount());
 	}
 }
