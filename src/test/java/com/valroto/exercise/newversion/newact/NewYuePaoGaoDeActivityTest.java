@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Nearby runners on AMap: the menu's nearby row opens it when AMap is chosen; its map marks the users. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +83,13 @@ public class NewYuePaoGaoDeActivityTest {
 		SignedIn.await(() -> screen.list.isEmpty());
 		screen.findViewById(R.id.yuepao_toggle).performClick();
 		SignedIn.await(() -> screen.markers.isEmpty() && screen.aMap.getMapScreenMarkers().isEmpty());
+
+		// the search cleared, the user is back; a reload with the server gone keeps the list
+		screen.searchEdit.setText("");
+		SignedIn.await(() -> screen.list.size() == 1);
+		me.server.stop();
+		new GaodeListCallback(screen).onRefresh(1);
+		SignedIn.await(() -> screen.getString(2131296704).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, screen.list.size());
 	}
 }
