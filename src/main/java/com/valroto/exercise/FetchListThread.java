@@ -26,16 +26,14 @@ class FetchListThread extends Thread {
 
     public void run() {
       super.run();
-      ArrayList localArrayList = new ArrayList();
+      ArrayList localArrayList = null;
       try {
-        // On ServerException or NetworkException the list is null, so a failure is reported as 2.
+        // On ServerException or NetworkException the list stays null, so a failure is reported as 2.
         localArrayList = (ArrayList) ApiClient.fetchPicFindList(activity.app.getSessionId(), activity.imgTimes, activity.userInfo.getUserId() + "", false, 0);
       } catch (ServerException e) {
     	  e.printStackTrace();
-    	  localArrayList = null;
       } catch (NetworkException e) {
     	  e.printStackTrace();
-    	  localArrayList = null;
       }
       // dataList is the adapter's, so it changes on the UI thread, where the adapter reads it.
       final boolean firstPage = activity.imgTimes == 0;
