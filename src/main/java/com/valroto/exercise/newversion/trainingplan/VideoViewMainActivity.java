@@ -1272,8 +1272,8 @@ public class VideoViewMainActivity extends Activity implements View.OnClickListe
 				bgMusicPlayer.play(bgMusicVolume);
 			}
 		} else if (pausedLayout.getVisibility() != View.VISIBLE) {
-			// Left while no video played (as during a start prompt), not paused by the user: the
-			// prompt and the music go on, and the prompt then starts the video.
+			// Left while no video played (as during a rest countdown), not paused by the user: the
+			// prompt and the music go on.
 			pausedByUser = false;
 			if (bgMusicPlayer != null) {
 				bgMusicPlayer.start();
