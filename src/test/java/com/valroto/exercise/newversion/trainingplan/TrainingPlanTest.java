@@ -122,10 +122,14 @@ public class TrainingPlanTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	private VideoViewMainActivity startWorkout() {
+	private ActivityController<VideoViewMainActivity> workout() {
 		Intent intent = new Intent(app, VideoViewMainActivity.class).putExtra("videoDir", course.getPath())
 				.putExtra("train_id", 1).putExtra("train_name", "Core");
-		return Robolectric.buildActivity(VideoViewMainActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(VideoViewMainActivity.class, intent).setup();
+	}
+
+	private VideoViewMainActivity startWorkout() {
+		return workout().get();
 	}
 
 	/** Plays the voice prompt's clips one by one on the main looper's clock until the screen has the state. */
@@ -224,9 +228,7 @@ public class TrainingPlanTest {
 
 	@Test
 	public void leavingDuringTheStartPromptGoesOnWithItOnReturn() {
-		Intent intent = new Intent(app, VideoViewMainActivity.class).putExtra("videoDir", course.getPath())
-				.putExtra("train_id", 1).putExtra("train_name", "Core");
-		ActivityController<VideoViewMainActivity> controller = Robolectric.buildActivity(VideoViewMainActivity.class, intent).setup();
+		ActivityController<VideoViewMainActivity> controller = workout();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		controller.pause().resume();
 		promptDone(controller.get());
