@@ -18,7 +18,8 @@ class MediaClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The lock belongs to this listener alone, so clicks on different rows can start threads
-		// at the same time. Progress resets before each new thread.
+		// at the same time; the threads then play one at a time. Progress resets before each new
+		// thread.
 		synchronized (lock) {
             if(!path.endsWith("null")&&path!=null){
             	owner.owner.playProgress = 0;
