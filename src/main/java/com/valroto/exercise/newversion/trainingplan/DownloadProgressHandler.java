@@ -31,23 +31,27 @@ class DownloadProgressHandler extends Handler {
 		// 50%.
 		activity.progressText.setText(Long.toString((long) currentFinished * 100 / activity.progressBar.getMax()) + "%");
 		if(currentFinished >= activity.progressBar.getMax()){
+			int resultCode = 1;
 			try {
 				// A zip is extracted into a folder named after the file without its last 4
-				// characters, e.g. "a.zip" gives "a". Extraction errors are only logged, and the
-				// result is still returned.
+				// characters, e.g. "a.zip" gives "a". An extraction error returns the path with
+				// result code 0.
 				if (activity.fileName.contains(".zip")) {
 					activity.unzip(activity.rootPath+activity.folder+activity.fileName, activity.rootPath+activity.folder+activity.fileName.substring(0, activity.fileName.length() - 4));
 				}
 			} catch (FileNotFoundException e) {
+				resultCode = 0;
 				e.printStackTrace();
 			} catch (ZipException e) {
+				resultCode = 0;
 				e.printStackTrace();
 			} catch (IOException e) {
+				resultCode = 0;
 				e.printStackTrace();
 			}
 			Intent data=new Intent();
 			data.putExtra("filePath", activity.rootPath+activity.folder+activity.fileName);
-			activity.setResult(1, data);
+			activity.setResult(resultCode, data);
 			activity.finish();
 		}
 	}

@@ -16,7 +16,8 @@ class DownloadRunnable implements Runnable {
 	public void run() {
 		FileDownloader loader=new FileDownloader(activity.url);
 		activity.progressBar.setMax(loader.getContentLength());//设置进度条的最大刻度为文件的长度
-		loader.download(activity.folder, activity.fileName, new DownloadProgressCallback(this, loader));
+		if (!loader.download(activity.folder, activity.fileName, new DownloadProgressCallback(this, loader)))
+			activity.finish();
 	}
 	
 }

@@ -40,8 +40,8 @@ public class FileDownloader {
 		return getFileSize();
 	}
 
-	/** Writes the file to external storage + folder + name. */
-	public void download(String folder, String name, ResultCallback callback) {
+	/** Writes the file to external storage + folder + name; false when the network or the write failed. */
+	public boolean download(String folder, String name, ResultCallback callback) {
 		File dir = new File(Environment.getExternalStorageDirectory().getPath() + folder);
 		dir.mkdirs();
 		try {
@@ -58,7 +58,9 @@ public class FileDownloader {
 			}
 		} catch (IOException e) {
 			Log.e("FileDownloader", "download of " + url, e);
+			return false;
 		}
+		return true;
 	}
 
 	public void stop() {

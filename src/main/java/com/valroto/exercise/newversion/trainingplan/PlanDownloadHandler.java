@@ -24,6 +24,8 @@ class PlanDownloadHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.isDownloading = false;
+			activity.progressView.setVisibility(View.GONE);
+			activity.startButton.setVisibility(View.VISIBLE);
 			Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT).show();
 			break;
 		case 1:

@@ -32,7 +32,8 @@ class PlanDownloadRunnable implements Runnable
       m.sendToTarget();
 
       Log.e("develop_debug", "downLoadPath : " + activity.downloadPath + ", fileName : " + activity.fileName);
-      activity.downloader.download(activity.downloadPath, activity.fileName, new PlanDownloadCallback(this, Objects.requireNonNull(activity.downloader)));
+      if (!activity.downloader.download(activity.downloadPath, activity.fileName, new PlanDownloadCallback(this, Objects.requireNonNull(activity.downloader))))
+        activity.handler.sendEmptyMessage(0);
     }
   }
 }

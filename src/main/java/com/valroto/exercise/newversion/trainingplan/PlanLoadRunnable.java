@@ -12,6 +12,7 @@ class PlanLoadRunnable implements Runnable {
 		FileDownloader downloader = new FileDownloader(task.activity.downloadUrl);
 		// Set before the download starts so CountdownHandler counts down from the full file size.
 		task.activity.remainingSize = downloader.getFileSize();
-		downloader.download(task.activity.downloadPath, task.activity.downloadName, new LoaderResultCallback(this, downloader));
+		if (!downloader.download(task.activity.downloadPath, task.activity.downloadName, new LoaderResultCallback(this, downloader)))
+			task.activity.isLoading = false;
 	}
 }

@@ -395,17 +395,44 @@ public class TrainingPlanTest {
 		String zip = shadowOf(screen).getResultIntent().getStringExtra("filePath");
 		assertTrue(zip.endsWith("/dl/1.zip"));
 		assertTrue(new File(zip.substring(0, zip.length() - 4), "train.json").exists());
+
+		// a corrupt zip, and a download that fails, each return code 0
+		server.putFile("/train/2.zip", "not a zip".getBytes("UTF-8"));
+		for (String name : new String[] { "2.zip", "3.zip" }) {
+			FileDownloadActivity failed = Robolectric.buildActivity(FileDownloadActivity.class, new Intent()
+					.putExtra("url", server.url() + "/train/" + name).putExtra("folder", "/dl/").putExtra("fileName", name))
+					.setup().get();
+			await(failed::isFinishing);
+			assertEquals(0, shadowOf(failed).getResultCode());
+		}
+	}
+
+	@Test
+	public void aCourseDownloadThatFailsBringsTheStartButtonBack() throws Exception {
+		server.putFile("/train/1.zip", courseZip());
+		ExerciseItem plan = new ExerciseItem();
+		plan.setId(1);
+		TrainPlanMainActivity screen = Robolectric.buildActivity(TrainPlanMainActivity.class,
+				new Intent().putExtra("TrainPlanList", plan)).setup().get();
+		await(() -> screen.trainDetail != null);
+		// a folder where the zip is to be written makes the write fail
+		new File(screen.rootPath + screen.downloadPath + screen.fileName).mkdirs();
+		screen.findViewById(R.id.plan_start).performClick();
+		await(() -> !screen.isDownloading);
+		assertEquals(View.VISIBLE, screen.startButton.getVisibility());
+		assertEquals(View.GONE, screen.progressView.getVisibility());
 	}
 
 	@Test
 	public void theActionBrowserLoadsEachActionsVideoAndStepsThrough() throws Exception {
 		java.util.ArrayList<ImageItem> actions = new java.util.ArrayList<ImageItem>();
-		for (int id = 1; id <= 2; id++) {
+		for (int id = 1; id <= 3; id++) {
 			ImageItem action = new ImageItem();
 			action.setId(id);
 			action.setActionName("Action " + id);
 			actions.add(action);
-			server.putFile("/train/action/" + id + ".mp4", ("video " + id).getBytes("UTF-8"));
+			if (id < 3) // the third action's video is missing
+				server.putFile("/train/action/" + id + ".mp4", ("video " + id).getBytes("UTF-8"));
 		}
 		TrainingActionActivity screen = Robolectric.buildActivity(TrainingActionActivity.class,
 				new Intent().putExtra("action_list", actions).putExtra("arg2", 0)).setup().get();
@@ -416,6 +443,9 @@ public class TrainingPlanTest {
 		assertEquals("2", screen.indexText.getText().toString());
 		assertEquals("Action 2", screen.nameText.getText().toString());
 		assertTrue(new File(shadowOf(screen.videoView).getVideoPath()).exists());
+		screen.findViewById(R.id.action_next).performClick();
+		await(() -> !screen.isLoading);
+		assertEquals("3", screen.indexText.getText().toString());
 		screen.findViewById(R.id.action_records).performClick();
 		assertEquals(TrainTaskListActivity.class.getName(),
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
