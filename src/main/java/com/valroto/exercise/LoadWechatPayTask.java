@@ -33,10 +33,13 @@ class LoadWechatPayTask implements Runnable {
 
 		} catch (ServerException e) {
 			e.printStackTrace();
+			activity.shopHandler.sendEmptyMessage(101);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
+			activity.shopHandler.sendEmptyMessage(101);
 		} catch (NetworkException e) {
 			e.printStackTrace();
+			activity.shopHandler.sendEmptyMessage(101);
 		}
 	}
 }

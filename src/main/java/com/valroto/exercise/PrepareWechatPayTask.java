@@ -28,6 +28,7 @@ class PrepareWechatPayTask implements Runnable {
 
 		} catch (ServerException e) {
 			e.printStackTrace();
+			activity.shopHandler.sendEmptyMessage(101);
 		}
 	}
 }

@@ -114,6 +114,17 @@ public class YunHuWebViewActivityTest {
 	}
 
 	@Test
+	public void anOrderThatCannotBeMadeTakesTheLoadingDialogAway() throws Exception {
+		YunHuWebViewActivity shop = Robolectric.buildActivity(YunHuWebViewActivity.class).setup().get();
+		open(shop, "goods_info&id=1");
+		SignedIn.await(() -> shop.addressInfo != null);
+		server.stop();
+		shop.submitButton.performClick();
+		assertTrue(shop.loadingDialog.isShowing());
+		SignedIn.await(() -> !shop.loadingDialog.isShowing());
+	}
+
+	@Test
 	public void anUnpaidOrderIsOfferedForPaymentOnlyWithinItsTwoDays() throws Exception {
 		String fresh = ApiClient.createOrder(sid, 1, 2).getOrderNo();
 		String old = ApiClient.createOrder(sid, 1, 2).getOrderNo();
