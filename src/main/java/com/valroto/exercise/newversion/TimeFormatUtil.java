@@ -34,7 +34,7 @@ public class TimeFormatUtil {
 			Date start = simpleDateFormat.parse(startDate);
 			Date end = simpleDateFormat.parse(endDate);
 			if (curdate.getTime() >= start.getTime()
-					&& curdate.getTime() <= end.getTime()) {
+					&& curdate.getTime() < end.getTime() + 24 * 60 * 60 * 1000L) {
 				flag = true;
 			}
 		} catch (ParseException e) {

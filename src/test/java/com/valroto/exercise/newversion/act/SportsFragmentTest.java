@@ -58,6 +58,13 @@ public class SportsFragmentTest {
 		page.resultHandler.obtainMessage(122, 4520, 0).sendToTarget();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("4520", ((TextView) page.getView().findViewById(com.valroto.exercise.R.id.dashboard_steps)).getText().toString());
+
+		// sessions up to today put today inside the promotion's dates
+		String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+		com.valroto.exercise.api.ApiClient.uploadSportTask(0, signedIn.app.getSessionId(), 1, 0, 0, now, 1200, 3.2, 200, 9.6, 0, "",
+				4000, 0, "serial", "mark");
+		page.refreshData();
+		SignedIn.await(() -> page.appPrefs.getBoolean("ExternalActivi", false));
 	}
 
 	@Test
