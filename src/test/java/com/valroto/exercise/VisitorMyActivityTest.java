@@ -63,4 +63,20 @@ public class VisitorMyActivityTest {
 		assertEquals("com.valroto.exercise.newversion.act.PersonalPageMainActivity", started.getComponent().getClassName());
 		assertEquals(visitor, started.getIntExtra("ID", 0));
 	}
+
+	@Test
+	public void aFailedLoadKeepsTheListAndItsPage() throws Exception {
+		final VisitorMyActivity screen = Robolectric.buildActivity(VisitorMyActivity.class).setup().get();
+		SignedIn.await(() -> screen.listAdapter != null && screen.listAdapter.getCount() == 1);
+		user.server.stop();
+		VisitorMyActivity.sIsLoaded = false;
+		new VisitorRefreshListener(screen).onRefresh(2);
+		SignedIn.await(() -> VisitorMyActivity.sIsLoaded);
+		// the next load-more asks for the page that failed
+		assertEquals(1, screen.pageIndex);
+		VisitorMyActivity.sIsLoaded = false;
+		new VisitorRefreshListener(screen).onRefresh(1);
+		SignedIn.await(() -> VisitorMyActivity.sIsLoaded);
+		assertEquals(1, screen.listAdapter.getCount());
+	}
 }
