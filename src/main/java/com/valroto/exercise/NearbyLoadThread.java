@@ -53,6 +53,10 @@ class NearbyLoadThread extends Thread {
 			page.loadingDialog.dismiss();
 		}
 		if (users == null) {
+			// a failed next page is asked for again by the next load-more
+			if (page.pageSize > 0) {
+				page.pageSize--;
+			}
 			Toast.makeText(page.context, R.string.network_error, Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -71,6 +71,11 @@ public class NearbyActivityTest {
 			assertEquals(PersonalPageMainActivity.class.getName(), opened.getComponent().getClassName());
 			assertEquals(nia, opened.getIntExtra("ID", 0));
 
+			// a next page that fails is asked for again by the next load-more
+			me.server.stop();
+			new NearbyRefreshListener(page).onRefresh(2);
+			SignedIn.await(() -> !page.loadingMore);
+			assertEquals(0, page.pageSize);
 		} finally {
 			me.stop();
 		}
