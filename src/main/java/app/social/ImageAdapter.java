@@ -1,5 +1,6 @@
 package app.social;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,12 @@ public class ImageAdapter {
 	private ImageLoader imageFetcher ;
 	private ArrayList items;
 	private LayoutInflater inflater;
+
+	public ImageAdapter(ArrayList items, Context context) {
+		this.items = items;
+		inflater = LayoutInflater.from(context);
+		imageFetcher = new ImageLoader(context);
+	}
 
 	public int getCount() {
 		return items.size();
