@@ -5,6 +5,7 @@ public class AdInfo
 	private String thumb;
 	private String playTime;
 	private String url;
+	private String jumpUrl;
 
 	public String getThumb()
 	{
@@ -34,5 +35,15 @@ public class AdInfo
 	public void setUrl(String url)
 	{
 		this.url = url;
+	}
+
+	public String getJumpUrl()
+	{
+		return jumpUrl;
+	}
+
+	public void setJumpUrl(String jumpUrl)
+	{
+		this.jumpUrl = jumpUrl;
 	}
 }

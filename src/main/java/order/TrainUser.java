@@ -1,6 +1,6 @@
 package order;
 
-public class TrainUser
+public class TrainUser implements java.io.Serializable
 {
 	private String name;
 	private String img;

@@ -2479,7 +2479,7 @@ public class ApiClient
 				adInfo = new AdInfo();
 				adInfo.setThumb(jsonObject.getString("thumb"));
 				adInfo.setPlayTime(jsonObject.getString("play_time"));
-				adInfo.setUrl(jsonObject.getString("jumpurl"));
+				adInfo.setJumpUrl(jsonObject.getString("jumpurl"));
 				adInfo.setUrl(jsonObject.getString("linkurl"));
 			}
 		} catch (JSONException e)
