@@ -65,6 +65,8 @@ public class TrainingPlanTest {
 	private String session;
 	private int uid;
 	private File course;
+	/** The workouts opened: their timers tick on until destroyed, into the tests after. */
+	private final java.util.List<ActivityController<VideoViewMainActivity>> workouts = new java.util.ArrayList<>();
 
 	@Before
 	public void setUp() throws Exception {
@@ -97,6 +99,8 @@ public class TrainingPlanTest {
 
 	@After
 	public void tearDown() {
+		for (ActivityController<VideoViewMainActivity> workout : workouts)
+			workout.destroy();
 		ApiRequest.setServer(null);
 		server.stop();
 	}
@@ -125,7 +129,12 @@ public class TrainingPlanTest {
 	private ActivityController<VideoViewMainActivity> workout() {
 		Intent intent = new Intent(app, VideoViewMainActivity.class).putExtra("videoDir", course.getPath())
 				.putExtra("train_id", 1).putExtra("train_name", "Core");
-		return Robolectric.buildActivity(VideoViewMainActivity.class, intent).setup();
+		return opened(Robolectric.buildActivity(VideoViewMainActivity.class, intent).setup());
+	}
+
+	private ActivityController<VideoViewMainActivity> opened(ActivityController<VideoViewMainActivity> workout) {
+		workouts.add(workout);
+		return workout;
 	}
 
 	private VideoViewMainActivity startWorkout() {
@@ -349,7 +358,7 @@ public class TrainingPlanTest {
 			assertTrue(video.exists());
 			ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
 		}
-		VideoViewMainActivity activity = Robolectric.buildActivity(VideoViewMainActivity.class, workout).setup().get();
+		VideoViewMainActivity activity = opened(Robolectric.buildActivity(VideoViewMainActivity.class, workout).setup()).get();
 		promptDone(activity);
 		await(() -> activity.markCode != null && row(activity).getCount() == 1);
 		videoEnds(activity);
