@@ -31,7 +31,7 @@ class DownloadProgressHandler extends Handler {
 		// 50%.
 		activity.progressText.setText(Long.toString((long) currentFinished * 100 / activity.progressBar.getMax()) + "%");
 		if(currentFinished >= activity.progressBar.getMax()){
-			int resultCode = 1;
+			int resultCode = 0;
 			try {
 				// A zip is extracted into a folder named after the file without its last 4
 				// characters, e.g. "a.zip" gives "a". An extraction error returns the path with
@@ -39,14 +39,12 @@ class DownloadProgressHandler extends Handler {
 				if (activity.fileName.contains(".zip")) {
 					activity.unzip(activity.rootPath+activity.folder+activity.fileName, activity.rootPath+activity.folder+activity.fileName.substring(0, activity.fileName.length() - 4));
 				}
+				resultCode = 1;
 			} catch (FileNotFoundException e) {
-				resultCode = 0;
 				e.printStackTrace();
 			} catch (ZipException e) {
-				resultCode = 0;
 				e.printStackTrace();
 			} catch (IOException e) {
-				resultCode = 0;
 				e.printStackTrace();
 			}
 			Intent data=new Intent();
