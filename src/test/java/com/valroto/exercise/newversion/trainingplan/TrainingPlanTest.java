@@ -328,12 +328,8 @@ public class TrainingPlanTest {
 		return bytes.toByteArray();
 	}
 
-	/**
-	 * The start button downloads the course, whose two actions play through their spoken prompts to the completion
-	 * screen; saved there without a network, the training is listed in the history, which uploads it.
-	 */
-	@Test
-	public void thePlanScreenDownloadsTheCourseThatPlaysToTheEndAndTheHistoryUploadsIt() throws Exception {
+	/** The plan screen of plan 1, "Core", with its details in and its course served. */
+	private TrainPlanMainActivity planScreen() throws Exception {
 		server.putFile("/train/1.zip", courseZip());
 		ExerciseItem plan = new ExerciseItem();
 		plan.setId(1);
@@ -341,6 +337,16 @@ public class TrainingPlanTest {
 		TrainPlanMainActivity screen = Robolectric.buildActivity(TrainPlanMainActivity.class,
 				new Intent().putExtra("TrainPlanList", plan)).setup().get();
 		await(() -> screen.trainDetail != null);
+		return screen;
+	}
+
+	/**
+	 * The start button downloads the course, whose two actions play through their spoken prompts to the completion
+	 * screen; saved there without a network, the training is listed in the history, which uploads it.
+	 */
+	@Test
+	public void thePlanScreenDownloadsTheCourseThatPlaysToTheEndAndTheHistoryUploadsIt() throws Exception {
+		TrainPlanMainActivity screen = planScreen();
 		assertEquals("共1组训练动作", screen.groupCountText.getText().toString());
 		assertEquals(1, screen.actionListView.getAdapter().getCount());
 		screen.findViewById(R.id.plan_details).performClick();
@@ -418,12 +424,7 @@ public class TrainingPlanTest {
 
 	@Test
 	public void aCourseDownloadThatFailsBringsTheStartButtonBack() throws Exception {
-		server.putFile("/train/1.zip", courseZip());
-		ExerciseItem plan = new ExerciseItem();
-		plan.setId(1);
-		TrainPlanMainActivity screen = Robolectric.buildActivity(TrainPlanMainActivity.class,
-				new Intent().putExtra("TrainPlanList", plan)).setup().get();
-		await(() -> screen.trainDetail != null);
+		TrainPlanMainActivity screen = planScreen();
 		// a folder where the zip is to be written makes the write fail
 		new File(screen.rootPath + screen.downloadPath + screen.fileName).mkdirs();
 		screen.findViewById(R.id.plan_start).performClick();
